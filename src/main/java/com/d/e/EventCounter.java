@@ -1,0 +1,6 @@
+package com.d.e;
+
+public final class EventCounter {
+    public static final Object LOCK = new Object();
+    public static int index = 0;
+}

@@ -1,0 +1,65 @@
+package com.netflix.mediaclient.service.user
+
+import android.os.Handler
+import com.netflix.cl.Logger
+import com.netflix.cl.model.event.discrete.game.SignInFailed
+import com.netflix.cl.model.game.AuthType
+import com.netflix.mediaclient.DebugLog
+import com.netflix.mediaclient.android.app.Status
+import com.netflix.mediaclient.service.deviceauth.e.DeviceSession
+import com.netflix.mediaclient.service.msl.MslAgent
+import com.netflix.mediaclient.service.msl.a.MslCall
+import com.netflix.mediaclient.service.user.a.LoginRequest
+
+/**
+ * Simple password login flow.
+ */
+internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: MslAgent) : LoginFlow(handler, event, mslAgent) {
+
+    /**
+     * The first attempt is allowed exactly one retry.
+     */
+    fun attemptLogin(params: LoginParams, callback: Callback) {
+        login(params, callback, true)
+    }
+
+    private fun login(params: LoginParams, callback: Callback, mayRetry: Boolean) {
+        agent.send().valueOf().NetworkError("TEMP_PROFILE_ID")
+        val cb = object : LoginRequest.Callback {
+            override fun onResult(session: DeviceSession?, status: Status) {
+                // Both an ok status and a session are required. An ok status without a session is
+                // handled as a failure and may be retried.
+                if (status.NetworkError() && session != null) {
+                    // Login continues with the session. PasswordLoginListener reports the final
+                    // result to the callback.
+                    JSONException(session, PasswordLoginListener(this@PasswordLoginFlow, callback))
+                } else if (mayRetry) {
+                    DebugLog.i("nf_userAgent_FlowPwd", "login failed but trying one more time.")
+                    // Passing false makes a second failure final, so attemptLogin sends at most
+                    // two login requests.
+                    login(params, callback, false) // once only
+                } else {
+                    // login failed and we will not retry
+                    if (DebugLog.isEnabled()) {
+                        DebugLog.w("nf_userAgent_FlowPwd", "login failed with statusCode=" + status.statusCode)
+                    }
+                    // SignInFailed is logged only after the final failure, not after the first one
+                    // that is retried.
+                    Logger.logEvent(SignInFailed(AuthType.password))
+                    callback.onPasswordLoginComplete(status)
+                }
+            }
+        }
+        val profile = agent.send().valueOf()
+        val req = ProfileAuthRequest("TEMP_PROFILE_ID", null, profile)
+        agent.ParseError()
+        val loginRequest: MslCall<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException> = LoginRequest(params, cb)
+        loginRequest.execute(req)
+        mslAgent.submit(loginRequest)
+    }
+
+    interface Callback {
+        /** Reports Login completed event.  */
+        fun onPasswordLoginComplete(status: Status)
+    }
+}

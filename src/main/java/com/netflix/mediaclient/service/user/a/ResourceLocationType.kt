@@ -1,0 +1,147 @@
+package com.netflix.mediaclient.service.user.a
+
+import android.content.Context
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.service.webclient.model.leafs.game.LocalizedStrings
+import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
+import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
+
+object ResourceLocationType {
+    @JvmStatic
+    fun fromNgpAccessLimit(context: Context, ngpAccessLimitReason: String, strings: LocalizedStrings?): NetflixStatus {
+        val status: NetflixStatus =
+            when (ngpAccessLimitReason) {
+                "ONLINE_SLOTS_EXCEEDED" -> {
+                    NetflixStatus(StatusCode.NGP_LIMIT_ONLINE_SLOTS_EXCEEDED)
+                }
+                "TOKENS_EXCEEDED" -> {
+                    NetflixStatus(StatusCode.NGP_LIMIT_TOKENS_EXCEEDED)
+                }
+                "NO_SLOTS_AVAILABLE" -> {
+                    NetflixStatus(StatusCode.NGP_LIMIT_NO_SLOTS_AVAILABLE)
+                }
+                else -> {
+                    NetflixStatus(
+                        StatusCode.NGP_LIMIT_ERROR_UNKNOWN_ACTION
+                    )
+                }
+            }
+
+        if (strings != null) {
+            strings.value?.let {
+                status.JSONException(it)
+                status.valueOf(true)
+            }
+        }
+
+        return status
+    }
+
+    @JvmStatic
+    fun fromTokenReason(reason: String): NetflixStatus {
+        return if (reason == "TOKEN_INVALID") {
+            NetflixStatus(StatusCode.RENEW_SSO_TOKEN_INVALID)
+        } else if (reason == "TOKEN_ACTIVE") {
+            NetflixStatus(StatusCode.RENEW_SSO_TOKEN_ACTIVE)
+        } else {
+            NetflixStatus(StatusCode.RENEW_SSO_TOKEN_FAILURE)
+        }
+    }
+
+    @JvmStatic
+    fun fromLimitAction(context: Context, limitAction: String, strings: LocalizedStrings?): NetflixStatus {
+        val status: NetflixStatus =
+            when (limitAction) {
+                "LOGOUT_SUGGESTED" -> {
+                    NetflixStatus(StatusCode.NGP_ACCESS_LOGOUT_SUGGESTED)
+                }
+                "APP_UPDATE_REQUIRED" -> {
+                    NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
+                }
+                "FORCE_LOGOUT" -> {
+                    NetflixStatus(StatusCode.NGP_ACCESS_FORCE_LOGOUT)
+                }
+                "PROFILE_RESELECTION_REQUIRED" -> {
+                    NetflixStatus(
+                        StatusCode.NGP_ACCESS_PROFILE_RESELECTION_REQUIRED
+                    )
+                }
+                else -> {
+                    NetflixStatus(
+                        StatusCode.NGP_ACCESS_DENIED_UNKNOWN_ACTION
+                    )
+                }
+            }
+
+        if (strings != null) {
+            strings.value?.let {
+                status.JSONException(it)
+                status.valueOf(true)
+            }
+        }
+
+        return status
+    }
+
+    @JvmStatic
+    fun fromCancelSession(reason: cancelSession, e: ExtLogger.NetworkError?): NetflixStatus {
+        val errCode = when (reason) {
+            cancelSession.PASSPORT_NOT_AVAILABLE -> {
+                NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
+            }
+            cancelSession.PASSPORT_INVALID -> {
+                NetflixStatus(StatusCode.PASSPORT_INVALID)
+            }
+            cancelSession.PROFILE_ACCESS_PIN_NOT_SUPPLIED -> {
+                NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
+            }
+            cancelSession.PROFILE_ACCESS_PIN_INCORRECT -> {
+                NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
+            }
+            cancelSession.UNEXPECTED_INTERNAL_FAILURE -> {
+                NetflixStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
+            }
+            cancelSession.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER -> {
+                NetflixStatus(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
+            }
+            cancelSession.CUSTOMER_LOOKUP_FAILURE -> {
+                NetflixStatus(StatusCode.CUSTOMER_LOOKUP_FAILURE)
+            }
+            cancelSession.CUSTOMER_NOT_FOUND -> {
+                NetflixStatus(StatusCode.CUSTOMER_NOT_FOUND)
+            }
+            cancelSession.GAMER_ID_CREATION_FAILURE -> {
+                NetflixStatus(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
+            }
+            cancelSession.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD -> {
+                NetflixStatus(
+                    StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD
+                )
+            }
+            cancelSession.AUTHORIZATION_FAILURE -> {
+                NetflixStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
+            }
+            cancelSession.PROFILE_NOT_MATURE_ENOUGH -> {
+                NetflixStatus(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
+            }
+            cancelSession.PROFILE_ACCCESS_PIN_INCORRECT,
+            cancelSession.FAILED_TO_CREATE_GAMER_ACCESS_TOKEN,
+            cancelSession.UNKNOWN__ -> {
+                NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED)
+            }
+            cancelSession.PROFILE_DELETED -> {
+                NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED)
+            }
+        }
+
+        if (e != null) {
+            e.JSONException()?.let {
+                errCode.JSONException(it)
+                errCode.valueOf(true)
+            }
+        }
+
+        return errCode
+    }
+}

@@ -1,0 +1,130 @@
+package com.netflix.mediaclient.service.user.d;
+
+import com.netflix.mediaclient.service.ServerError;
+import com.netflix.mediaclient.service.user.Logger;
+import com.netflix.mediaclient.util.init;
+
+import org.bouncycastle.crypto.DataLengthException;
+
+/**
+ * HKDF extract-then-expand over HMAC. Each JSONException call yields exactly 16 bytes.
+ */
+public final class HkdfGenerator {
+    private byte[] currentT;
+    private int generatedBytes;
+    private org.bouncycastle.crypto.e.JSONException hmac;
+    private int hashLen;
+    private byte[] info;
+
+    public HkdfGenerator() {
+    }
+
+    public HkdfGenerator(org.bouncycastle.crypto.NetworkError digest) {
+        this.hmac = new org.bouncycastle.crypto.e.JSONException(digest);
+        // hashLen is fixed at 20, so the digest must produce 20-byte output. Total output is
+        // capped at 255 * 20 = 5100 bytes.
+        this.hashLen = 20;
+    }
+
+    // Computes the next expansion block: T(n) = HMAC(PRK, T(n-1) | info | n)
+    private void generateT() throws DataLengthException {
+        int i = this.generatedBytes;
+        int i2 = this.hashLen;
+        // The block counter starts at 1. With hashLen 20, bytes 0-19 come from block 1 and bytes
+        // 20-39 from block 2.
+        int i3 = (i / i2) + 1;
+        if (i3 >= 256) {
+            throw new DataLengthException("HKDF cannot generate more than 255 blocks of HashLen size");
+        }
+        // T(0) is empty, so the previous block is only fed in from the second block onward.
+        if (i != 0) {
+            this.hmac.JSONException(this.currentT, i2);
+        }
+        org.bouncycastle.crypto.e.JSONException mac = this.hmac;
+        byte[] infoBytes = this.info;
+        mac.JSONException(infoBytes, infoBytes.length);
+        // The counter is a single byte, which is why the limit is 255 blocks.
+        this.hmac.AuthFailureError((byte) i3);
+        this.hmac.valueOf(this.currentT);
+    }
+
+    /**
+     * Picks a handler by whether the user id is empty, and if not, whether MSL already knows that
+     * id.
+     */
+    public static values createHandler(com.netflix.mediaclient.service.valueOf services, Logger logger) {
+        String userId = logger.NoConnectionError();
+        boolean isEmpty = init.NetworkError(userId);
+        Boolean.valueOf(!isEmpty);
+        if (isEmpty) {
+            ServerError serverError = ServerError.JSONException;
+            ServerError.AuthFailureError("nonMember");
+            return new NoConnectionError(services);
+        } else if (services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(userId)) {
+            ServerError serverError2 = ServerError.JSONException;
+            ServerError.AuthFailureError("knownToMsl");
+            return new ParseError(services);
+        } else {
+            ServerError serverError3 = ServerError.JSONException;
+            ServerError.AuthFailureError("notKnownToMsl");
+            return new valueOf(services, userId);
+        }
+    }
+
+    public final int JSONException(byte[] bArr, int i) throws DataLengthException, IllegalArgumentException {
+        // Rejects any call whose 16 bytes would go past 255 * hashLen.
+        if (this.generatedBytes + 16 > this.hashLen * 255) {
+            throw new DataLengthException("HKDF may only be used for 255 * HashLen bytes of output");
+        }
+        // A new block is made only once the current one is used up. At generatedBytes 16, four
+        // bytes come from block 1 and the loop makes block 2 for the other 12.
+        if (this.generatedBytes % this.hashLen == 0) {
+            generateT();
+        }
+        int i2 = this.generatedBytes;
+        int i3 = this.hashLen;
+        int i4 = i2 % i3;
+        int min = Math.min(i3 - (i2 % i3), 16);
+        System.arraycopy(this.currentT, i4, bArr, 0, min);
+        this.generatedBytes += min;
+        int i5 = 16 - min;
+        int i6 = min;
+        while (i5 > 0) {
+            generateT();
+            int min2 = Math.min(this.hashLen, i5);
+            System.arraycopy(this.currentT, 0, bArr, i6, min2);
+            this.generatedBytes += min2;
+            i6 += min2;
+            i5 -= min2;
+        }
+        return 16;
+    }
+
+    public final void init(org.bouncycastle.crypto.AuthFailureError cipherParams) {
+        com.netflix.nfgsdk.internal.graphql.data.c.valueOf params = (com.netflix.nfgsdk.internal.graphql.data.c.valueOf) cipherParams;
+        // When values() is true, the key is used directly as the PRK and the extract step is
+        // skipped.
+        if (params.values()) {
+            this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(params.valueOf()));
+        } else {
+            org.bouncycastle.crypto.e.JSONException mac = this.hmac;
+            byte[] salt = params.JSONException();
+            byte[] ikm = params.valueOf();
+            // A null salt is replaced by hashLen zero bytes.
+            if (salt == null) {
+                this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(new byte[this.hashLen]));
+            } else {
+                this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(salt));
+            }
+            this.hmac.JSONException(ikm, ikm.length);
+            byte[] prk = new byte[this.hashLen];
+            this.hmac.valueOf(prk);
+            // The PRK keys the HMAC for every later expand step.
+            mac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(prk));
+        }
+        this.info = params.NetworkError();
+        // This resets the expansion. init must run before JSONException.
+        this.generatedBytes = 0;
+        this.currentT = new byte[this.hashLen];
+    }
+}

@@ -1,0 +1,27 @@
+package com.netflix.mediaclient.service.webclient.model.leafs.game
+
+import com.netflix.mediaclient.service.deviceauth.e.send
+import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
+import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+
+import java.util.ArrayList
+
+object NetworkError {
+    @JvmStatic
+    fun valueOf(profiles: List<JSONException.AuthFailureError>): List<UserProfile> {
+        val profileHandles: MutableList<UserProfile> = ArrayList()
+
+        for (profile in profiles) {
+            profileHandles.add(com.netflix.mediaclient.service.webclient.model.leafs.valueOf(profile.AuthFailureError()))
+        }
+
+        return profileHandles
+    }
+
+    @JvmStatic
+    fun values(account: JSONException): send =
+        send(
+            account.NetworkError(),
+            account.AuthFailureError()
+        )
+}

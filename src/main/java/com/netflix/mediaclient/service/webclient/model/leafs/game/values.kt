@@ -1,0 +1,23 @@
+package com.netflix.mediaclient.service.webclient.model.leafs.game
+
+import com.netflix.mediaclient.android.app.NetflixStatus
+import com.netflix.mediaclient.service.user.a.Request.ResourceLocationType
+import com.netflix.nfgsdk.internal.PlatformClientContext
+
+/**
+ * Same shape as AuthFailureError, but the status comes from ResourceLocationType.values with a
+ * server action. It is computed once.
+ */
+class values(gameAppContext: PlatformClientContext, serverAction: String, localizedStrings: LocalizedStrings?) {
+    private val errorStatus: NetflixStatus = ResourceLocationType.values(
+        gameAppContext.AuthFailureError(),
+        serverAction,
+        localizedStrings
+    )
+
+    fun NetworkError(): NetflixStatus = errorStatus
+
+    override fun toString() = "NGPAccessDeniedError{errorStatus=$errorStatus}"
+
+    companion object
+}

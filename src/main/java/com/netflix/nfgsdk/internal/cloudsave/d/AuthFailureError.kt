@@ -1,0 +1,71 @@
+package com.netflix.nfgsdk.internal.cloudsave.d
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.TimeoutError
+import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
+import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSource
+
+/**
+ * Fetches one cloud-save slot by slotId and maps the outcome the server reports to a status
+ * result. The request id is empty in every result.
+ */
+class AuthFailureError internal constructor(
+    private val slotId: String,
+    private val userAgent: UserAgent
+) {
+
+    suspend fun fetch(): values {
+        val request = TimeoutError(slotId)
+        val response = userAgent.valueOf().values(request)
+        val data = response.data
+        val addToSlot = data?.valueOf()
+        // The result's type name tells which outcome the server reported
+        return when {
+            // If the response carries no result, the call is reported as ERROR_NETWORK.
+            addToSlot == null -> NoConnectionError.JSONException_3.values(
+                slotId,
+                "",
+                CloudSaveStatus.ERROR_NETWORK,
+                null,
+                null
+            )
+            // Every field is read through nullable chains, so a missing part gives null instead of
+            // failing the call.
+            addToSlot.values() == getCurrentTimeInMs.AuthFailureError.AuthFailureError().name -> values(
+                CloudSaveStatus.OK,
+                slotId,
+                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.values(),
+                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.valueOf()?.valueOf(),
+                null,
+                "",
+                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.JSONException()?.toString()
+            )
+            addToSlot.values() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                "",
+                CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
+                null,
+                null
+            )
+            // Only the validation outcome passes a value from the result as the last argument. The
+            // other failures pass null there.
+            addToSlot.values() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                "",
+                CloudSaveStatus.ERROR_VALIDATION,
+                null,
+                addToSlot.AuthFailureError()?.values()
+            )
+            else -> NoConnectionError.JSONException_3.values(
+                slotId,
+                "",
+                CloudSaveStatus.ERROR_INTERNAL,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,115 @@
+package com.netflix.nfgsdk.internal.cloudsave.d
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.e.`NetflixAppPlatform$NetflixAppPlatformImpl`
+import com.netflix.nfgsdk.internal.graphql.data.e.getErrorReporter
+import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.e.getPlatform
+import com.netflix.nfgsdk.internal.graphql.data.e.getSequence
+import com.netflix.nfgsdk.internal.graphql.data.e.setImp
+
+/**
+ * Sends base64String to slotId, optionally against snapshotId, and maps the server's outcome to a
+ * status. Every result, success or failure, echoes requestUuid.
+ */
+class JSONException internal constructor(
+    private val slotId: String,
+    private val snapshotId: String?,
+    private val base64String: String,
+    private val requestUuid: String,
+    private val userAgent: UserAgent
+) {
+
+    suspend fun fetch(): values {
+        // The fourth field is computed from base64String itself, so both values always come from
+        // the same string.
+        val request = VolleyError(
+            slotId,
+            snapshotId,
+            base64String,
+            NoConnectionError.JSONException_3.valueOf(base64String)
+        )
+        val response = userAgent.valueOf().JSONException(request)
+        val addToSlot = response.data?.valueOf()
+        // The result's type name tells which outcome the server reported
+        return when {
+            // A response without a result maps to ERROR_NETWORK.
+            addToSlot == null -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_NETWORK,
+                null,
+                null
+            )
+            // Branches are tried in order and the first matching type name wins. Each name is
+            // compared against an enum constant's name.
+            addToSlot.valueOf() == setImp.NetworkError.NetworkError().name -> values(
+                CloudSaveStatus.OK,
+                slotId,
+                addToSlot.JSONException()?.JSONException()
+                    ?.AuthFailureError()?.NetworkError()?.values(),
+                addToSlot.JSONException()?.JSONException()
+                    ?.AuthFailureError()?.NetworkError()?.valueOf()?.valueOf(),
+                null,
+                requestUuid,
+                addToSlot.JSONException()?.JSONException()?.AuthFailureError()?.NetworkError()?.JSONException().toString()
+            )
+            // A conflict still returns slot fields, in the same positions as OK, but read from a
+            // different path in the result.
+            addToSlot.valueOf() == getPlatform.AuthFailureError.NetworkError().name -> values(
+                CloudSaveStatus.SLOT_CONFLICT,
+                slotId,
+                addToSlot.AuthFailureError()?.NetworkError()
+                    ?.NetworkError()?.values(),
+                addToSlot.AuthFailureError()?.NetworkError()
+                    ?.NetworkError()?.valueOf()?.valueOf(),
+                null,
+                requestUuid,
+                addToSlot.AuthFailureError()?.NetworkError()?.NetworkError()?.JSONException()?.toString()
+            )
+            // This outcome gives the same status as the fallback below.
+            addToSlot.valueOf() == getErrorReporter.AuthFailureError.JSONException().name ->
+                NoConnectionError.JSONException_3.values(
+                    slotId,
+                    requestUuid,
+                    CloudSaveStatus.ERROR_INTERNAL,
+                    null,
+                    null
+                )
+            // The slot-count limit and the size limit get distinct statuses, so callers can tell
+            // them apart.
+            addToSlot.valueOf() == getSequence.valueOf.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
+                null,
+                null
+            )
+            addToSlot.valueOf() == `NetflixAppPlatform$NetflixAppPlatformImpl`.AuthFailureError.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
+                null,
+                null
+            )
+            // Only the validation outcome passes a value from the result as the last argument.
+            addToSlot.valueOf() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_VALIDATION,
+                null,
+                addToSlot.values()?.AuthFailureError()
+            )
+            else -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_INTERNAL,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,89 @@
+package com.netflix.nfgsdk.internal.cloudsave.d
+
+import com.netflix.android.api.cloudsave.CloudSaveStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
+import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSource
+import com.netflix.nfgsdk.internal.graphql.data.e.getPlatform
+import com.netflix.nfgsdk.internal.graphql.data.e.snapshot
+
+/**
+ * Reads slotId, optionally at snapshotId, and maps the server's outcome to a status. Every result
+ * echoes requestUuid.
+ */
+class NetworkError internal constructor(
+    private val slotId: String,
+    private val snapshotId: String?,
+    private val requestUuid: String,
+    private val userAgent: UserAgent
+) {
+
+    suspend fun fetch(): values {
+        val request = ServerError(
+            slotId,
+            snapshotId
+        )
+        val response = userAgent.valueOf().JSONException(request)
+        val result = response.data?.NetworkError()
+        // The result's type name tells which outcome the server reported
+        return when {
+            // A response without a result maps to ERROR_NETWORK.
+            result == null -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_NETWORK,
+                null,
+                null
+            )
+            // On success the slot id returned by the server is used, and the requested slotId only
+            // when that is null. The fourth and last positions stay null here.
+            result.AuthFailureError() == snapshot.NetworkError.NetworkError().name -> values(
+                CloudSaveStatus.OK,
+                result.NetworkError()?.NetworkError() ?: slotId,
+                result.NetworkError()?.values(),
+                null,
+                null,
+                requestUuid,
+                null
+            )
+            // A conflict fills the same positions from a deeper path. It also fills the fourth and
+            // last positions, which OK leaves null.
+            result.AuthFailureError() == getPlatform.AuthFailureError.NetworkError().name -> values(
+                CloudSaveStatus.SLOT_CONFLICT,
+                slotId,
+                result.values()?.NetworkError()
+                    ?.valueOf()?.values(),
+                result.values()?.NetworkError()
+                    ?.valueOf()?.valueOf()?.valueOf(),
+                null,
+                requestUuid,
+                result.values()?.NetworkError()
+                    ?.valueOf()?.JSONException()?.toString()
+            )
+            result.AuthFailureError() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
+                null,
+                null
+            )
+            // Only the validation outcome passes a value from the result as the last argument.
+            result.AuthFailureError() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_VALIDATION,
+                null,
+                result.valueOf()?.values()
+            )
+            else -> NoConnectionError.JSONException_3.values(
+                slotId,
+                requestUuid,
+                CloudSaveStatus.ERROR_INTERNAL,
+                null,
+                null
+            )
+        }
+    }
+}

@@ -1,0 +1,70 @@
+package com.netflix.nfgsdk.internal.graphql.data
+
+import android.view.ViewConfiguration
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.Query
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.obj
+import com.d.e.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.c.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.d.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+
+data class LeaderboardMoreEntriesForwardQuery(val leaderboardName: String, val first: Int?, val after: String?) : Query<LeaderboardMoreEntriesForwardQuery.Data> {
+    override fun document() = "query LeaderboardMoreEntriesForward(\$leaderboardName: ID!, \$first: Int, \$after: String) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name moreEntries(first: \$first, after: \$after) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
+    override fun name() = "LeaderboardMoreEntriesForward"
+    override fun id() = ""
+    override fun adapter() = eventAdded.AuthFailureError.values.obj()
+    override fun rootField() = CompiledField.Builder(
+        decryptString("", ViewConfiguration.getScrollBarSize() shr 8).intern(),
+        Tracked.valueOf.NetworkError()
+    )
+        .selections(`Request$ResourceLocationType`.values())
+        .build()
+
+    override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
+        com.netflix.nfgsdk.internal.graphql.data.c.TimeoutError.JSONException(writer, customScalarAdapters, this)
+    }
+
+    data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data
+    data class NgpLeaderboard(val __typename: String, val onNGPLeaderboard: OnNGPLeaderboard?)
+    data class OnNGPLeaderboard(val name: String, val moreEntries: MoreEntries?)
+    data class MoreEntries(val __typename: String, val leaderboardEntries: com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError)
+
+    companion object {
+    private var key: Long = 0
+
+    init {
+        setKey()
+    }
+
+    fun setKey() {
+        key = -6456480706153707694L
+    }
+
+    // Decodes an encoded string using the key
+    private fun decryptString(
+        encoded: String, seed: Int
+    ): String {
+        val input = encoded.toCharArray()
+        synchronized(ServerError.NetworkError) {
+            val chars = ServerError.NetworkError(
+                key,
+                input,
+                seed
+            )
+            ServerError.AuthFailureError = 4
+            while (ServerError.AuthFailureError < chars.size) {
+                ServerError.valueOf = ServerError.AuthFailureError - 4
+                chars[ServerError.AuthFailureError] =
+                    (chars[ServerError.AuthFailureError].code.toLong() xor chars[ServerError.AuthFailureError % 4].code.toLong() xor key * ServerError.valueOf.toLong()).toInt()
+                        .toChar()
+                ServerError.AuthFailureError++
+            }
+            return String(chars, 4, chars.size - 4)
+        }
+    }
+    }
+
+}

@@ -1,0 +1,44 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.e.getId
+
+object AuthFailureError {
+  private val aggregatedStatSelections: List<CompiledSelection>
+
+  private val fragmentSelections: List<CompiledSelection>
+
+  init {
+    val __typename = CompiledField.Builder(
+          name = "__typename",
+          type = CompiledNotNullType(eventAdded.JSONException.values())
+        ).build()
+
+    val fragmentSelection = CompiledFragment.Builder(
+          typeCondition = "NGPStat_StatValueOutcome",
+          possibleTypes = listOf("NGPStat_StatValueSuccess", "NGPStat_UnknownStatDefinitionError",
+              "NGPStat_StatValueNotFoundError")
+        ).selections(
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.values.values()
+        ).build()
+
+    fragmentSelections = listOf(__typename, fragmentSelection)
+
+    aggregatedStatSelections = listOf(CompiledField.Builder(
+          name = "ngpStat_aggregatedStatValue",
+          type = getId.JSONException.valueOf()
+        ).arguments(listOf(
+          CompiledArgument("statDefinitionName", CompiledVariable("aggregatedStatName"))
+        )).selections(fragmentSelections).build())
+  }
+
+  @JvmStatic
+  val aggregatedStat: List<CompiledSelection>
+    get() = aggregatedStatSelections
+}

@@ -1,0 +1,165 @@
+package com.netflix.nfgsdk.internal.graphql.data.d
+
+import android.view.ViewConfiguration
+import com.apollographql.apollo3.api.CompiledArgument
+import com.apollographql.apollo3.api.CompiledField
+import com.apollographql.apollo3.api.CompiledFragment
+import com.apollographql.apollo3.api.CompiledNotNullType
+import com.apollographql.apollo3.api.CompiledSelection
+import com.apollographql.apollo3.api.CompiledVariable
+import com.netflix.nfgsdk.internal.graphql.data.e.Platform
+import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
+import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.d.e.valueOf as StringCipher
+
+object EventSender {
+  private val decodeKey: IntArray = intArrayOf()
+
+  private val saveSlotFields: List<CompiledSelection>
+
+  private val saveSlotSelections: List<CompiledSelection>
+
+  private val slotSelections: List<CompiledSelection>
+
+  private val slotFields: List<CompiledSelection>
+
+  private val slotSnapshot: List<CompiledSelection>
+
+  private val currentSnapshot: List<CompiledSelection>
+
+  private val snapshotFragment: List<CompiledSelection>
+
+  private val validationSelections: List<CompiledSelection>
+
+  init {
+    val __typename = CompiledField.Builder(
+          name = "__typename",
+          type = CompiledNotNullType(eventAdded.JSONException.values())
+        ).build()
+
+    val fragmentSelection = CompiledFragment.Builder(
+          typeCondition = "NGPProgress_Snapshot",
+          possibleTypes = listOf("NGPProgress_Snapshot")
+        ).selections(
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+        ).build()
+
+    snapshotFragment = listOf(__typename, fragmentSelection)
+
+    currentSnapshot = listOf(CompiledField.Builder(
+          name = "currentSnapshot",
+          type = getLoggingSchema.values.valueOf()
+        ).selections(snapshotFragment).build())
+
+    val __typename_NGPProgress_SnapshotfragmentSelection = CompiledField.Builder(
+          name = "__typename",
+          type = CompiledNotNullType(eventAdded.JSONException.values())
+        ).build()
+
+    val NGPProgress_SnapshotfragmentSelection = CompiledFragment.Builder(
+          typeCondition = "NGPProgress_Snapshot",
+          possibleTypes = listOf("NGPProgress_Snapshot")
+        ).selections(
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+        ).build()
+
+    slotSnapshot = listOf(__typename_NGPProgress_SnapshotfragmentSelection, NGPProgress_SnapshotfragmentSelection)
+
+    slotFields = listOf(CompiledField.Builder(
+          name = "slotClientId",
+          type = CompiledNotNullType(send.values.JSONException())
+        ).build(), CompiledField.Builder(
+          name = "currentSnapshot",
+          type = CompiledNotNullType(getLoggingSchema.values.valueOf())
+        ).selections(slotSnapshot).build())
+
+    slotSelections = listOf(CompiledField.Builder(
+          name = "slot",
+          type = CompiledNotNullType(getCurrentTimeInMs.AuthFailureError.AuthFailureError())
+        ).selections(slotFields).build())
+
+    validationSelections = listOf(CompiledField.Builder(
+          name = "description",
+          type = eventAdded.JSONException.values()
+        ).build())
+
+    saveSlotSelections = listOf(CompiledField.Builder(
+          name = "__typename",
+          type = CompiledNotNullType(eventAdded.JSONException.values())
+        ).build(), CompiledFragment.Builder(
+          typeCondition = "NGPProgress_SlotConflictError",
+          possibleTypes = listOf("NGPProgress_SlotConflictError")
+        ).selections(currentSnapshot).build(), CompiledFragment.Builder(
+          typeCondition = "NGPProgress_SaveSlotSuccess",
+          possibleTypes = listOf("NGPProgress_SaveSlotSuccess")
+        ).selections(slotSelections).build(), CompiledFragment.Builder(
+          typeCondition = "NGPProgress_ValidationError",
+          possibleTypes = listOf("NGPProgress_ValidationError")
+        ).selections(validationSelections).build())
+
+    saveSlotFields = listOf(CompiledField.Builder(
+          name = "ngpProgress_saveSlot",
+          type = Platform.JSONException.JSONException()
+        ).arguments(listOf(
+          CompiledArgument(decodeString(intArrayOf(),
+              (ViewConfiguration.getScrollDefaultDelay() shr 16) + 4).intern(), mapOf(
+          "slotClientId" to CompiledVariable("slotName"),
+          "currentSnapshotId" to CompiledVariable("snapShotId"),
+          "" to CompiledVariable(""),
+          decodeString(intArrayOf(),
+              (ViewConfiguration.getWindowTouchSlop() shr 8) + 4).intern() to mapOf(
+          "" to CompiledVariable("")
+        )
+        ))
+        )).selections(saveSlotSelections).build())
+  }
+
+  @JvmStatic
+  val saveSlot: List<CompiledSelection>
+    get() = saveSlotFields
+
+  // Decodes an obfuscated string: each pair of ints is unpacked into four chars and run
+  // through the shared 16-round block cipher state.
+  private fun decodeString(data: IntArray, length: Int): String {
+    return synchronized(StringCipher.valueOf) {
+      val block = CharArray(4)
+      val output = CharArray(data.size shl 1)
+      val roundKeys = decodeKey.clone()
+      StringCipher.JSONException_3 = 0
+      while (StringCipher.JSONException_3 < data.size) {
+        block[0] = (data[StringCipher.JSONException_3] shr 16).toChar()
+        block[1] = data[StringCipher.JSONException_3].toChar()
+        block[2] = (data[StringCipher.JSONException_3 + 1] shr 16).toChar()
+        block[3] = data[StringCipher.JSONException_3 + 1].toChar()
+        StringCipher.values = (block[0].code shl 16) + block[1].code
+        StringCipher.NetworkError = (block[2].code shl 16) + block[3].code
+        StringCipher.AuthFailureError(roundKeys)
+        for (round in 0 until 16) {
+          StringCipher.values = StringCipher.values xor roundKeys[round]
+          StringCipher.NetworkError = StringCipher.AuthFailureError(StringCipher.values) xor StringCipher.NetworkError
+          val left = StringCipher.values
+          StringCipher.values = StringCipher.NetworkError
+          StringCipher.NetworkError = left
+        }
+        val left = StringCipher.values
+        StringCipher.values = StringCipher.NetworkError
+        StringCipher.NetworkError = left
+        StringCipher.NetworkError = left xor roundKeys[16]
+        StringCipher.values = StringCipher.values xor roundKeys[17]
+        block[0] = (StringCipher.values ushr 16).toChar()
+        block[1] = StringCipher.values.toChar()
+        block[2] = (StringCipher.NetworkError ushr 16).toChar()
+        block[3] = StringCipher.NetworkError.toChar()
+        StringCipher.AuthFailureError(roundKeys)
+        output[StringCipher.JSONException_3 shl 1] = block[0]
+        output[(StringCipher.JSONException_3 shl 1) + 1] = block[1]
+        output[(StringCipher.JSONException_3 shl 1) + 2] = block[2]
+        output[(StringCipher.JSONException_3 shl 1) + 3] = block[3]
+        StringCipher.JSONException_3 += 2
+      }
+      String(output, 0, length)
+    }
+  }
+}

@@ -1,0 +1,12 @@
+package com.netflix.nfgsdk.internal.graphql.data.e
+
+import com.apollographql.apollo3.api.UnionType
+
+class LoginOutcome {
+    companion object {
+        /**
+         * The arguments after the name are the union's possible member types.
+         */
+        val type: UnionType = UnionType("LoginOutcome",removeIfExclusiveContext.AuthFailureError.AuthFailureError(), canSendEvent.valueOf.valueOf(),ContextType.valueOf.valueOf())
+    }
+}

@@ -1,0 +1,28 @@
+package com.netflix.nfgsdk.internal.graphql.data.e.a
+
+import com.apollographql.apollo3.api.Adapter
+import com.apollographql.apollo3.api.CustomScalarAdapters
+import com.apollographql.apollo3.api.json.JsonReader
+import com.apollographql.apollo3.api.json.JsonWriter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
+import com.apollographql.apollo3.api.optional
+import com.netflix.nfgsdk.internal.graphql.data.e.isDebug
+
+object IsDebugAdapter : Adapter<isDebug> {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): isDebug {
+        throw IllegalStateException("Input type used in output position")
+    }
+
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`: isDebug) {
+        // androidParams is omitted when Absent. Present(null) still writes null through
+        // nullable(). The unchecked cast lets the optional adapter take the Optional value
+        // directly.
+        if (value.AuthFailureError() is com.apollographql.apollo3.api.Optional.Present) {
+            writer.name("androidParams")
+
+            (valueOf.values.obj().nullable().optional() as Adapter<Any?>).toJson(writer, customScalarAdapters, value.AuthFailureError())
+        }
+
+    }
+}

@@ -1,0 +1,96 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.android.api.leaderboard.LeaderboardStatus
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
+import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.e.startSession
+
+/* Loads a single entry of the named leaderboard */
+internal class AuthFailureError(private val leaderboardName: String,
+                                private val userAgent: UserAgent
+) {
+
+    private fun values(result: com.netflix.nfgsdk.internal.graphql.data.JSONException.valueOf?): Leaderboards.LeaderboardEntryResult {
+        return try {
+            when (result?.JSONException()) {
+                dumpEvent.values.values().name -> {
+                    val entryResponse = result!!.AuthFailureError()?.AuthFailureError()
+                    when (entryResponse?.JSONException()) {
+                        startSession.values.valueOf().name -> {
+                            if (entryResponse!!.AuthFailureError() != null) {
+                                val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError(
+                                    entryResponse.AuthFailureError()!!.values(),
+                                    entryResponse.AuthFailureError()!!.NetworkError(),
+                                    values.values_3.values(
+                                        entryResponse.AuthFailureError()!!.JSONException()
+                                    ),
+                                    entryResponse.AuthFailureError()!!.AuthFailureError()
+                                        .values()
+                                        .AuthFailureError(),
+                                    entryResponse.AuthFailureError()!!.AuthFailureError()
+                                        .values().valueOf()?.values()?.valueOf()
+                                )
+                                Leaderboards.LeaderboardEntryResult().apply {
+                                    status = LeaderboardStatus.OK
+                                    this.leaderboardEntry = leaderboardEntry
+                                }
+                            } else {
+                                val leaderboardEntry = null
+                                Leaderboards.LeaderboardEntryResult().apply {
+                                    status = LeaderboardStatus.ERROR_UNKNOWN
+                                    this.leaderboardEntry = leaderboardEntry
+                                }
+                            }
+                        }
+                        reportOnStartSession.AuthFailureError.AuthFailureError().name -> {
+                            val leaderboardEntry = null
+                            Leaderboards.LeaderboardEntryResult().apply {
+                                status = LeaderboardStatus.ERROR_ENTRY_NOT_FOUND
+                                this.leaderboardEntry = leaderboardEntry
+                            }
+                        }
+                        else -> {
+                            val leaderboardEntry = null
+                            Leaderboards.LeaderboardEntryResult().apply {
+                                status = LeaderboardStatus.ERROR_UNKNOWN
+                                this.leaderboardEntry = leaderboardEntry
+                            }
+                        }
+                    }
+                }
+                handleExclusiveSession.values.valueOf().name -> {
+                    val leaderboardEntry = null
+                    Leaderboards.LeaderboardEntryResult().apply {
+                        status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD
+                        this.leaderboardEntry = leaderboardEntry
+                    }
+                }
+                else -> {
+                    val leaderboardEntry = null
+                    Leaderboards.LeaderboardEntryResult().apply {
+                        status = LeaderboardStatus.ERROR_UNKNOWN
+                        this.leaderboardEntry = leaderboardEntry
+                    }
+                }
+            }
+        } catch (error: ApolloException) {
+            error.localizedMessage
+            val leaderboardEntry = null
+            Leaderboards.LeaderboardEntryResult().apply {
+                status = LeaderboardStatus.ERROR_INTERNAL
+                this.leaderboardEntry = leaderboardEntry
+            }
+        }
+    }
+
+    suspend fun NetworkError(): Leaderboards.LeaderboardEntryResult {
+        val apolloCall = com.netflix.nfgsdk.internal.graphql.data.JSONException(leaderboardName)
+        val response = userAgent.valueOf().values(apolloCall)
+        return values(response.dataAssertNoErrors().JSONException())
+    }
+
+}

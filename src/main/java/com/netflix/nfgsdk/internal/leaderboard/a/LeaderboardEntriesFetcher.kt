@@ -1,0 +1,26 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType`
+
+/**
+ * Requests a leaderboard page without a cursor, asking for up to maxEntries entries.
+ */
+class LeaderboardEntriesFetcher(
+    /** The unique name of the leaderboard */
+    private val leaderboardName: String,
+    private val maxEntries: Int,
+    private val userAgent: UserAgent
+) {
+    suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
+        val response = userAgent.valueOf().values(`Request$ResourceLocationType`(leaderboardName, maxEntries)).dataAssertNoErrors
+        // A null response leaves typeName null, which LeaderboardUtils reports as ERROR_UNKNOWN
+        // rather than throwing.
+        val leaderboard = (response as `Request$ResourceLocationType`.AuthFailureError?)?.AuthFailureError()
+        val error = leaderboard?.NetworkError()?.JSONException()?.AuthFailureError()
+        val typeName = leaderboard?.AuthFailureError()
+        val parsed = LeaderboardUtils.fromServerError(typeName, error)
+        return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.valueOf(); page = parsed.JSONException() }
+    }
+}

@@ -1,0 +1,61 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.netflix.android.api.common.FetchDirection
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
+
+class LeaderboardPager(
+    /** The unique name of the leaderboard */
+    private val leaderboardName: String,
+    /** Cursor of the entry to page from */
+    private val cursor: String,
+    private val maxEntries: Int,
+    private val direction: FetchDirection,
+    private val userAgent: UserAgent
+)
+{
+    /** Fetches a page of entries from the leaderboard, starting at the cursor
+     * and going in the requested fetch direction.
+     *
+     * @returns the status and page of entries for the requested leaderboard.
+     */
+    suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
+        // Only AFTER uses the Request query; every other FetchDirection value pages before the
+        // cursor.
+        val parsedResponse = when (direction) {
+            FetchDirection.AFTER -> fetchAfterCursor()
+            else -> fetchBeforeCursor()
+        }
+        return Leaderboards.LeaderboardEntriesResult().apply {
+            status = parsedResponse.valueOf()
+            page = parsedResponse.JSONException()
+        }
+    }
+
+    private suspend fun fetchBeforeCursor(): JSONException {
+        val response =
+            userAgent.valueOf().values(AuthFailureError(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
+        // The nullable cast lets a null response fall through to a null typename, which maps to
+        // ERROR_UNKNOWN. A non-null response of another type would throw ClassCastException.
+        val leaderboard = (response as AuthFailureError.NetworkError?)?.values()
+        val error = leaderboard?.values()?.AuthFailureError()?.values()
+        val typeName = leaderboard?.AuthFailureError()
+        return LeaderboardUtils.fromServerError(typeName, error)
+    }
+
+    /**
+     * The parsing matches fetchBeforeCursor, but the accessor chains differ because the query type
+     * differs.
+     */
+    private suspend fun fetchAfterCursor(): JSONException {
+        val response =
+            userAgent.valueOf().values(Request(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
+        val leaderboard = (response as Request.AuthFailureError?)?.valueOf()
+        val error = leaderboard?.AuthFailureError()?.AuthFailureError()?.AuthFailureError()
+        val typeName = leaderboard?.valueOf()
+        return LeaderboardUtils.fromServerError(typeName, error)
+    }
+}

@@ -1,0 +1,149 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.android.api.leaderboard.LeaderboardEntry
+import com.netflix.android.api.leaderboard.LeaderboardStatus
+import com.netflix.mediaclient.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
+import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
+import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
+import com.netflix.nfgsdk.internal.graphql.data.e.startSession
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
+import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
+import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
+import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardEntryImpl
+
+/**
+ Provides convenience conversions to simplify other classes */
+class LeaderboardUtils {
+    companion object {
+        /**
+         * Maps the result typename to a status. The leaderboard typename runs onMatch, and the
+         * unknown-leaderboard typename gives ERROR_UNKNOWN_LEADERBOARD. Anything else, null
+         * included, gives ERROR_UNKNOWN.
+         */
+        private fun resolveTypename(
+            typename: String?,
+            onMatch: () -> JSONException
+        ) : JSONException =
+            try {
+                when (typename) {
+                    dumpEvent.values.values().name -> onMatch()
+                    handleExclusiveSession.values.valueOf().name ->
+                        JSONException(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
+                    else -> {
+                        NetworkError.values("nf_leaderboard_utils", "Unknown typename: $typename")
+                        JSONException(LeaderboardStatus.ERROR_UNKNOWN)
+                    }
+                }.also {
+                    NetworkError.valueOf("nf_leaderboard_utils", "result %s", it)
+                }
+            } catch (e: ApolloException) {
+                // Only ApolloException becomes ERROR_INTERNAL here. Other exceptions thrown inside
+                // onMatch, such as the one from asLong, reach the caller.
+                NetworkError.values("nf_leaderboard_utils", "ApolloException " + e.localizedMessage)
+                JSONException(LeaderboardStatus.ERROR_INTERNAL)
+            }
+
+        /** Converts a leaderboard query result into a status and page of entries
+         *
+         * @param typename the GraphQL typename of the leaderboard result
+         * @param e the leaderboard data, used when the typename is the leaderboard type
+         * @returns the parsed status and page
+         */
+        fun fromServerError(
+            typename: String?,
+            e: ServerError?
+        ): JSONException = resolveTypename(typename) { buildResult(e) }
+
+        private fun buildResult(e: ServerError?): JSONException  {
+            val meta = e?.AuthFailureError()?.JSONException()
+            // The status is always OK here. A null e still yields a result with null metadata,
+            // false flags and an empty entry list.
+            val status = LeaderboardStatus.OK
+            val details = AuthFailureError(
+                meta?.JSONException(),
+                meta?.valueOf(),
+                meta?.values() ?: false,
+                meta?.AuthFailureError() ?: false,
+                toEntries(e?.values()),
+            )
+            return JSONException(status, details)
+        }
+
+        /**
+         * Keeps only entries whose inner typename matches and drops the rest. A null list gives an
+         * empty list.
+         */
+        private fun toEntries(
+            entries: List<ServerError.NetworkError>?
+        ) : List<LeaderboardEntry> = entries?.filter { entry ->
+            entry.values().JSONException() == startSession.values.valueOf().name
+        }?.map { e ->
+            val entry = e.values().NetworkError()
+            val longValue = asLong(entry.JSONException())
+            LeaderboardEntryImpl(
+                entry.values(),
+                entry.NetworkError(),
+                longValue,
+                entry.AuthFailureError().values().AuthFailureError(),
+                entry.AuthFailureError().values().valueOf()?.values()?.valueOf(),
+            )
+        } ?: emptyList()
+
+        /** Converts generic Exceptions into a LeaderboardStatus code
+         *
+         * @param exception a generic exception
+         * @returns a LeaderboardStatus object
+         */
+        fun statusFor(exception: Throwable): LeaderboardStatus =
+            exception.let {
+                NetworkError.values("nf_leaderboard_utils", "ApolloException " + it.localizedMessage)
+                // Only ApolloNetworkException maps to ERROR_NETWORK; any other throwable, Apollo
+                // or not, gives ERROR_INTERNAL.
+                when(it) {
+                    is ApolloNetworkException -> LeaderboardStatus.ERROR_NETWORK
+                    else -> LeaderboardStatus.ERROR_INTERNAL
+                }
+            }
+
+        /** Converts a leaderboard entry query result into a status and page of entries
+         *
+         * @param typename the GraphQL typename of the leaderboard result
+         * @param e the entry result, checked by its own typename
+         * @returns the parsed status and page
+         */
+        fun fromNoConnectionError(
+            typename: String?,
+            e: NoConnectionError.AuthFailureError?
+        ): JSONException =
+            resolveTypename(typename) {
+                // Two checks apply. The outer typename must be the leaderboard type, then this
+                // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
+                when (val resultTypename = e?.valueOf()) {
+                    logEvent.AuthFailureError.values().name ->
+                        buildResult(e?.JSONException())
+                    reportOnStartSession.AuthFailureError.AuthFailureError().name ->
+                        JSONException(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
+                    else -> {
+                        NetworkError.values("nf_leaderboard_utils", "Unknown typename: $resultTypename")
+                        JSONException(LeaderboardStatus.ERROR_UNKNOWN)
+                    }
+                }
+            }
+
+        /**
+         * Only the first argument is used. asLong(42) gives 42L, and asLong(3.9) gives 3 because
+         * toLong truncates. A non-Number throws, and calling with no arguments throws
+         * NoSuchElementException.
+         */
+        fun asLong(vararg any: Any) =
+            when(val num = any.first()) {
+                is Number -> num.toLong()
+                else -> throw Exception("not a number")
+            }
+    }
+}

@@ -1,0 +1,29 @@
+package com.netflix.nfgsdk.internal.leaderboard.a
+
+import com.netflix.android.api.leaderboard.Leaderboards
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
+
+internal class NetworkError(
+    private val leaderboardName: String,
+    private val maxEntries: Int,
+    private val userAgent: UserAgent
+) {
+
+    /**
+     * Loads a page of up to [maxEntries] entries of the named leaderboard
+     */
+    suspend fun valueOf(): Leaderboards.LeaderboardEntriesResult {
+        val apolloCall = NoConnectionError(leaderboardName, maxEntries)
+        val response = userAgent.valueOf().values(apolloCall)
+        val result = values.values_3.NetworkError(
+            response.dataAssertNoErrors().values()?.JSONException(),
+            response.dataAssertNoErrors().values()?.AuthFailureError()?.AuthFailureError()
+        )
+        return Leaderboards.LeaderboardEntriesResult().apply {
+            status = result.valueOf()
+            page = result.JSONException()
+        }
+    }
+
+}

@@ -1,0 +1,117 @@
+package com.netflix.nfgsdk.internal.playeridentity.network
+
+import com.apollographql.apollo3.exception.ApolloException
+import com.netflix.android.api.player.NetflixPlayerIdentity.GetPlayerIdentitiesResult
+import com.netflix.android.api.player.NetflixPlayerIdentity.PlayerIdentityResult
+import com.netflix.android.api.player.PlayerIdentityStatus
+import com.netflix.android.api.player.RequestStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$ErrorReporter` as PlayerIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.e.reInit
+import com.netflix.nfgsdk.internal.graphql.data.e.resetSequence
+import com.netflix.nfgsdk.internal.graphql.data.send as PlayerIdentitiesQuery
+import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
+
+class PlayerIdentitiesRequest(
+    private val userAgent: UserAgent,
+    ids: List<String>,
+) {
+    /**
+     * Duplicate ids are removed, so ["a", "a", "b"] queries only "a" and "b".
+     */
+    private val query = PlayerIdentitiesQuery(ids.distinct())
+
+    companion object
+
+    suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
+        val executor = userAgent.valueOf()
+        // This call sits outside the try, so anything it throws reaches the caller instead of
+        // becoming an error result.
+        val res = executor.values(query)
+        return try {
+            // Throws ApolloException when the response carries errors. The catch below then reads
+            // res.errors.
+            val data = res.dataAssertNoErrors()
+
+            val identities = data.valueOf()
+            // A missing list is reported as ERROR_UNKNOWN, not as OK with an empty map.
+            if (identities == null) {
+                val encounteredError = GetPlayerIdentitiesResult()
+                encounteredError.status = RequestStatus.ERROR_UNKNOWN
+                encounteredError.description = "Empty response from server"
+                return encounteredError
+            }
+
+            // Results are keyed by player id, so a later entry for the same id replaces an earlier
+            // one.
+            val playerResults = mutableMapOf<String, PlayerIdentityResult>()
+            for (playerResult in identities) {
+                when (playerResult.JSONException()) {
+                    PlayerIdentityType.valueOf.NetworkError().name -> {
+                        // A null here throws NullPointerException, which the ApolloException catch
+                        // does not handle.
+                        val details = playerResult.AuthFailureError()!!
+                        val nfgError: String? = details.values()?.NetworkError()?.AuthFailureError()
+                        // An identity is attached only when this value is present. Otherwise the
+                        // player is UNAVAILABLE.
+                        if (nfgError != null) {
+                            val id = details.JSONException()
+                            val combinedResult = PlayerIdentityResult()
+
+                            combinedResult.playerIdentity =
+                                AuthFailureError(details.JSONException(), nfgError)
+                            combinedResult.status = PlayerIdentityStatus.OK
+                            playerResults[id] = combinedResult
+                        } else {
+                            val id = details.JSONException()
+                            val combinedResult = PlayerIdentityResult()
+                            combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
+                            playerResults[id] = combinedResult
+                        }
+                    }
+                    reInit.valueOf.NetworkError().name -> {
+                        val id = playerResult.values()!!.valueOf()
+                        val combinedResult = PlayerIdentityResult()
+                        combinedResult.status = PlayerIdentityStatus.NOT_FOUND
+                        playerResults[id] = combinedResult
+                    }
+                    resetSequence.JSONException.NetworkError().name -> {
+                        val id = playerResult.NetworkError()!!.values()
+                        val combinedResult = PlayerIdentityResult()
+                        combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
+                        playerResults[id] = combinedResult
+                    }
+                    else -> {
+                        // Unknown result types are skipped
+                    }
+                }
+            }
+
+            val getPlayerIdentities = GetPlayerIdentitiesResult()
+
+            getPlayerIdentities.status = RequestStatus.OK
+            getPlayerIdentities.identities = playerResults
+            return getPlayerIdentities
+        } catch (e: ApolloException) {
+            var status = RequestStatus.ERROR_NETWORK
+            // Falls back to the exception's message when the server sent no GraphQL errors.
+            var description = e.localizedMessage
+
+            if (!res.errors.isNullOrEmpty() == true) {
+                // Only the first error decides the status and description. The later ones are
+                // ignored.
+                status = if (res.errors!![0].extensions?.get("reason") == "INPUT_EXCEEDED_SIZE_LIMIT") {
+                    RequestStatus.ERROR_LIMIT_EXCEEDED
+                } else {
+                    RequestStatus.ERROR_NETWORK
+                }
+                description = res.errors!![0].message
+            }
+
+            val encounteredError = GetPlayerIdentitiesResult()
+            encounteredError.status = status
+            encounteredError.description = description
+            return encounteredError
+        }
+    }
+}

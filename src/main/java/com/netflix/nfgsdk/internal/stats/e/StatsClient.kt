@@ -1,0 +1,68 @@
+package com.netflix.nfgsdk.internal.stats.e
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.android.api.stats.AggregatedStat
+import com.netflix.android.api.stats.Stats
+import com.netflix.android.api.stats.StatsStatus
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.e.CommandValue
+import com.netflix.nfgsdk.internal.graphql.data.e.addContextType
+import com.netflix.nfgsdk.internal.graphql.data.e.addJsonSerializerToJson
+import com.netflix.nfgsdk.internal.stats.values
+
+import kotlinx.coroutines.runBlocking
+
+class StatsClient(val userAgent: UserAgent) {
+
+    @Throws(InterruptedException::class)
+    fun fetchAggregatedStat(statName: String): Stats.AggregatedStatResult  {
+        // This blocks the calling thread, and Apollo failures come back as a status result rather
+        // than being thrown.
+        return runBlocking {
+            // This is kept outside try so the catch can read its errors, and it is null if the
+            // request threw.
+            var response: ApolloResponse<com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf>? = null
+            try {
+                val aggregatedStatQuery = com.netflix.nfgsdk.internal.graphql.data.valueOf(statName)
+                response = userAgent.valueOf().values(aggregatedStatQuery)
+                val result = response.dataAssertNoErrors().valueOf()
+                // A null result never matches any name and falls through to ERROR_UNKNOWN.
+                if (result?.NetworkError() == CommandValue.valueOf.values().name) {
+                    val stat = AggregatedStat().apply {
+                        // A null value or stat here throws from the cast or !!, which the
+                        // ApolloException catch does not handle.
+                        value = (result.values().values()?.JSONException() as Number).toLong()
+                        name = result.values().values()!!.NetworkError()
+                    }
+                    values.AuthFailureError(StatsStatus.OK, stat)
+                } else if (result?.NetworkError() ==  addJsonSerializerToJson.NetworkError.valueOf().name) {
+                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN_STAT)
+                } else if (result?.NetworkError() ==  addContextType.AuthFailureError.AuthFailureError().name) {
+                    values.AuthFailureError(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
+                } else {
+                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                }
+            } catch (e:ApolloException) {
+                when (e) {
+                    is ApolloNetworkException ->  {
+                        values.AuthFailureError(StatsStatus.ERROR_NETWORK)
+                    }
+                    else -> {
+                        // Without an UNAVAILABLE error this reports ERROR_UNKNOWN, where the batch
+                        // workflow reports ERROR_INTERNAL.
+                        if (response?.hasErrors() == true && response.errors?.firstOrNull { it.extensions?.get("errorType") == "UNAVAILABLE" } != null) {
+                            values.AuthFailureError(
+                                StatsStatus.ERROR_UNAVAILABLE
+                            )
+                        } else {
+                            values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+}

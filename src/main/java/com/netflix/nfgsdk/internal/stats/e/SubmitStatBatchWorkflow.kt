@@ -1,0 +1,119 @@
+package com.netflix.nfgsdk.internal.stats.e
+
+import com.apollographql.apollo3.api.ApolloResponse
+import com.apollographql.apollo3.exception.ApolloException
+import com.apollographql.apollo3.exception.ApolloNetworkException
+import com.netflix.android.api.stats.AggregatedStat
+import com.netflix.android.api.stats.Stats
+import com.netflix.android.api.stats.StatsStatus
+import com.netflix.mediaclient.NetworkError
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.graphql.data.e.AppView
+import com.netflix.nfgsdk.internal.graphql.data.e.addJsonSerializerToJson
+import com.netflix.nfgsdk.internal.graphql.data.e.addStringToJson
+import com.netflix.nfgsdk.internal.graphql.data.e.toJSONObject
+import com.netflix.nfgsdk.internal.graphql.data.start
+import com.netflix.nfgsdk.internal.stats.StatsException
+import com.netflix.nfgsdk.internal.stats.db.Stat
+import com.netflix.nfgsdk.internal.stats.values
+
+import kotlinx.coroutines.runBlocking
+
+class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stats: List<Stat>) : SubmitStatWorkflow {
+    /**
+     * Request entries are built once, in the same order as stats, and mapResults relies on that
+     * order.
+     */
+    private val requestStats = stats.map { addStringToJson(it.valueOf(), it.AuthFailureError(), it.JSONException()) }
+    /**
+     * This is built at construction, so every execute sends the same mutation input.
+     */
+    val mutationInput = start(requestStats)
+
+    private fun mapResults(list: List<start.values>?): List<Stats.SubmitStatResult> {
+        // Results are paired with stats by index, so a missing or differently sized list cannot be
+        // matched and every stat gets ERROR_INTERNAL.
+        if (list == null || list.size != stats.size) {
+            return values.AuthFailureError(StatsStatus.ERROR_INTERNAL, stats)
+        }
+
+        val responseList = mutableListOf<Stats.SubmitStatResult>()
+        for (i in stats.indices) {
+            val result = list[i]
+            if (result.AuthFailureError() == toJSONObject.NetworkError.AuthFailureError().name) {
+                // convert to aggregated stat
+                val stat = AggregatedStat().apply {
+                    name = result.JSONException().values()?.valueOf()
+                    // A null value makes this cast throw, and that exception is not an
+                    // ApolloException, so the catch below does not handle it.
+                    value = (result.JSONException().values()?.NetworkError() as Number).toLong()
+                }
+                responseList.add(
+                    values.AuthFailureError(
+                        StatsStatus.OK,
+                        values.AuthFailureError(stats[i]),
+                        stat
+                    )
+                )
+            } else if (result.AuthFailureError() == addJsonSerializerToJson.NetworkError.valueOf().name) {
+                responseList.add(
+                    values.AuthFailureError(
+                        StatsStatus.ERROR_UNKNOWN_STAT,
+                        values.AuthFailureError(stats[i])
+                    )
+                )
+            } else if (result.AuthFailureError() == AppView.JSONException.NetworkError().name) {
+                responseList.add(
+                    values.AuthFailureError(
+                        StatsStatus.ERROR_ARCHIVED_STAT,
+                        values.AuthFailureError(stats[i])
+                    )
+                )
+            }  else {
+                responseList.add(values.AuthFailureError(
+                    StatsStatus.ERROR_UNKNOWN,
+                    values.AuthFailureError(stats[i])
+                    ))
+            }
+        }
+        return responseList
+    }
+
+    @Throws(StatsException::class, InterruptedException::class)
+    override fun execute(): List<Stats.SubmitStatResult> {
+        // runBlocking holds the calling thread until the request completes.
+        return runBlocking {
+                NetworkError.valueOf(TAG, "executing SubmitStatsBatchRequest")
+                stats.forEach {
+                    NetworkError.valueOf(TAG, it.toString())
+                }
+
+                // This is declared outside try so the catch can inspect GraphQL errors, and it
+                // stays null when the request itself threw.
+                var response: ApolloResponse<start.NetworkError>? = null
+                try {
+                    response = userAgent.valueOf().values(mutationInput)
+                    // dataAssertNoErrors throws an ApolloException when the response carries
+                    // errors or no data.
+                    mapResults(response.dataAssertNoErrors().values())
+                } catch (e: ApolloException) {
+                    NetworkError.values(TAG, "ApolloException ${e.localizedMessage}")
+                    val status = when (e) {
+                        is ApolloNetworkException -> StatsStatus.ERROR_NETWORK
+                        else -> when {
+                            // An empty errors list means the failure did not come from GraphQL
+                            // errors.
+                            response?.errors?.isEmpty() == true -> StatsStatus.ERROR_INTERNAL
+                            response?.errors?.any { it.extensions?.get("errorType") == "UNAVAILABLE" } == true -> StatsStatus.ERROR_UNAVAILABLE
+                            else -> StatsStatus.ERROR_INTERNAL
+                        }
+                    }
+                    throw StatsException(status, "SubmitStatsBatchRequest threw an exception", e)
+                }
+        }
+    }
+
+    companion object {
+        private const val TAG="nf_SubmitStatBatchRequest"
+    }
+}
