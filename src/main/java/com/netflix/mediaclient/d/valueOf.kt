@@ -5,13 +5,14 @@ import android.media.UnsupportedSchemeException
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import com.netflix.android.volley.EventSender
-import com.netflix.android.volley.ExtLogger
-import com.netflix.android.volley.NoConnectionError
-import com.netflix.android.volley.Request
-import com.netflix.android.volley.ServerError
-import com.netflix.android.volley.VolleyError
-import com.netflix.android.volley.eventAdded
+import com.android.volley.Cache
+import com.android.volley.Network
+import com.android.volley.NetworkDispatcher
+import com.android.volley.NoConnectionError
+import com.android.volley.Request
+import com.android.volley.ResponseDelivery
+import com.android.volley.ServerError
+import com.android.volley.VolleyError
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.user.reinitForVppa
@@ -34,13 +35,13 @@ import java.util.concurrent.BlockingQueue
 class valueOf {
 
     fun values(
-        queue: BlockingQueue<Request>,
-        added: eventAdded,
-        delegate: com.netflix.android.volley.valueOf,
-        logger: ExtLogger,
+        queue: BlockingQueue<Request<*>>,
+        added: Network,
+        delegate: Cache,
+        logger: ResponseDelivery,
         name: String,
-    ): EventSender {
-        return com.netflix.android.volley.send(queue, added, delegate, logger, name)
+    ): NetworkDispatcher {
+        return NetworkDispatcher(queue, added, delegate, logger).also { it.name = name }
     }
 
     companion object {
@@ -124,7 +125,7 @@ class valueOf {
                 statusCode = dftStatusCode
             }
             val ns: NetflixStatus = NetflixStatus(statusCode)
-            e.AuthFailureError()
+            e.networkTimeMs
             e.cause
             return ns
         }

@@ -1,7 +1,7 @@
 package com.netflix.msl.client;
 
-import com.netflix.android.org.json.AuthFailureError;
-import com.netflix.android.org.json.JSONException;
+import org.json.JSONException;
+import org.json.JSONObject;
 import com.netflix.mediaclient.util.Request$ResourceLocationType;
 import com.netflix.mediaclient.util.eventAdded;
 import com.netflix.msl.MslErrorException;
@@ -29,9 +29,9 @@ public interface ServerError {
    */
   eventAdded valueOf(String url, byte[] payload, Map<String, String> headers, String userId, NetworkError userAuthData, Boolean encrypted, Object context, List<Object> extras, boolean integrityProtected, boolean nonReplayable) throws IOException, MslException, MslErrorException;
   void valueOf(String key, String value) throws MslException;
-  AuthFailureError values(AuthFailureError request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
-  AuthFailureError values(Long first, Long second) throws JSONException;
-  AuthFailureError JSONException(Long first, Long second, byte[] bytes) throws JSONException;
+  JSONObject values(JSONObject request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
+  JSONObject values(Long first, Long second) throws JSONException;
+  JSONObject JSONException(Long first, Long second, byte[] bytes) throws JSONException;
   com.netflix.msl.i.ServerError JSONException(String name);
-  AuthFailureError values(String name, AuthFailureError request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
+  JSONObject values(String name, JSONObject request, List<Object> extras) throws MslException, MslErrorException, IOException, JSONException;
 }

@@ -2,8 +2,8 @@ package com.netflix.mediaclient.service.c;
 
 import android.content.Context;
 
-import com.netflix.android.volley.VolleyError;
-import com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError;
+import com.android.volley.VolleyError;
+import com.android.volley.NetworkResponse;
 
 import java.util.List;
 import java.util.Map;
@@ -25,7 +25,7 @@ public final class DispatchingRequestMonitor extends RequestMonitor {
         }
 
         // An entry without accepted types accepts every request.
-        public boolean accepts(com.netflix.android.volley.Request<?> request) {
+        public boolean accepts(com.android.volley.Request<?> request) {
             // A null or empty type list accepts everything. Otherwise isInstance matching means
             // subclasses of a listed type match too.
             if (this.acceptedTypes != null) {
@@ -42,12 +42,12 @@ public final class DispatchingRequestMonitor extends RequestMonitor {
         }
     }
 
-    public DispatchingRequestMonitor(Context context, com.netflix.android.volley.b.JSONException httpStack) {
+    public DispatchingRequestMonitor(Context context, com.android.volley.toolbox.HttpStack httpStack) {
         super(context, httpStack);
     }
 
     @Override
-    public final void AuthFailureError(com.netflix.android.volley.Request<?> request, VolleyError volleyError) {
+    public final void AuthFailureError(com.android.volley.Request<?> request, VolleyError volleyError) {
         // Monitors are called in entry order. An exception from one skips the rest for that call.
         for (MonitorEntry monitorEntry : entries) {
             if (monitorEntry.accepts(request)) {
@@ -57,7 +57,7 @@ public final class DispatchingRequestMonitor extends RequestMonitor {
     }
 
     @Override
-    public final void JSONException(com.netflix.android.volley.Request<?> request, Map<String, String> map) {
+    public final void JSONException(com.android.volley.Request<?> request, Map<String, String> map) {
         for (MonitorEntry monitorEntry : entries) {
             if (monitorEntry.accepts(request)) {
                 monitorEntry.monitor.JSONException(request, map);
@@ -66,7 +66,7 @@ public final class DispatchingRequestMonitor extends RequestMonitor {
     }
 
     @Override
-    public final void valueOf(com.netflix.android.volley.Request<?> request) {
+    public final void valueOf(com.android.volley.Request<?> request) {
         for (MonitorEntry monitorEntry : entries) {
             if (monitorEntry.accepts(request)) {
                 monitorEntry.monitor.valueOf(request);
@@ -75,7 +75,7 @@ public final class DispatchingRequestMonitor extends RequestMonitor {
     }
 
     @Override
-    public final void valueOf(com.netflix.android.volley.Request<?> request, AuthFailureError response) {
+    public final void valueOf(com.android.volley.Request<?> request, NetworkResponse response) {
         for (MonitorEntry monitorEntry : entries) {
             if (monitorEntry.accepts(request)) {
                 monitorEntry.monitor.valueOf(request, response);

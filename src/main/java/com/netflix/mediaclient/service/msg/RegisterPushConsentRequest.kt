@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.msg
 
 import android.content.Context
-import com.netflix.android.volley.VolleyError
+import com.android.volley.VolleyError
 import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.RequestType

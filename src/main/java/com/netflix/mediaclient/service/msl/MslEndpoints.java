@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.msl;
 
-import com.netflix.android.volley.Request;
+import com.android.volley.Request;
 import com.netflix.mediaclient.service.c.JSONException;
 import com.netflix.mediaclient.util.AuthFailureError;
 import com.netflix.msl.client.b.valueOf;
@@ -86,7 +86,7 @@ final class MslEndpoints implements com.netflix.msl.client.c.ParseError {
     public final valueOf JSONException(final String url, final Map<String, String> headers, final Object data, final List<Object> logCommands)
         throws IOException
     {
-        final Request.NetworkError priority = Request.NetworkError.NORMAL;
+        final Request.Priority priority = Request.Priority.NORMAL;
         // The URL, headers and data are passed through as given. An IOException from the call
         // reaches the caller.
         return provider.Request().values(url, headers, data);

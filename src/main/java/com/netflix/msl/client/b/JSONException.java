@@ -32,7 +32,7 @@ public class JSONException extends ServerError {
 
     // Wraps a body that is not a JSON envelope as a plain 200 response.
     private static com.netflix.msl.client.valueOf parseFallback(byte[] bArr)
-            throws com.netflix.android.org.json.JSONException {
+            throws org.json.JSONException {
         com.netflix.msl.client.valueOf response = new com.netflix.msl.client.valueOf(null, new HashMap<>(), 200, bArr);
         int i = flowCounterA + 19;
         flowCounterB = i % 128;
@@ -58,28 +58,28 @@ public class JSONException extends ServerError {
     }
 
     private static com.netflix.msl.client.valueOf parseJsonResponse(String jsonResponseString)
-            throws com.netflix.android.org.json.JSONException {
-        com.netflix.android.org.json.NetworkError envelope = new com.netflix.android.org.json.NetworkError(jsonResponseString);
+            throws org.json.JSONException {
+        org.json.JSONArray envelope = new org.json.JSONArray(jsonResponseString);
         int zero = 0;
-        String edgeVersion = envelope.NetworkError(0).Request("edgemsl-version");
-        com.netflix.android.org.json.AuthFailureError response = envelope.NetworkError(1);
+        String edgeVersion = envelope.getJSONObject(0).optString("edgemsl-version");
+        org.json.JSONObject response = envelope.getJSONObject(1);
         Map<String, String> map = new HashMap<>();
-        if (response.ParseError("headers")) {
+        if (response.has("headers")) {
             int i2 = flowCounterB + 9;
             flowCounterA = i2 % 128;
             Iterator<Map.Entry<String, Object>> iterator;
             if (i2 % 2 != 0) {
-                iterator = com.netflix.msl.client.i.AuthFailureError.values(response.valueOf("headers")).entrySet().iterator();
+                iterator = com.netflix.msl.client.i.AuthFailureError.values(response.getJSONObject("headers")).entrySet().iterator();
                 int i3 = 69 / 0;
             } else {
-                iterator = com.netflix.msl.client.i.AuthFailureError.values(response.valueOf("headers")).entrySet().iterator();
+                iterator = com.netflix.msl.client.i.AuthFailureError.values(response.getJSONObject("headers")).entrySet().iterator();
             }
             while (iterator.hasNext()) {
                 Map.Entry<String, Object> entry = iterator.next();
                 map.put(entry.getKey(), entry.getValue().toString());
             }
         }
-        String status = response.Request("status");
+        String status = response.optString("status");
         int statusCode = 520;
         boolean statusBlank;
         if (status != null) {
@@ -93,20 +93,20 @@ public class JSONException extends ServerError {
         if (!statusBlank) {
             statusCode = Integer.parseInt(status);
         }
-        com.netflix.android.org.json.AuthFailureError payload = response.valueOf("payload");
+        org.json.JSONObject payload = response.getJSONObject("payload");
         char c = (char) (11752 - (byte) KeyEvent.getModifierMetaStateMask());
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
-        boolean encodedMissing = !payload.ParseError(decode("", "", c, "",
+        boolean encodedMissing = !payload.has(decode("", "", c, "",
                 (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1).intern());
         byte[] bytes = null;
         payloadBytes: {
             if (encodedMissing) {
-                if (payload.ParseError("json")) {
+                if (payload.has("json")) {
                     int i6 = flowCounterA + 79;
                     flowCounterB = i6 % 128;
                     Object json;
                     if (i6 % 2 == 0) {
-                        json = payload.AuthFailureError("json");
+                        json = payload.get("json");
                         boolean isString = json instanceof String;
                         ((JSONException) null).super$hashCode();
                         int notString = !isString ? 1 : zero;
@@ -115,30 +115,30 @@ public class JSONException extends ServerError {
                             break payloadBytes;
                         }
                     } else {
-                        json = payload.AuthFailureError("json");
+                        json = payload.get("json");
                         if (json instanceof String) {
                             bytes = ((String) json).getBytes(StandardCharsets.UTF_8);
                             break payloadBytes;
                         }
                     }
                     int i7;
-                    if (json instanceof com.netflix.android.org.json.AuthFailureError) {
-                        bytes = ((com.netflix.android.org.json.AuthFailureError) json).NetworkError(2)
+                    if (json instanceof org.json.JSONObject) {
+                        bytes = ((org.json.JSONObject) json).toString(2)
                                 .getBytes(StandardCharsets.UTF_8);
                         i7 = flowCounterA + 51;
                         flowCounterB = i7 % 128;
                     } else {
-                        if (!(json instanceof com.netflix.android.org.json.NetworkError)) {
+                        if (!(json instanceof org.json.JSONArray)) {
                             throw new IllegalStateException("Only String/JSONObject/JSONArray are supported");
                         }
-                        bytes = ((com.netflix.android.org.json.NetworkError) json).values(2).getBytes(StandardCharsets.UTF_8);
+                        bytes = ((org.json.JSONArray) json).toString(2).getBytes(StandardCharsets.UTF_8);
                         i7 = flowCounterB + 95;
                         flowCounterA = i7 % 128;
                     }
                     int i8 = i7 % 2;
                 }
             } else {
-                bytes = com.netflix.msl.f.NetworkError.values(payload.values(decode("",
+                bytes = com.netflix.msl.f.NetworkError.values(payload.getString(decode("",
                         "", (char) (11753 - TextUtils.getOffsetBefore("", 0)), "",
                         -1 - TextUtils.indexOf("", '0')).intern()));
             }
@@ -160,12 +160,12 @@ public class JSONException extends ServerError {
         return request;
     }
 
-    public static com.netflix.msl.client.valueOf values(byte[] bArr) throws com.netflix.android.org.json.JSONException {
+    public static com.netflix.msl.client.valueOf values(byte[] bArr) throws org.json.JSONException {
         String str = new String(bArr, StandardCharsets.UTF_8);
         com.netflix.msl.client.valueOf parsed;
         try {
             parsed = parseJsonResponse(str);
-        } catch (com.netflix.android.org.json.JSONException unused) {
+        } catch (org.json.JSONException unused) {
             return parseFallback(bArr);
         }
         int i = flowCounterA + 111;

@@ -53,32 +53,32 @@ public final class NetworkError extends ServerError {
      * same way. "retrystrategy" is always 1, and the challenge object is added only when challenge
      * is non-null.
      */
-    public static com.netflix.android.org.json.AuthFailureError AuthFailureError(Long hash1, Long hash2, byte[] challenge) throws com.netflix.android.org.json.JSONException {
-        com.netflix.android.org.json.AuthFailureError root = new com.netflix.android.org.json.AuthFailureError();
+    public static org.json.JSONObject AuthFailureError(Long hash1, Long hash2, byte[] challenge) throws org.json.JSONException {
+        org.json.JSONObject root = new org.json.JSONObject();
 
-        com.netflix.android.org.json.AuthFailureError trustStore = new com.netflix.android.org.json.AuthFailureError();
+        org.json.JSONObject trustStore = new org.json.JSONObject();
         if(hash1 != null) {
-            trustStore.JSONException("hash", hash1.longValue());
+            trustStore.put("hash", hash1.longValue());
         }
-        root.AuthFailureError("msltruststore", trustStore);
+        root.put("msltruststore", trustStore);
 
-        com.netflix.android.org.json.AuthFailureError hashJson = new com.netflix.android.org.json.AuthFailureError();
+        org.json.JSONObject hashJson = new org.json.JSONObject();
         if(hash2 != null) {
             counterA = (counterB + 61) % 128;
             int hashParity = counterA % 2;
-            hashJson.JSONException("hash", hash2.longValue());
+            hashJson.put("hash", hash2.longValue());
         }
         // decode reads stringOffset + length chars from ENCODED_CHARS, which holds 27. Any change
         // to these arguments must keep offset + length at or below 27, or the call throws
         // ArrayIndexOutOfBoundsException.
-        root.AuthFailureError(decode((char)(ViewConfiguration.getTapTimeout() >> 16), 13 - View.combineMeasuredStates(0, 0), 5 - ExpandableListView.getPackedPositionGroup(0L)).intern(), hashJson);
+        root.put(decode((char)(ViewConfiguration.getTapTimeout() >> 16), 13 - View.combineMeasuredStates(0, 0), 5 - ExpandableListView.getPackedPositionGroup(0L)).intern(), hashJson);
 
-        root.valueOf("retrystrategy", 1);
+        root.put("retrystrategy", 1);
 
         if(challenge != null) {
-            com.netflix.android.org.json.AuthFailureError challengeJson = new com.netflix.android.org.json.AuthFailureError();
-            challengeJson.AuthFailureError("challenge", com.netflix.msl.f.NetworkError.NetworkError(challenge));
-            root.AuthFailureError(decode((char)(51519 - ExpandableListView.getPackedPositionType(0L)), 9 - ExpandableListView.getPackedPositionGroup(0L), 18 - (ViewConfiguration.getFadingEdgeLength() >> 16)).intern(), challengeJson);
+            org.json.JSONObject challengeJson = new org.json.JSONObject();
+            challengeJson.put("challenge", com.netflix.msl.f.NetworkError.NetworkError(challenge));
+            root.put(decode((char)(51519 - ExpandableListView.getPackedPositionType(0L)), 9 - ExpandableListView.getPackedPositionGroup(0L), 18 - (ViewConfiguration.getFadingEdgeLength() >> 16)).intern(), challengeJson);
         }
 
         counterB = (counterA + 9) % 128;
@@ -185,12 +185,12 @@ public final class NetworkError extends ServerError {
      * The URL is rebuilt on every call, so a retry after a recorded failure goes through
      * resolveKey again and can pick the fallback key.
      */
-    private com.netflix.android.org.json.AuthFailureError requestAppBoot(com.netflix.android.org.json.AuthFailureError endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, com.netflix.android.org.json.JSONException {
+    private org.json.JSONObject requestAppBoot(org.json.JSONObject endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, org.json.JSONException {
         counterA = (counterB + 11) % 128;
         int parity = counterA % 2;
         URL url = this.buildAppBootUrl();
 
-        com.netflix.android.org.json.AuthFailureError result;
+        org.json.JSONObject result;
         try {
             result = this.requestAppBoot(url, endPointJson, filters);
         } catch (Throwable t) {
@@ -209,14 +209,14 @@ public final class NetworkError extends ServerError {
      * Posts the body as UTF-8 JSON, parses the reply as UTF-8 JSON, and fills the trust store
      * before returning.
      */
-    private com.netflix.android.org.json.AuthFailureError requestAppBoot(URL url, com.netflix.android.org.json.AuthFailureError endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, com.netflix.android.org.json.JSONException {
+    private org.json.JSONObject requestAppBoot(URL url, org.json.JSONObject endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, org.json.JSONException {
         com.netflix.msl.client.AuthFailureError.values response = null;
 
-        com.netflix.android.org.json.AuthFailureError result;
+        org.json.JSONObject result;
         try {
             response = this.postAppBoot(url, endPointJson.toString().getBytes(StandardCharsets.UTF_8), filters);
             String jo = new String(this.NetworkError(response).JSONException, StandardCharsets.UTF_8);
-            com.netflix.android.org.json.AuthFailureError responseJson = new com.netflix.android.org.json.AuthFailureError(jo);
+            org.json.JSONObject responseJson = new org.json.JSONObject(jo);
 
             populateTrustStore(responseJson, this.valueOf_3.eventAdded());
             result = responseJson;
@@ -312,10 +312,10 @@ public final class NetworkError extends ServerError {
         return url;
     }
 
-    private com.netflix.android.org.json.AuthFailureError requestAppBoot(String baseUrl, com.netflix.android.org.json.AuthFailureError endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, com.netflix.android.org.json.JSONException {
+    private org.json.JSONObject requestAppBoot(String baseUrl, org.json.JSONObject endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, org.json.JSONException {
         counterA = (counterB + 69) % 128;
         int parity = counterA % 2;
-        com.netflix.android.org.json.AuthFailureError result = this.requestAppBoot(this.buildUrl(baseUrl), endPointJson, filters);
+        org.json.JSONObject result = this.requestAppBoot(this.buildUrl(baseUrl), endPointJson, filters);
         counterA = (counterB + 37) % 128;
         int endParity = counterA % 2;
         return result;
@@ -328,7 +328,7 @@ public final class NetworkError extends ServerError {
      * the request is retried exactly once. A second failure is rethrown and is not added to
      * errorTracker.
      */
-    public final com.netflix.android.org.json.AuthFailureError JSONException(com.netflix.android.org.json.AuthFailureError endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, com.netflix.android.org.json.JSONException {
+    public final org.json.JSONObject JSONException(org.json.JSONObject endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, org.json.JSONException {
         counterA = (counterB + 123) % 128;
         int parity = counterA % 2;
 
@@ -362,8 +362,8 @@ public final class NetworkError extends ServerError {
      * is recorded in errorTracker only when no fallback key exists, and reportFallback receives
      * baseUrl.
      */
-    public final com.netflix.android.org.json.AuthFailureError NetworkError(String baseUrl, com.netflix.android.org.json.AuthFailureError endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, com.netflix.android.org.json.JSONException {
-        com.netflix.android.org.json.AuthFailureError result;
+    public final org.json.JSONObject NetworkError(String baseUrl, org.json.JSONObject endPointJson, List<Object> filters) throws com.netflix.msl.MslException, com.netflix.msl.MslErrorException, IOException, org.json.JSONException {
+        org.json.JSONObject result;
         try {
             result = this.requestAppBoot(baseUrl, endPointJson, filters);
         } catch (Throwable failure) {
@@ -403,31 +403,31 @@ public final class NetworkError extends ServerError {
      * missing "keys" object each throws MslException. An empty "keys" object adds nothing and
      * raises no error.
      */
-    private static void populateTrustStore(com.netflix.android.org.json.AuthFailureError responseJson, com.netflix.msl.d.valueOf trustStore) throws com.netflix.msl.MslException, com.netflix.android.org.json.JSONException {
+    private static void populateTrustStore(org.json.JSONObject responseJson, com.netflix.msl.d.valueOf trustStore) throws com.netflix.msl.MslException, org.json.JSONException {
         counterB = (counterA + 39) % 128;
         int parity = counterB % 2;
         if(trustStore == null) {
             return;
         }
-        if(responseJson.ParseError(decode((char)(AndroidCharacter.getMirror('0') - 48), ExpandableListView.getPackedPositionGroup(0L) + 5, KeyEvent.getMaxKeyCode() >> 16).intern())) {
+        if(responseJson.has(decode((char)(AndroidCharacter.getMirror('0') - 48), ExpandableListView.getPackedPositionGroup(0L) + 5, KeyEvent.getMaxKeyCode() >> 16).intern())) {
             return;
         }
-        if(!responseJson.ParseError("msltruststore")) {
+        if(!responseJson.has("msltruststore")) {
             throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to find msltruststore in appboot response (%s)", responseJson));
         }
-        com.netflix.android.org.json.AuthFailureError trustStoreJson = responseJson.valueOf("msltruststore");
-        if(trustStoreJson.ParseError(decode((char)(ViewConfiguration.getKeyRepeatTimeout() >> 16), 5 - TextUtils.getTrimmedLength(""), -1 - TextUtils.indexOf("", '0', 0, 0)).intern())) {
-            throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to get msltruststore from appboot response because of error (%s)", responseJson.values(decode((char)KeyEvent.getDeadChar(0, 0), ImageFormat.getBitsPerPixel(0) + 6, ViewConfiguration.getTouchSlop() >> 8).intern())));
+        org.json.JSONObject trustStoreJson = responseJson.getJSONObject("msltruststore");
+        if(trustStoreJson.has(decode((char)(ViewConfiguration.getKeyRepeatTimeout() >> 16), 5 - TextUtils.getTrimmedLength(""), -1 - TextUtils.indexOf("", '0', 0, 0)).intern())) {
+            throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to get msltruststore from appboot response because of error (%s)", responseJson.getString(decode((char)KeyEvent.getDeadChar(0, 0), ImageFormat.getBitsPerPixel(0) + 6, ViewConfiguration.getTouchSlop() >> 8).intern())));
         }
-        if(!trustStoreJson.ParseError("keys")) {
+        if(!trustStoreJson.has("keys")) {
             throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to find msltruststore keys in appboot response (%s)", responseJson));
         }
-        com.netflix.android.org.json.AuthFailureError keyJson = trustStoreJson.valueOf("keys");
-        Iterator keyNames = keyJson.NetworkError();
+        org.json.JSONObject keyJson = trustStoreJson.getJSONObject("keys");
+        Iterator keyNames = keyJson.keys();
 
         while(keyNames.hasNext()) {
             String keyName = (String)keyNames.next();
-            trustStore.valueOf(keyName, keyJson.values(keyName));
+            trustStore.valueOf(keyName, keyJson.getString(keyName));
         }
 
         counterA = (counterB + 9) % 128;

@@ -4,7 +4,13 @@ import com.netflix.mediaclient.service.ServerError;
 import com.netflix.mediaclient.service.user.Logger;
 import com.netflix.mediaclient.util.init;
 
+import com.netflix.nfgsdk.internal.graphql.data.c.KeyDerivationParameters;
+
 import org.bouncycastle.crypto.DataLengthException;
+import org.bouncycastle.crypto.DerivationParameters;
+import org.bouncycastle.crypto.Digest;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KeyParameter;
 
 /**
  * HKDF extract-then-expand over HMAC. Each JSONException call yields exactly 16 bytes.
@@ -12,15 +18,15 @@ import org.bouncycastle.crypto.DataLengthException;
 public final class HkdfGenerator {
     private byte[] currentT;
     private int generatedBytes;
-    private org.bouncycastle.crypto.e.JSONException hmac;
+    private HMac hmac;
     private int hashLen;
     private byte[] info;
 
     public HkdfGenerator() {
     }
 
-    public HkdfGenerator(org.bouncycastle.crypto.NetworkError digest) {
-        this.hmac = new org.bouncycastle.crypto.e.JSONException(digest);
+    public HkdfGenerator(Digest digest) {
+        this.hmac = new HMac(digest);
         // hashLen is fixed at 20, so the digest must produce 20-byte output. Total output is
         // capped at 255 * 20 = 5100 bytes.
         this.hashLen = 20;
@@ -38,14 +44,14 @@ public final class HkdfGenerator {
         }
         // T(0) is empty, so the previous block is only fed in from the second block onward.
         if (i != 0) {
-            this.hmac.JSONException(this.currentT, i2);
+            this.hmac.update(this.currentT, 0, i2);
         }
-        org.bouncycastle.crypto.e.JSONException mac = this.hmac;
+        HMac mac = this.hmac;
         byte[] infoBytes = this.info;
-        mac.JSONException(infoBytes, infoBytes.length);
+        mac.update(infoBytes, 0, infoBytes.length);
         // The counter is a single byte, which is why the limit is 255 blocks.
-        this.hmac.AuthFailureError((byte) i3);
-        this.hmac.valueOf(this.currentT);
+        this.hmac.update((byte) i3);
+        this.hmac.doFinal(this.currentT, 0);
     }
 
     /**
@@ -100,29 +106,29 @@ public final class HkdfGenerator {
         return 16;
     }
 
-    public final void init(org.bouncycastle.crypto.AuthFailureError cipherParams) {
-        com.netflix.nfgsdk.internal.graphql.data.c.valueOf params = (com.netflix.nfgsdk.internal.graphql.data.c.valueOf) cipherParams;
-        // When values() is true, the key is used directly as the PRK and the extract step is
+    public final void init(DerivationParameters cipherParams) {
+        KeyDerivationParameters params = (KeyDerivationParameters) cipherParams;
+        // When skipExtract() is true, the key is used directly as the PRK and the extract step is
         // skipped.
-        if (params.values()) {
-            this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(params.valueOf()));
+        if (params.skipExtract()) {
+            this.hmac.init(new KeyParameter(params.getIKM()));
         } else {
-            org.bouncycastle.crypto.e.JSONException mac = this.hmac;
-            byte[] salt = params.JSONException();
-            byte[] ikm = params.valueOf();
+            HMac mac = this.hmac;
+            byte[] salt = params.getSalt();
+            byte[] ikm = params.getIKM();
             // A null salt is replaced by hashLen zero bytes.
             if (salt == null) {
-                this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(new byte[this.hashLen]));
+                this.hmac.init(new KeyParameter(new byte[this.hashLen]));
             } else {
-                this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(salt));
+                this.hmac.init(new KeyParameter(salt));
             }
-            this.hmac.JSONException(ikm, ikm.length);
+            this.hmac.update(ikm, 0, ikm.length);
             byte[] prk = new byte[this.hashLen];
-            this.hmac.valueOf(prk);
+            this.hmac.doFinal(prk, 0);
             // The PRK keys the HMAC for every later expand step.
-            mac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(prk));
+            mac.init(new KeyParameter(prk));
         }
-        this.info = params.NetworkError();
+        this.info = params.getInfo();
         // This resets the expansion. init must run before JSONException.
         this.generatedBytes = 0;
         this.currentT = new byte[this.hashLen];

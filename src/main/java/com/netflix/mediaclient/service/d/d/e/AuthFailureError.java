@@ -1,6 +1,6 @@
 package com.netflix.mediaclient.service.d.d.e;
 
-import com.netflix.android.volley.VolleyError;
+import com.android.volley.VolleyError;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.util.eventAdded;
 import com.netflix.msl.MslErrorException;
@@ -37,7 +37,7 @@ final class AuthFailureError extends JSONException {
   /**
    * Keeps the inherited headers and adds a JSON content type.
    */
-  public final Map<String, String> EventSender() throws com.netflix.android.volley.AuthFailureError {
+  public final Map<String, String> EventSender() throws com.android.volley.AuthFailureError {
     Map<String, String> map = super.EventSender();
     map.put("Content-Type", "application/json");
     return map;
@@ -63,8 +63,8 @@ final class AuthFailureError extends JSONException {
     return this.sessionId;
   }
   
-  public final com.netflix.android.volley.Request.NetworkError start() {
-    return com.netflix.android.volley.Request.NetworkError.LOW;
+  public final com.android.volley.Request.Priority start() {
+    return com.android.volley.Request.Priority.LOW;
   }
   
   /**

@@ -13,7 +13,7 @@ public abstract class valueOf extends values {
   
   protected abstract String logEvent();
   
-  public final byte[] VolleyError() throws com.netflix.android.volley.AuthFailureError {
+  public final byte[] VolleyError() throws com.android.volley.AuthFailureError {
     return reinitForVppa();
   }
   
