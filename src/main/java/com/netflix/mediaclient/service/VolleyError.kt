@@ -23,7 +23,7 @@ class VolleyError(
                     "Performing synthetic allocation",
                 )
 
-                val context = clientContext.AuthFailureError()
+                val context = clientContext.appContext
 
                 val allocator = com.netflix.nfgsdk.internal.h.valueOf(context, graphQLRepository)
                 allocator.valueOf()

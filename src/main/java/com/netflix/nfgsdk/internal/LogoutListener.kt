@@ -9,7 +9,7 @@ internal class LogoutListener(private val owner: NoConnectionError) : UserStatus
     override fun onLogout(reason: UserAgent.LogoutReason) {
         // A failure to hide the menu is logged and does not stop the state update below.
         try {
-            owner.gameAppContext.NoConnectionError().hideNetflixMenu()
+            owner.gameAppContext.sdkUi.hideNetflixMenu()
         } catch (t: Throwable) {
             NetworkError.values("nf_nfgSdk", t, "Failed hideNetflixMenu!")
         }

@@ -50,11 +50,11 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     internal var sdkState: NetflixSdkState = NetflixSdkState(null, null)
 
     init {
-        com.netflix.mediaclient.service.a.valueOf.AuthFailureError.valueOf().valueOf(gameAppContext.AuthFailureError())
+        com.netflix.mediaclient.service.a.valueOf.AuthFailureError.valueOf().valueOf(gameAppContext.appContext)
 
         try {
-            val ai = gameAppContext.AuthFailureError().packageManager.getApplicationInfo(
-                gameAppContext.JSONException(),
+            val ai = gameAppContext.appContext.packageManager.getApplicationInfo(
+                gameAppContext.packageName,
                 PackageManager.GET_META_DATA
             )
             val bundle = ai.metaData
@@ -70,9 +70,9 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
         if (NetworkError.NetworkError()) {
             getSdkVersion()
         }
-        AutomationUtils.logPreferences(gameAppContext.AuthFailureError())
+        AutomationUtils.logPreferences(gameAppContext.appContext)
         com.netflix.mediaclient.service.d.NoConnectionError.AuthFailureError(
-            com.netflix.mediaclient.service.d.a.NetworkError(gameAppContext.AuthFailureError())
+            com.netflix.mediaclient.service.d.a.NetworkError(gameAppContext.appContext)
         )
         netflixPlatform =
             NetflixPlatformProvider.createNetflixPlatform(gameAppContext)
@@ -81,7 +81,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     }
 
     fun checkAuth(callback: SdkHandler.AuthCallback) {
-        val context = gameAppContext.AuthFailureError()
+        val context = gameAppContext.appContext
         // The handler is chosen on every call. Because userAgent and gameSession are set only in
         // the initialization callback, calling this earlier throws NullPointerException.
         val handler: SdkHandler =
@@ -124,14 +124,14 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
         // The callback is registered before netflixPlatform.values(), so it is in place when
         // initialization reports back.
         netflixPlatform.AuthFailureError(object : com.netflix.mediaclient.service.NoConnectionError {
-            override fun NetworkError(status: Status) {
+            override fun onInitializationFailed(status: Status) {
                 if (NetworkError.NetworkError()) {
                     NetworkError.NetworkError("nf_nfgSdk", "onInitializationFailed")
                 }
-                gameAppContext.NoConnectionError().onSdkInitFailed(status)
+                gameAppContext.sdkUi.onSdkInitFailed(status)
             }
 
-            override fun NetworkError(userAgent2: UserAgent) {
+            override fun onInitialized(userAgent2: UserAgent) {
                 if (NetworkError.NetworkError()) {
                     NetworkError.NetworkError("nf_nfgSdk", "onInitialized")
                 }
@@ -173,7 +173,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     }
 
     public override fun getCrashReporterConfig(): CrashReporterConfig =
-        com.netflix.mediaclient.service.a.valueOf.AuthFailureError.valueOf().values(gameAppContext.AuthFailureError())
+        com.netflix.mediaclient.service.a.valueOf.AuthFailureError.valueOf().values(gameAppContext.appContext)
 
     public override fun getSdkVersion(): String = "0.9.2+908.44ed3812"
 
@@ -193,7 +193,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
         // The activity is reported to NetflixActivityStateManager before the menu changes, as in
         // checkUserAuth.
         NetflixActivityStateManager.onCheckUserAuth(activity)
-        gameAppContext.NoConnectionError().hideNetflixMenu()
+        gameAppContext.sdkUi.hideNetflixMenu()
     }
 
     /**
@@ -269,6 +269,6 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     public override fun showNetflixMenu(activity: Activity, gravity: Int) {
         NetflixActivityStateManager.onCheckUserAuth(activity)
         // userAgent is still null here if checkUserAuth has not finished initializing.
-        gameAppContext.NoConnectionError().createMenuView(userAgent, activity, gravity)
+        gameAppContext.sdkUi.createMenuView(userAgent, activity, gravity)
     }
 }

@@ -105,6 +105,6 @@ public final class ServerError implements NetflixSdkComponents {
   @Override
   public final void registerEventReceiver(NetflixSdkEventHandler handler) {
     // Handler registration is delegated to the SDK object; this class keeps no handler list.
-    netflixSdk.NetworkError(handler);
+    netflixSdk.setEventHandler(handler);
   }
 }

@@ -74,7 +74,7 @@ internal class SdkConfigAgent(
                 val inputParams = buildConfigInputParams()
                 val fetchTask = com.netflix.nfgsdk.internal.e.valueOf(
                     inputParams,
-                    valueOf()
+                    graphQLRepository
                 )
                 val config = fetchTask.values()
                 sdkConfigStore.storeConfigsToPref(config)

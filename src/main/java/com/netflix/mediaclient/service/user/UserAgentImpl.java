@@ -396,15 +396,15 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob blob) {
                 // A blob written by this same package is treated as invalid, so only logouts
                 // recorded by another app are acted on.
-                return (blob != null) && !UserAgentImpl.this.b_().getPackageName().equals(blob.writer);
+                return (blob != null) && !JSONException_3.getPackageName().equals(blob.writer);
             }
 
             @Override
             public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStore) {
-                boolean logout = removeIfExclusiveContext.values(UserAgentImpl.this.b_(), logoutStore);
+                boolean logout = removeIfExclusiveContext.values(JSONException_3, logoutStore);
                 if (!logout) {
                     com.netflix.mediaclient.NetworkError.JSONException("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null",
-                            UserAgentImpl.this.b_().getPackageName());
+                            JSONException_3.getPackageName());
                 }
                 removeIfExclusiveContext.values(UserAgentImpl.this.a_(), logout, callback);
             }
@@ -475,11 +475,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
                 values_3.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class);
         // When this check is true, SSO is skipped and the password screen is shown directly.
         if (configProvider.ServerError()) {
-            NetworkError().NoConnectionError().showLoginPasswordUi();
+            getClientContext().getSdkUi().showLoginPasswordUi();
             return;
         }
 
-        NoConnectionError ssoFlowHelper = new NoConnectionError(valueOf_3, this,
+        NoConnectionError ssoFlowHelper = new NoConnectionError(getClientContext(), this,
                 values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
                 values_3.values());
         ssoFlowHelper.values(new NoConnectionError.AuthFailureError() {
@@ -489,13 +489,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
                 // A successful SSO opens the profile gate. A missing, failed or invalid SSO token
                 // falls back to password login. Any other status opens the error screen.
                 if (status.NetworkError()) {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+                    UserAgentImpl.this.getClientContext().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
                 } else if (status.JSONException() == StatusCode.SIGNIN_NO_SSO_TOKEN ||
                         status.JSONException() == StatusCode.CONSUME_SSO_TOKEN_FAILURE ||
                         status.JSONException() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().showLoginPasswordUi();
+                    UserAgentImpl.this.getClientContext().getSdkUi().showLoginPasswordUi();
                 } else {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().launchErrorActivityForStatus(status);
+                    UserAgentImpl.this.getClientContext().getSdkUi().launchErrorActivityForStatus(status);
                 }
             }
         });
@@ -512,7 +512,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
         // super.values runs first. userManager is created here and is required by
         // NoConnectionError and by most getters.
-        userManager = new Logger(NetworkError(), a_(), manager);
+        userManager = new Logger(getClientContext(), a_(), manager);
 
         // Construct the NGPLogin Authenticator
         ngpLoginHelper = new Request$ResourceLocationType(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));

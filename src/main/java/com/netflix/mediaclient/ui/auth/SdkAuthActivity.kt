@@ -75,7 +75,7 @@ class SdkAuthActivity : SdkBaseActivity() {
                             // Identity comparison against one specific status instance. Only that
                             // status skips reopening the login dialog.
                             if (status === com.netflix.mediaclient.android.app.NetworkError.`Logger$State`) {
-                                ParseError.valueOf()?.NoConnectionError()?.onAppUpdateRequired()
+                                ParseError.valueOf()?.sdkUi?.onAppUpdateRequired()
                             } else {
                                 showLoginDialog()
                                 handleErrors(status)

@@ -11,7 +11,7 @@ internal object NgpAccessDeniedLogout : (SdkErrorFragment.Listener) -> Unit {
     override fun invoke(it: SdkErrorFragment.Listener) {
         // If the platform, its services or the agent is missing, nothing happens and the host is
         // not finished.
-        NetflixPlatformProvider.netflixPlatform?.JSONException()?.let { services ->
+        NetflixPlatformProvider.getNetflixPlatform()?.JSONException()?.let { services ->
             val agent = services.AuthFailureError(UserAgent::class.java)
             agent?.requestNgpAccessLogout(
                 UserAgent.LogoutReason.NgpAccessDeniedLogout,

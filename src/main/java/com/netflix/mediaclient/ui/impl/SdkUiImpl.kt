@@ -18,7 +18,7 @@ internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
     companion object
 
     private val applicationContext: Context =
-        gameAppContext.applicationContext
+        gameAppContext.appContext
 
     private var gamesMenuPopupWindow : GamesMenuPopupWindow? = null
     override fun createMenuView(
@@ -74,7 +74,7 @@ internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
     override fun showProfileGate(reason: ProfileGateReason) {
         SdkAuthActivity.startSdkAuthActivityForProfileGate(
             context = applicationContext,
-            profileGateReason = reason
+            reason = reason
         )
     }
 }

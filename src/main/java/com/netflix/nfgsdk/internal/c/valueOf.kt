@@ -16,9 +16,9 @@ import com.netflix.nfgsdk.internal.NoConnectionError
 class valueOf(private val netflixSdk: NoConnectionError) : NetflixMessaging {
 
     private val pushTag = "nf_push"
-    private val netflixPlatform = netflixSdk.NetworkError()
-    private val gameAppContext = netflixSdk.valueOf()
-    private val context = gameAppContext.AuthFailureError()
+    private val netflixPlatform = netflixSdk.netflixPlatform
+    private val gameAppContext = netflixSdk.gameAppContext
+    private val context = gameAppContext.appContext
     /**
      * Buffers messaging events until the platform is initialized, then logs them.
      */
@@ -29,9 +29,9 @@ class valueOf(private val netflixSdk: NoConnectionError) : NetflixMessaging {
      * and sends any stored token right away.
      */
     private val platformListener = object : com.netflix.mediaclient.service.NoConnectionError {
-        override fun NetworkError(status: Status) { }
+        override fun onInitializationFailed(status: Status) { }
 
-        override fun NetworkError(ua: UserAgent) {
+        override fun onInitialized(ua: UserAgent) {
             NetworkError.NetworkError(pushTag, "NetflixPlatformListener onInitialized")
             attachProfileListener(ua)
             refreshPushToken()
@@ -124,7 +124,7 @@ class valueOf(private val netflixSdk: NoConnectionError) : NetflixMessaging {
     init {
         // This must stay below the platformListener declaration. Initializers run in declaration
         // order, so an earlier registration would pass a null listener.
-        netflixSdk.NetworkError().AuthFailureError(platformListener)
+        netflixSdk.netflixPlatform.AuthFailureError(platformListener)
     }
 
     override fun onDeeplinkReceived(deepLinkURL: String, processedByGame: Boolean) {

@@ -57,9 +57,9 @@ class values(private val netflixPlatform: NetflixPlatform) {
             // Each buffered event registers another listener. The first flush empties the list,
             // and later flushes find nothing to log.
             netflixPlatform.AuthFailureError(object : NoConnectionError {
-                override fun NetworkError(status: Status?) {}
+                override fun onInitializationFailed(status: Status?) {}
 
-                override fun NetworkError(userAgent: UserAgent?) {
+                override fun onInitialized(userAgent: UserAgent?) {
                     flush(this@values)
                 }
             })

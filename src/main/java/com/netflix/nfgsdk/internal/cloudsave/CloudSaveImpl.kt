@@ -44,9 +44,9 @@ class CloudSaveImpl(
     var userAgent: UserAgent? = null
 
     init {
-        val context = netflixSdk.valueOf().AuthFailureError()
+        val context = netflixSdk.gameAppContext.appContext
         database = com.netflix.nfgsdk.internal.cloudsave.db.values(context, cloudSaveCl)
-        netflixSdk.NetworkError().AuthFailureError(object : com.netflix.mediaclient.service.NoConnectionError() {
+        netflixSdk.netflixPlatform.AuthFailureError(object : com.netflix.mediaclient.service.NoConnectionError {
             override fun onInitialized(agent: UserAgent) {
                 // Must be assigned before registerUserListener(), which dereferences userAgent
                 // with !!.

@@ -49,14 +49,14 @@ class JSONException(
   init {
     // Initialization is asynchronous; until the success callback runs, every request completes
     // with ERROR_PLATFORM_NOT_INITIALIZED.
-    netflixSdk.NetworkError().AuthFailureError(object : InitListener {
-      override fun NetworkError(s: Status) {
+    netflixSdk.netflixPlatform.AuthFailureError(object : InitListener {
+      override fun onInitializationFailed(s: Status) {
         // On failure userAgent stays unset, so requests keep reporting
         // ERROR_PLATFORM_NOT_INITIALIZED.
         NetworkError.values("nf_leaderboard", "onInitializationFailed $s")
       }
 
-      override fun NetworkError(agent: UserAgent) {
+      override fun onInitialized(agent: UserAgent) {
         userAgent = agent
         NetworkError.valueOf("nf_leaderboard", "onInitialized")
         // The listener is registered only after userAgent is assigned, because registerListener

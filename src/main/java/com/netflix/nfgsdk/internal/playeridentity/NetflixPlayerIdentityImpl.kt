@@ -21,14 +21,14 @@ internal class NetflixPlayerIdentityImpl(sdk: NoConnectionError) :
     private var userAgent: UserAgent? = null
 
     init {
-        val manager = sdk.NetworkError()
+        val manager = sdk.netflixPlatform
         // On the failure callback this only logs the status, so userAgent stays null.
         manager.AuthFailureError(object : com.netflix.mediaclient.service.NoConnectionError {
-            override fun NetworkError(userAgent: UserAgent) {
+            override fun onInitialized(userAgent: UserAgent) {
                 this@NetflixPlayerIdentityImpl.userAgent = userAgent
             }
 
-            override fun NetworkError(errorStatus: Status?) {
+            override fun onInitializationFailed(errorStatus: Status?) {
                 com.netflix.mediaclient.NetworkError.values(
                     TAG,
                     "onInitializationFailed $errorStatus"

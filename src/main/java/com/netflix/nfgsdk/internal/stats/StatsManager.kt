@@ -447,20 +447,20 @@ class StatsManager(
 
     init {
         val statsInitializedCallback = object : com.netflix.mediaclient.service.NoConnectionError {
-            override fun NetworkError(status: com.netflix.mediaclient.android.app.Status) {
+            override fun onInitializationFailed(status: com.netflix.mediaclient.android.app.Status) {
                 NfLog.values("nf_stats", "onInitializationFailed $status")
             }
 
-            override fun NetworkError(userAgentLocal: UserAgent) {
+            override fun onInitialized(userAgentLocal: UserAgent) {
                 userAgent = userAgentLocal
                 NfLog.valueOf("nf_stats", "onInitialized")
                 registerUserStatusListener()
             }
         }
 
-        val context = netflixSdk.valueOf().AuthFailureError()
+        val context = netflixSdk.gameAppContext.appContext
         statDb = StatDb(context, statsCl)
-        netflixSdk.NetworkError().AuthFailureError(statsInitializedCallback)
+        netflixSdk.netflixPlatform.AuthFailureError(statsInitializedCallback)
 
         val handlerThread = HandlerThread("nf_StatsNetworkHandler")
         handlerThread.start()
@@ -472,7 +472,7 @@ class StatsManager(
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback
 
     init {
-        val context = netflixSdk.valueOf().AuthFailureError()
+        val context = netflixSdk.gameAppContext.appContext
 
         // register callback for network changes
         networkCallback = object : ConnectivityManager.NetworkCallback() {

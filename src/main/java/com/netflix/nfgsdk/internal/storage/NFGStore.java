@@ -42,7 +42,7 @@ public abstract class NFGStore implements NgpStoreApi {
     protected final List<Uri> getProviderUris() {
         final com.netflix.mediaclient.service.e.JSONException blockList =
                 services.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class);
-        final Context context = clientContext.AuthFailureError();
+        final Context context = clientContext.getAppContext();
         final List<String> providerPackageNames = new ArrayList<>();
 
         // Find all NGP providers

@@ -21,11 +21,11 @@ public abstract class StoreOperationBase {
     }
 
     protected final String getPackageName() {
-        return clientContext.AuthFailureError().getPackageName();
+        return clientContext.getAppContext().getPackageName();
     }
 
     protected final Context getContext() {
-        return clientContext.AuthFailureError();
+        return clientContext.getAppContext();
     }
 
     protected final List<Uri> getProviderUris() {

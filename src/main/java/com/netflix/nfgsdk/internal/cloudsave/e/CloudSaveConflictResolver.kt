@@ -76,7 +76,7 @@ internal class CloudSaveConflictResolver(
         // check returns early.
         saveSlot(slot)
 
-        if (NoConnectionError.Default.AuthFailureError(netflixSdk().gameAppContext.applicationContext)) {
+        if (NoConnectionError.Default.AuthFailureError(netflixSdk().gameAppContext.appContext)) {
             return resolveWithSlot(slot.NetworkError())
         }
 

@@ -46,7 +46,7 @@ class JSONException private constructor(
     suspend fun valueOf(): DeleteSlotResult {
         // When this check passes, the slot is deleted locally only and OK is returned without any
         // network request.
-        if (NoConnectionError.AuthFailureError(netflixSdk.valueOf().AuthFailureError())) {
+        if (NoConnectionError.AuthFailureError(netflixSdk.gameAppContext.appContext)) {
             databaseManager.valueOf(callerGuid, reqSlotId)
             val result = buildResult(CloudSaveStatus.OK, reqSlotId, null, null)
             NoConnectionError.NetworkError(callerGuid, databaseManager)

@@ -77,7 +77,7 @@ internal class NetworkError(
         NoConnectionError.syncSlots(callerGuid, databaseManager)
         try {
             // With no network, cached ids from every location are returned as OK.
-            if (NoConnectionError.isNetworkUnavailable(netflixSdk.gameAppContext.applicationContext)) {
+            if (NoConnectionError.isNetworkUnavailable(netflixSdk.gameAppContext.appContext)) {
                 val slotIds = loadDistinctSlotIds()
                 val result = buildResult(CloudSaveStatus.OK, slotIds)
                 NoConnectionError.syncSlots(callerGuid, databaseManager)
