@@ -57,7 +57,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
   public final ProgressBar loadingView;
 
   @NonNull
-  public final ProfileAvatarBinding profileAvatar;
+  public final ProfileViewBinding profileAvatar;
 
   /**
    * Private so that instances come only from inflate, which has already rejected any missing
@@ -69,7 +69,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
       @NonNull TextInputEditText handleInputField, @NonNull NetflixTextView handleTextCounter,
       @NonNull TextInputLayout handleTextInputLayout, @NonNull Toolbar handleToolbar,
       @NonNull ProgressBar loadingIndicator, @Nullable ProgressBar loadingView,
-      @NonNull ProfileAvatarBinding profileAvatar) {
+      @NonNull ProfileViewBinding profileAvatar) {
     this.rootView = rootView;
     this.handleCreationButton = handleCreationButton;
     this.handleDesc = handleDesc;
@@ -175,7 +175,7 @@ public final class IdentityFragmentBinding implements ViewBinding {
       }
       // The avatar subtree gets its own binding object, exposed as profileAvatar rather than as a
       // plain View.
-      ProfileAvatarBinding binding_profileAvatar = ProfileAvatarBinding.bind(profileAvatar);
+      ProfileViewBinding binding_profileAvatar = ProfileViewBinding.bind(profileAvatar);
 
       // The root of identity_fragment must be a NestedScrollView, or this cast throws
       // ClassCastException.

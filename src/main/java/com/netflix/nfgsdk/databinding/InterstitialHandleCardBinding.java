@@ -18,10 +18,10 @@ public final class InterstitialHandleCardBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final send profileAvatar;
+  public final ProfileViewBinding profileAvatar;
 
   private InterstitialHandleCardBinding(@NonNull NestedScrollView rootView,
-      @NonNull send profileAvatar) {
+      @NonNull ProfileViewBinding profileAvatar) {
     this.rootView = rootView;
     this.profileAvatar = profileAvatar;
   }
@@ -51,13 +51,13 @@ public final class InterstitialHandleCardBinding implements ViewBinding {
       }
 
       id = R.id.profile_avatar;
-      // Looked up as a plain View; the stored field is the send value built from it below.
+      // Looked up as a plain View; the stored field is the ProfileViewBinding built from it below.
       View profileAvatar = ViewBindings.findChildViewById(rootView, id);
       if (profileAvatar == null) {
         break missing;
       }
       // Runs only after the null check, so it always receives a non-null view.
-      send profileAvatarBinding = send.NetworkError(profileAvatar);
+      ProfileViewBinding profileAvatarBinding = ProfileViewBinding.bind(profileAvatar);
 
       return new InterstitialHandleCardBinding((NestedScrollView) rootView, profileAvatarBinding);
     }

@@ -26,7 +26,7 @@ public final class MenuFragmentBinding implements ViewBinding {
   private final NestedScrollView rootView;
 
   @NonNull
-  public final ServerError aboutDevice;
+  public final DeviceInfoBinding aboutDevice;
 
   @NonNull
   public final LinearLayout accountSettings;
@@ -56,7 +56,7 @@ public final class MenuFragmentBinding implements ViewBinding {
    * Takes views that inflate has already checked for null; the constructor itself does not check.
    */
   private MenuFragmentBinding(@NonNull NestedScrollView rootView,
-      @NonNull ServerError aboutDevice, @NonNull LinearLayout accountSettings,
+      @NonNull DeviceInfoBinding aboutDevice, @NonNull LinearLayout accountSettings,
       @NonNull NetflixImageView closeButton, @NonNull LinearLayout communityGuidelinesSettings,
       @NonNull LinearLayout helpSettings, @NonNull NetflixTextButton manageGameHandleButton,
       @NonNull ConstraintLayout menu, @NonNull ProfileSelectorView profileSelector,
@@ -96,7 +96,7 @@ public final class MenuFragmentBinding implements ViewBinding {
       }
       // Converted as soon as it is found, before the remaining lookups, so this runs even when a
       // later view is missing and inflate throws.
-      ServerError aboutDeviceBinding = ServerError.AuthFailureError(aboutDevice);
+      DeviceInfoBinding aboutDeviceBinding = DeviceInfoBinding.bind(aboutDevice);
 
       id = R.id.account_settings;
       LinearLayout accountSettings = ViewBindings.findChildViewById(rootView, id);

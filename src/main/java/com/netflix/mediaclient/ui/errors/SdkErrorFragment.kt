@@ -20,7 +20,7 @@ import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.util.init
 import com.netflix.mediaclient.util.removeIfExclusiveContext
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.VolleyError
+import com.netflix.nfgsdk.databinding.SdkErrorFragmentBinding
 
 /**
  * Full-screen error view. The host context must implement Listener, and its arguments must come
@@ -28,7 +28,7 @@ import com.netflix.nfgsdk.databinding.VolleyError
  */
 class SdkErrorFragment : Fragment() {
 
-    private lateinit var binding: VolleyError
+    private lateinit var binding: SdkErrorFragmentBinding
     private lateinit var listener: Listener
 
     companion object {
@@ -83,8 +83,8 @@ class SdkErrorFragment : Fragment() {
         inflater: LayoutInflater, container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = VolleyError.valueOf(inflater, container)
-        return binding.values()
+        binding = SdkErrorFragmentBinding.inflate(inflater, container)
+        return binding.root
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -119,7 +119,7 @@ class SdkErrorFragment : Fragment() {
                 else -> unknownErrorProps.copy(showStatusMessage = status.Request())
             }
         }
-        binding.NetworkError.setText(props.titleResId)
+        binding.titleTextView.setText(props.titleResId)
         val message = StringBuilder()
         // When true, the status text replaces the resource message.
         if (props.showStatusMessage) {
@@ -130,7 +130,7 @@ class SdkErrorFragment : Fragment() {
         message.append(init.NetworkError)
         // The code is shown as its numeric value.
         message.append(getString(R.string.error_code, status.JSONException().valueOf().toString()))
-        binding.valueOf.text = message.toString()
+        binding.messageTextView.text = message.toString()
         fun onPrimaryClick(view: View) {
             props.primaryAction.action(this@SdkErrorFragment.listener)
         }
@@ -139,15 +139,15 @@ class SdkErrorFragment : Fragment() {
             // secondaryAction.
             props.secondaryAction!!.action(this@SdkErrorFragment.listener)
         }
-        binding.AuthFailureError.setText(props.primaryAction.labelResId)
-        binding.AuthFailureError.setOnClickListener { onPrimaryClick(it) }
+        binding.primaryActionButton.setText(props.primaryAction.labelResId)
+        binding.primaryActionButton.setOnClickListener { onPrimaryClick(it) }
         if (props.secondaryAction != null) {
-            binding.JSONException.isVisible = true
-            binding.JSONException.setText(props.secondaryAction.labelResId)
-            binding.JSONException.setOnClickListener { onSecondaryClick(it) }
+            binding.secondaryActionButton.isVisible = true
+            binding.secondaryActionButton.setText(props.secondaryAction.labelResId)
+            binding.secondaryActionButton.setOnClickListener { onSecondaryClick(it) }
         } else {
             // Both branches set visibility explicitly.
-            binding.JSONException.isVisible = false
+            binding.secondaryActionButton.isVisible = false
         }
         // Logged on every view creation, so a recreated view logs again.
         Logger.INSTANCE.logEvent(

@@ -17,7 +17,7 @@ import com.netflix.mediaclient.service.ParseError
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.values
+import com.netflix.nfgsdk.databinding.GamesMenuLayoutBinding
 import java.util.Locale
 
 class GamesMenuView @JvmOverloads constructor(
@@ -43,17 +43,17 @@ class GamesMenuView @JvmOverloads constructor(
      */
     private var currentProfileGuid: String? = null
 
-    private val binding = values.AuthFailureError(LayoutInflater.from(context)).apply {
+    private val binding = GamesMenuLayoutBinding.inflate(LayoutInflater.from(context)).apply {
         id = R.id.netflix_menu_view
-        avatar = AuthFailureError.apply {
+        avatar = profileIconImageView.apply {
             // Clip the image to its outline
             clipToOutline = true
         }
-        message = JSONException
+        message = messageHeader
         // Hidden until expand(), and raised above its siblings in draw order.
         translationZ = 1f
         visibility = View.GONE
-    }.valueOf()
+    }.root
 
     lateinit var avatar: ImageView
     private lateinit var message: TextView

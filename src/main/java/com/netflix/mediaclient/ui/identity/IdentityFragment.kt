@@ -22,7 +22,7 @@ import com.netflix.mediaclient.ui.identity.interstitial.InterstitialDialogFragme
 import com.netflix.mediaclient.util.AuthFailureError
 import com.netflix.mediaclient.util.init
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.NetworkError
+import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
 import com.netflix.nfgsdk.internal.playeridentity.valueOf
@@ -32,25 +32,25 @@ class IdentityFragment : NetflixFragment() {
     private var showFullHandle: Boolean = true
     private var userProfile: UserProfile? = null
     internal var needsHandleValidation: Boolean = false
-    private lateinit var binding: NetworkError
+    private lateinit var binding: IdentityFragmentBinding
     private lateinit var viewModel: IdentityViewModel
 
     private fun showHandleAvailable() {
-        binding.AuthFailureError.text = getString(R.string.handle_available_text)
-        binding.values.setBackgroundResource(R.drawable.handle_input_available_background)
-        binding.AuthFailureError.setTextColor(
+        binding.handleHelperText.text = getString(R.string.handle_available_text)
+        binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_available_background)
+        binding.handleHelperText.setTextColor(
             resources.getColor(R.color.handle_input_text_border_available, null)
         )
-        binding.Request?.visibility = View.GONE
-        binding.JSONException.isEnabled = true
+        binding.loadingView?.visibility = View.GONE
+        binding.handleCreationButton.isEnabled = true
     }
 
     private fun handleSetHandleResult(result: SetHandleRequest.Result?) {
         // Save-button state and progress are reset before the null check, so a null result still
         // leaves the button usable.
-        binding.JSONException.isEnabled = true
-        binding.NoConnectionError.visibility = View.GONE
-        binding.JSONException.textScaleX = 1f
+        binding.handleCreationButton.isEnabled = true
+        binding.loadingIndicator.visibility = View.GONE
+        binding.handleCreationButton.textScaleX = 1f
 
         if (result == null) {
             return
@@ -183,7 +183,7 @@ class IdentityFragment : NetflixFragment() {
         result: CheckHandleAvailabilityRequest.Result?,
         error: IdentityViewModel.HandleCheckError
     ) {
-        val errorMessage = binding.AuthFailureError
+        val errorMessage = binding.handleHelperText
         // Text supplied in the result wins. The local message per error kind is only a fallback,
         // and HIDE_ERROR falls back to an empty string.
         val text = result?.valueOf()
@@ -204,19 +204,19 @@ class IdentityFragment : NetflixFragment() {
         // HIDE_ERROR skips the error styling and keeps Save enabled. Every other error kind marks
         // the field and disables Save.
         if (error != IdentityViewModel.HandleCheckError.HIDE_ERROR) {
-            binding.values.setBackgroundResource(R.drawable.handle_input_error_background)
-            binding.AuthFailureError.setTextColor(resources.getColor(R.color.handle_input_text_border_error, null))
-            binding.JSONException.isEnabled = false
+            binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_error_background)
+            binding.handleHelperText.setTextColor(resources.getColor(R.color.handle_input_text_border_error, null))
+            binding.handleCreationButton.isEnabled = false
         } else {
-            binding.JSONException.isEnabled = true
+            binding.handleCreationButton.isEnabled = true
         }
 
-        binding.Request?.visibility = View.GONE
+        binding.loadingView?.visibility = View.GONE
     }
 
     internal fun validateHandle(handle: String) {
         val countText = getString(R.string.handle_character_counter, handle.length.toString())
-        binding.ParseError.text = countText
+        binding.handleTextCounter.text = countText
 
         // A pending availability check is cancelled on every edit, before the new text is
         // classified.
@@ -227,12 +227,12 @@ class IdentityFragment : NetflixFragment() {
         when {
             handle.isEmpty() -> {
                 viewModel.cancelHandleAvailabilityCheck()
-                binding.AuthFailureError.text = ""
-                binding.AuthFailureError.setTextColor(resources.getColor(R.color.primary_text_color, null))
-                binding.values.setBackgroundResource(R.drawable.handle_input_text_background)
-                binding.Request?.visibility = View.GONE
+                binding.handleHelperText.text = ""
+                binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+                binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+                binding.loadingView?.visibility = View.GONE
                 // Empty input clears all error styling but still disables Save.
-                binding.JSONException.isEnabled = false
+                binding.handleCreationButton.isEnabled = false
             }
             // Lengths from one up to one below the minimum are too short. With a minimum of 3,
             // lengths 1 and 2 land here. Empty input was already taken by the branch above.
@@ -272,12 +272,12 @@ class IdentityFragment : NetflixFragment() {
                 if (fullHandle != null && fullHandle.equals(handle, ignoreCase = true)) {
                     showHandleAvailable()
                 } else {
-                    binding.AuthFailureError.text = getString(R.string.handle_checking_text)
-                    binding.AuthFailureError.setTextColor(resources.getColor(R.color.primary_text_color, null))
-                    binding.values.setBackgroundResource(R.drawable.handle_input_text_background)
-                    binding.Request?.visibility = View.VISIBLE
+                    binding.handleHelperText.text = getString(R.string.handle_checking_text)
+                    binding.handleHelperText.setTextColor(resources.getColor(R.color.primary_text_color, null))
+                    binding.handleEntryContainer.setBackgroundResource(R.drawable.handle_input_text_background)
+                    binding.loadingView?.visibility = View.VISIBLE
                     // Save stays disabled until the availability result arrives.
-                    binding.JSONException.isEnabled = false
+                    binding.handleCreationButton.isEnabled = false
                     viewModel.checkHandleAvailability(handle)
                 }
             }
@@ -289,7 +289,7 @@ class IdentityFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NetworkError.valueOf(inflater, container)
+        binding = IdentityFragmentBinding.inflate(inflater, container)
         activity?.let {
             // The ViewModel is scoped to the activity, so other fragments of the same activity
             // share this instance.
@@ -317,44 +317,44 @@ class IdentityFragment : NetflixFragment() {
             }
         viewModel.fetchProfilesList()
 
-        binding.ServerError.setNavigationOnClickListener {
+        binding.handleToolbar.setNavigationOnClickListener {
             onBackClicked(this, it)
         }
 
-        binding.JSONException.setOnClickListener {
+        binding.handleCreationButton.setOnClickListener {
             onSaveClicked(this, it)
         }
 
-        return binding.AuthFailureError()
+        return binding.root
     }
 
     private fun populateProfileFields(profile: UserProfile?) {
         userProfile = profile
 
         profile?.let { userProfile ->
-            binding.EventSender.Request.text = userProfile.profileName
-            binding.EventSender.JSONException.text = getString(R.string.game_handle_hint)
-            binding.EventSender.values.visibility = View.VISIBLE
+            binding.profileAvatar.profileName.text = userProfile.profileName
+            binding.profileAvatar.profileHandle.text = getString(R.string.game_handle_hint)
+            binding.profileAvatar.profileHandleContainer.visibility = View.VISIBLE
 
             if (showFullHandle) {
-                binding.NetworkError.setText(userProfile.fullHandle)
+                binding.handleInputField.setText(userProfile.fullHandle)
             }
 
             activity?.let { activity ->
                 Glide.with(activity)
                     .load(userProfile.avatarUrl)
-                    .into(binding.EventSender.AuthFailureError)
+                    .into(binding.profileAvatar.avatar)
             }
 
             // The button label and toolbar title both switch between create and manage wording on
             // the same check.
-            binding.JSONException.text = if (userProfile.fullHandle.isNullOrEmpty()) {
+            binding.handleCreationButton.text = if (userProfile.fullHandle.isNullOrEmpty()) {
                 getText(R.string.handle_creation_button_text)
             } else {
                 getText(R.string.manage_handle_save_button)
             }
 
-            binding.ServerError.title = if (userProfile.fullHandle.isNullOrEmpty()) {
+            binding.handleToolbar.title = if (userProfile.fullHandle.isNullOrEmpty()) {
                 getText(R.string.create_game_handle_title)
             } else {
                 getText(R.string.manage_game_handle_title)
@@ -374,16 +374,16 @@ class IdentityFragment : NetflixFragment() {
         // Flag 0 is the legacy HTML parsing mode.
         val parsed = Html.fromHtml(fullText, 0)
         
-        binding.valueOf.text = parsed
+        binding.handleDesc.text = parsed
         
         // The interstitial is reachable from the description only while creating a first handle.
         if (userProfile?.fullHandle.isNullOrEmpty()) {
-            binding.valueOf.setOnClickListener { view ->
+            binding.handleDesc.setOnClickListener { view ->
                 showInterstitialDialog(this, view)
             }
         }
 
-        binding.NetworkError.addTextChangedListener(object : TextWatcher {
+        binding.handleInputField.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
@@ -395,7 +395,7 @@ class IdentityFragment : NetflixFragment() {
                 validateHandle(s.toString())
             }
         })
-        binding.NetworkError.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
+        binding.handleInputField.onFocusChangeListener = View.OnFocusChangeListener { view, hasFocus ->
             onHandleFocusChanged(this, view, hasFocus)
         }
     }
@@ -406,7 +406,7 @@ class IdentityFragment : NetflixFragment() {
      */
     fun onNetworkChange() {
         if (needsHandleValidation) {
-            validateHandle(binding.NetworkError.text.toString())
+            validateHandle(binding.handleInputField.text.toString())
         }
     }
 
@@ -427,12 +427,12 @@ class IdentityFragment : NetflixFragment() {
             // the same path as a server-reported network failure.
             val hasConnection = AuthFailureError.JSONException(fragment.activity)
             if (hasConnection) {
-                fragment.viewModel.setHandle(fragment.binding.NetworkError.text.toString())
-                fragment.binding.JSONException.isEnabled = false
-                fragment.binding.NoConnectionError.visibility = View.VISIBLE
+                fragment.viewModel.setHandle(fragment.binding.handleInputField.text.toString())
+                fragment.binding.handleCreationButton.isEnabled = false
+                fragment.binding.loadingIndicator.visibility = View.VISIBLE
                 // A text scale of 0 hides the button label while the progress view is shown.
                 // handleSetHandleResult restores it to 1.
-                fragment.binding.JSONException.textScaleX = 0f
+                fragment.binding.handleCreationButton.textScaleX = 0f
             } else {
                 val result = SetHandleRequest.Result(
                     valueOf.NetworkError,
@@ -450,15 +450,15 @@ class IdentityFragment : NetflixFragment() {
         private fun onHandleFocusChanged(fragment: IdentityFragment, view: View, hasFocus: Boolean) {
             // An unfocused, empty field gets tighter padding: left 16, top 4, right 6, bottom 16
             // dp. Otherwise the padding is 16, 8, 16, 8 dp.
-            if (!hasFocus && fragment.binding.NetworkError.text.isNullOrEmpty()) {
-                fragment.binding.`Request$ResourceLocationType`.setPadding(
+            if (!hasFocus && fragment.binding.handleInputField.text.isNullOrEmpty()) {
+                fragment.binding.handleTextInputLayout.setPadding(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 6f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt()
                 )
             } else {
-                fragment.binding.`Request$ResourceLocationType`.setPadding(
+                fragment.binding.handleTextInputLayout.setPadding(
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8f, Resources.getSystem().displayMetrics).toInt(),
                     TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 16f, Resources.getSystem().displayMetrics).toInt(),

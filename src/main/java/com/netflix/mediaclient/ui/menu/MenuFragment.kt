@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.ProgressBar
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
@@ -45,7 +46,7 @@ internal class MenuFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        binding = MenuFragmentBinding.inflate(inflater, container, false)
+        binding = MenuFragmentBinding.inflate(inflater, container)
         loadingView = binding.root.findViewById(R.id.loading_view)
 
         // Scoped to the host activity, so the same view model outlives this fragment's view and is
@@ -62,7 +63,7 @@ internal class MenuFragment : NetflixFragment() {
                     binding.profileSelector.setProfiles(profiles, currentProfile)
 
                     // A non-empty handle offers "manage"; a null or empty handle offers "create".
-                    binding.handleButton.text = currentProfile.fullHandle
+                    binding.manageGameHandleButton.text = currentProfile.fullHandle
                         ?.takeIf { it.isNotEmpty() }?.let {
                             getText(R.string.menu_manage_game_handle_button)
                         } ?: run {
@@ -185,8 +186,8 @@ internal class MenuFragment : NetflixFragment() {
                 // Dims the content to 40% and disables it until hideLoadingScreen restores alpha 1
                 // and enables it again.
                 MenuSettingsViewModel.Event.Loading -> {
-                    binding.contentView.alpha = 0.4f
-                    binding.contentView.isEnabled = false
+                    binding.menu.alpha = 0.4f
+                    binding.menu.isEnabled = false
                     loadingView?.visibility = View.VISIBLE
                 }
                 else -> {}
@@ -199,14 +200,14 @@ internal class MenuFragment : NetflixFragment() {
             host.packageName.let { package_name  ->
                 host.packageManager?.getPackageInfo(package_name, PackageManager.GET_META_DATA)?.let { pkg ->
                         pkg.applicationInfo?.icon?.let { res ->
-                            binding.appIcon.setImageResource(res)
+                            binding.root.findViewById<ImageView>(R.id.netflixImageView).setImageResource(res)
                         }
                 }
             }
         }
 
-        binding.handleButton.setOnClickListener { startIdentityCreation(this, it) }
-        binding.appIcon.setOnClickListener { onProfileGateClick(this, it) }
+        binding.manageGameHandleButton.setOnClickListener { startIdentityCreation(this, it) }
+        binding.root.findViewById<ImageView>(R.id.netflixImageView).setOnClickListener { onProfileGateClick(this, it) }
         binding.profileSelector.setProfileSelectedListener(object :
             ProfileSelectorView.OnProfileSelectedListener {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View?) {
@@ -220,23 +221,23 @@ internal class MenuFragment : NetflixFragment() {
             }
         })
 
-        binding.guidelinesButton.setOnClickListener { openGuidelines(this, it) }
-        binding.accountButton.setOnClickListener { openAccountPage(this, it) }
-        binding.helpButton.setOnClickListener { openHelpPage(this, it) }
-        signOutSetting = binding.signOutButton
+        binding.communityGuidelinesSettings.setOnClickListener { openGuidelines(this, it) }
+        binding.accountSettings.setOnClickListener { openAccountPage(this, it) }
+        binding.helpSettings.setOnClickListener { openHelpPage(this, it) }
+        signOutSetting = binding.signOutSetting
         signOutSetting.setOnClickListener { showLogoutConfirmation(this, it) }
 
         viewModel.esn2
         viewModel.esn.observe(this) { esn ->
-            binding.helpSection.esnText.text = getString(R.string.label_help_esn, esn)
+            binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esn)
         }
 
         // Returning true consumes the long press, so no click is delivered after it.
-        binding.helpSection.sdkVersionText.setOnLongClickListener { showDebugInfo(this, it) }
-        binding.helpSection.sdkVersionText.text = getString(R.string.label_help_sdk_version, viewModel.getNgpVersion())
+        binding.aboutDevice.ngpUserVer.setOnLongClickListener { showDebugInfo(this, it) }
+        binding.aboutDevice.ngpUserVer.text = getString(R.string.label_help_sdk_version, viewModel.getNgpVersion())
 
         activity?.let { host ->
-            binding.helpSection.gameAppVersionText.text =
+            binding.aboutDevice.gameAppVersion.text =
                 host.applicationContext?.let {
                     host.getString(R.string.label_help_game_app_version, viewModel.getGameAppVersion(it))
                 }
@@ -258,8 +259,8 @@ internal class MenuFragment : NetflixFragment() {
     }
 
     fun hideLoadingScreen() {
-        binding.contentView.alpha = 1f
-        binding.contentView.isEnabled = true
+        binding.menu.alpha = 1f
+        binding.menu.isEnabled = true
         loadingView?.visibility = View.GONE
     }
 
@@ -350,8 +351,8 @@ internal class MenuFragment : NetflixFragment() {
         // Long press on the SDK version reveals the game app version and ESN lines.
         private fun showDebugInfo(fragment: MenuFragment, view: View): Boolean {
             fragment.binding.let {
-                it.helpSection.gameAppVersionText.visibility = View.VISIBLE
-                it.helpSection.esnText.visibility = View.VISIBLE
+                it.aboutDevice.gameAppVersion.visibility = View.VISIBLE
+                it.aboutDevice.deviceEsn.visibility = View.VISIBLE
             }
             return true
         }

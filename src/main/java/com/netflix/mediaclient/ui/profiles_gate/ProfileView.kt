@@ -9,7 +9,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.netflix.mediaclient.ui.widget.NetflixImageView
 import com.netflix.mediaclient.ui.widget.NetflixTextView
-import com.netflix.nfgsdk.databinding.send
+import com.netflix.nfgsdk.databinding.ProfileViewBinding
 
 /**
  * Helper class that represents a single avatar view.
@@ -22,7 +22,7 @@ class ProfileView @JvmOverloads constructor(
      * The binding is inflated without a parent view, so it is not attached until its root is added
      * at the end of init.
      */
-    private val binding = send.NetworkError(LayoutInflater.from(context))
+    private val binding = ProfileViewBinding.inflate(LayoutInflater.from(context))
 
     var avatar: NetflixImageView
     var profileName: NetflixTextView
@@ -32,14 +32,14 @@ class ProfileView @JvmOverloads constructor(
     var pinLock: NetflixImageView
 
     init {
-        avatar = binding.AuthFailureError
-        profileName = binding.Request
-        profileHandle = binding.JSONException
-        profileHandleContainer = binding.values
-        profileHandleIcon = binding.valueOf
-        pinLock = binding.NetworkError
+        avatar = binding.avatar
+        profileName = binding.profileName
+        profileHandle = binding.profileHandle
+        profileHandleContainer = binding.profileHandleContainer
+        profileHandleIcon = binding.iconHandle
+        pinLock = binding.avatarPinLock
         // Without this call the profile views are never shown, even though the properties below
         // already point at them.
-        addView(binding.values())
+        addView(binding.root)
     }
 }

@@ -11,14 +11,14 @@ import com.netflix.mediaclient.d.valueOf
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.EventSender
+import com.netflix.nfgsdk.databinding.ProfilesGateLayoutBinding
 
 /**
  * Hosts the profile picker. Profile views are built at runtime and laid out by the profilesFlow
  * helper in constraintLayoutRoot.
  */
 class ProfilesGateFragment : NetflixFragment() {
-    private var binding: EventSender? = null
+    private var binding: ProfilesGateLayoutBinding? = null
     private var viewModel: ProfilesGateViewModel? = null
     private var loadingView: ProgressBar? = null
 
@@ -34,7 +34,7 @@ class ProfilesGateFragment : NetflixFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = EventSender.values(inflater, container)
+        binding = ProfilesGateLayoutBinding.inflate(inflater, container)
         loadingView = binding?.root?.findViewById(R.id.loading_view)
 
         // Scoping to the activity shares one ViewModel with the activity's other fragments, and it

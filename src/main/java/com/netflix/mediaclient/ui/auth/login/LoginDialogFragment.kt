@@ -37,7 +37,7 @@ import com.netflix.mediaclient.ui.widget.NetflixTextButton
 import com.netflix.mediaclient.util.init
 import com.netflix.mediaclient.d.valueOf
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.NoConnectionError
+import com.netflix.nfgsdk.databinding.LoginLayoutBinding
 import com.netflix.mediaclient.NetworkError as L
 
 /**
@@ -66,7 +66,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
     private var passwordShown = false
     private var email: String? = null
-    private var binding: NoConnectionError? = null
+    private var binding: LoginLayoutBinding? = null
     private var viewModel: SdkAuthViewModel? = null
 
     private var countryIsoCode: String? = null
@@ -79,7 +79,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = NoConnectionError.inflate(inflater, container)
+        binding = LoginLayoutBinding.inflate(inflater, container)
         // Clears the window background so only the layout's own background is drawn around the
         // dialog.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -111,24 +111,24 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding!!.apply {
-            emailInput = views.emailInput
-            passwordInput = views.passwordInput
-            emailContainer = views.emailContainer
-            passwordContainer = views.passwordContainer
-            contentRoot = views.root
-            signInButton = views.signInButton
-            loginHelpButton = views.loginHelpButton
-            this@LoginDialogFragment.signingInContainer = signingInContainer
+            emailInput = loginForm.loginEmail
+            passwordInput = loginForm.loginPassword
+            emailContainer = loginForm.emailHolder
+            passwordContainer = loginForm.passwordHolder
+            contentRoot = loginForm.root
+            signInButton = loginForm.loginActionBtn
+            loginHelpButton = loginForm.loginActionForgotPass
+            this@LoginDialogFragment.signingInContainer = loginStatusGroup
             progressBar = this.root.findViewById(R.id.loading_view)
-            this@LoginDialogFragment.titleText = titleText
-            passwordToggle = views.passwordToggle
-            passwordErrorText = views.passwordErrorText
-            emailErrorText = views.emailErrorText
-            recaptchaDisclaimer = views.recaptchaDisclaimer
-            retryButton = views.retryButton
-            countryFlagPicker = views.countryFlagPicker
+            this@LoginDialogFragment.titleText = loginStatusMessage
+            passwordToggle = loginForm.showPassword
+            passwordErrorText = loginForm.passwordInlineError
+            emailErrorText = loginForm.emailInlineError
+            recaptchaDisclaimer = loginForm.recaptchaDisclaimer
+            retryButton = loginForm.recaptchaDisclaimerCta
+            countryFlagPicker = loginForm.countryPicker
         }
-        binding!!.views.root.apply {
+        binding!!.loginForm.root.apply {
             // The dialog is kept at least this wide so it doesn't shrink to its content.
             val dialogWidth = context.resources.getDimensionPixelOffset(R.dimen.login_dialog_width)
             minWidth = dialogWidth
@@ -258,7 +258,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         loginHelpButton?.setOnClickListener {
             openLoginHelp()
         }
-        binding!!.views.helpButton.setOnClickListener {
+        binding!!.loginForm.loginActionHelp.setOnClickListener {
             openHelp()
         }
 

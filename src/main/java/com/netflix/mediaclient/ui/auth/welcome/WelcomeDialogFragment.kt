@@ -10,11 +10,11 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.lifecycle.ViewModelProvider
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModelFactory
-import com.netflix.nfgsdk.databinding.start
+import com.netflix.nfgsdk.databinding.WelcomeGamesLayoutBinding
 
 class WelcomeDialogFragment: AppCompatDialogFragment() {
 
-    private var binding: start? = null
+    private var binding: WelcomeGamesLayoutBinding? = null
     private var viewModel: SdkAuthViewModel? = null
 
     private fun onWelcomeCtaClick(view: View) {
@@ -27,7 +27,7 @@ class WelcomeDialogFragment: AppCompatDialogFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = start.values(inflater, container)
+        binding = WelcomeGamesLayoutBinding.inflate(inflater, container)
         // A transparent window background lets only the inflated layout's own background show
         // around the dialog.
         dialog?.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
@@ -36,7 +36,7 @@ class WelcomeDialogFragment: AppCompatDialogFragment() {
             // it stays null, and the CTA only dismisses.
             viewModel = ViewModelProvider(it, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
         }
-        return binding!!.NetworkError()
+        return binding!!.root
     }
 
     override fun onDestroyView() {
@@ -48,7 +48,7 @@ class WelcomeDialogFragment: AppCompatDialogFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        binding!!.NetworkError.setOnClickListener(this::onWelcomeCtaClick)
+        binding!!.button.setOnClickListener(this::onWelcomeCtaClick)
     }
 
     companion object {

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.HandleCardBinding
+import com.netflix.nfgsdk.databinding.InterstitialHandleCardBinding
 
 /**
  * The binding is set in onCreateView and cleared in onDestroyView. It holds a value only while the
@@ -14,21 +14,21 @@ import com.netflix.nfgsdk.databinding.HandleCardBinding
  */
 class InterstitialHandleCardFragment : Fragment() {
 
-    private var binding: HandleCardBinding? = null
+    private var binding: InterstitialHandleCardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = HandleCardBinding.inflate(inflater, container)
-        binding!!.content.let {
+        binding = InterstitialHandleCardBinding.inflate(inflater, container)
+        binding!!.profileAvatar.let {
             it.avatar.setImageResource(R.drawable.super_gal)
-            it.title.setText(getString(R.string.intersititial_handle_card_profile_name))
-            it.subtitle.setText(getString(R.string.handle_example_sassycat))
-            it.badge.visibility = View.VISIBLE
+            it.profileName.setText(getString(R.string.intersititial_handle_card_profile_name))
+            it.profileHandle.setText(getString(R.string.handle_example_sassycat))
+            it.iconHandle.visibility = View.VISIBLE
         }
-        return binding!!.root()
+        return binding!!.root
     }
 
     override fun onDestroyView() {

@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.LeaderboardCardBinding
+import com.netflix.nfgsdk.databinding.InterstitialLeaderboardCardBinding
 
 class InterstitialLeaderboardCardFragment : Fragment() {
 
-    private var binding: LeaderboardCardBinding? = null
+    private var binding: InterstitialLeaderboardCardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = LeaderboardCardBinding.inflate(inflater, container)
-        return binding!!.root()
+        binding = InterstitialLeaderboardCardBinding.inflate(inflater, container)
+        return binding!!.root
     }
 
     override fun onDestroyView() {

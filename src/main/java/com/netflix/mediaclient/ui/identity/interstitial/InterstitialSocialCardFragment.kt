@@ -5,19 +5,19 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import com.netflix.nfgsdk.databinding.SocialCardBinding
+import com.netflix.nfgsdk.databinding.InterstitialSocialCardBinding
 
 class InterstitialSocialCardFragment : Fragment() {
 
-    private var binding: SocialCardBinding? = null
+    private var binding: InterstitialSocialCardBinding? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        binding = SocialCardBinding.inflate(inflater, container)
-        return binding!!.root()
+        binding = InterstitialSocialCardBinding.inflate(inflater, container)
+        return binding!!.root
     }
 
     override fun onDestroyView() {

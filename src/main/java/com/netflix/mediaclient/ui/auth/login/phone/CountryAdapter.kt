@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.ListItemCountrySelectorTakeoverBinding
+import com.netflix.nfgsdk.databinding.CurrentLocationBinding
 
 class CountryAdapter(
     private val listener: CountrySelectorTakeoverDialogFragment.OnCountrySelectedListener?,
@@ -85,7 +85,7 @@ class CountryAdapter(
     }
 
     inner class ViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
-        private val binding = ListItemCountrySelectorTakeoverBinding.bind(itemView)
+        private val binding = CurrentLocationBinding.bind(itemView)
         val textView = binding.text
         val currentLocationLabel = binding.currentLocationLabel
     }

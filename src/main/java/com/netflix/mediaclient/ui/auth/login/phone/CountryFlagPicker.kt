@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import com.bumptech.glide.Glide
 import com.netflix.nfgsdk.R
-import com.netflix.nfgsdk.databinding.CountryFlagPickerBinding
+import com.netflix.nfgsdk.databinding.WidgetCountryFlagPickerBinding
 
 class CountryFlagPicker @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyle: Int = 0, defStyleRes: Int = 0) :
     LinearLayout(
@@ -16,7 +16,7 @@ class CountryFlagPicker @JvmOverloads constructor(context: Context, attrs: Attri
     ) {
 
     // View bindings
-    private val binding = CountryFlagPickerBinding.inflate(LayoutInflater.from(context), this)
+    private val binding = WidgetCountryFlagPickerBinding.inflate(LayoutInflater.from(context), this)
     private val flagImage = binding.flagImage
 
     init {

@@ -49,7 +49,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
     private var countrySelectedListener: OnCountrySelectedListener? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container, false)
+        val binding = DialogCountrySelectorTakeoverBinding.inflate(inflater, container)
         val recyclerView = binding.recyclerView
         recyclerView.setHasFixedSize(true)
         val currentLocationId = arguments?.getString(ARG_CURRENT_LOCATION_ID)
