@@ -200,14 +200,14 @@ internal class MenuFragment : NetflixFragment() {
             host.packageName.let { package_name  ->
                 host.packageManager?.getPackageInfo(package_name, PackageManager.GET_META_DATA)?.let { pkg ->
                         pkg.applicationInfo?.icon?.let { res ->
-                            binding.root.findViewById<ImageView>(R.id.netflixImageView).setImageResource(res)
+                            binding.root.findViewById<ImageView>(R.id.netflixImageView)?.setImageResource(res)
                         }
                 }
             }
         }
 
         binding.manageGameHandleButton.setOnClickListener { startIdentityCreation(this, it) }
-        binding.root.findViewById<ImageView>(R.id.netflixImageView).setOnClickListener { onProfileGateClick(this, it) }
+        binding.root.findViewById<ImageView>(R.id.netflixImageView)?.setOnClickListener { onProfileGateClick(this, it) }
         binding.profileSelector.setProfileSelectedListener(object :
             ProfileSelectorView.OnProfileSelectedListener {
             override fun onProfileSelected(profileInfo: UserProfile, avatarView: View?) {
