@@ -5,6 +5,7 @@ import android.view.KeyEvent;
 import com.d.e.eventAdded;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.SessionEnded;
+import com.netflix.cl.util.ExtCLUtils;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -39,7 +40,7 @@ public class ActionFailed extends SessionEnded {
             key6162 = KeyEvent.keyCodeFromString("") + 5;
         }
 
-        addStringToJson(json, decode("", key6162).intern(), this.error);
+        ExtCLUtils.addStringToJson(json, decode("", key6162).intern(), this.error);
         return json;
     }
 

@@ -1,0 +1,19 @@
+package com.netflix.cl.model.event.discrete.game
+
+import com.netflix.cl.model.event.discrete.DiscreteEvent
+import com.netflix.cl.model.game.AuthType
+import com.netflix.cl.util.ExtCLUtils
+import org.json.JSONException
+import org.json.JSONObject
+
+/** A sign-in succeeded. */
+class SignInSucceeded(private val authType: AuthType) : DiscreteEvent() {
+    init {
+        addContextType("game.SignInSucceeded")
+    }
+
+    @Throws(JSONException::class)
+    override fun toJSONObject(): JSONObject = super.toJSONObject().also {
+        ExtCLUtils.addObjectToJson(it, "authType", authType)
+    }
+}

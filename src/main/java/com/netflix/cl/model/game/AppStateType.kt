@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/** The state of the game app. */
+enum class AppStateType {
+    foregrounded,
+    backgrounded,
+    none,
+}

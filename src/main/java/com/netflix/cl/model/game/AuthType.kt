@@ -1,0 +1,6 @@
+package com.netflix.cl.model.game
+
+/** How a sign-in was made. */
+enum class AuthType {
+    password,
+}

@@ -1,0 +1,10 @@
+package com.netflix.cl.model.game
+
+/** The leaderboard request made. */
+enum class LeaderboardService {
+    fetchInfo,
+    fetchUser,
+    fetchAroundUser,
+    fetchTop,
+    fetchMore,
+}

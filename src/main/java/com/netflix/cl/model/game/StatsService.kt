@@ -1,0 +1,8 @@
+package com.netflix.cl.model.game
+
+/** The stats request made. */
+enum class StatsService {
+    submitStat,
+    submitStatNow,
+    fetchAggregatedStat,
+}

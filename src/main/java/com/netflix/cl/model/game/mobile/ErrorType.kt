@@ -1,0 +1,7 @@
+package com.netflix.cl.model.game.mobile
+
+/** The kind of error the SDK shows. */
+enum class ErrorType {
+    network,
+    identity,
+}
