@@ -150,7 +150,7 @@ class SdkErrorFragment : Fragment() {
             binding.JSONException.isVisible = false
         }
         // Logged on every view creation, so a recreated view logs again.
-        Logger.INSTANCE.logEvent(
+        Logger.logEvent(
             ErrorOccurred(
                 props.errorType,
                 Error(

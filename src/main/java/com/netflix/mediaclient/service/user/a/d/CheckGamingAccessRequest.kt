@@ -81,7 +81,7 @@ class CheckGamingAccessRequest
   override fun AuthFailureError(status: Status) {
     // Trigger response callback with error
     // Log the access status failure
-    Logger.INSTANCE.logEvent(ErrorOccurred(
+    Logger.logEvent(ErrorOccurred(
         ErrorType.identity,
         ErrorDetails(
             status.JSONException().valueOf().toString(),
