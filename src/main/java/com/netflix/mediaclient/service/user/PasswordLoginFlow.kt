@@ -6,7 +6,7 @@ import com.netflix.cl.model.event.discrete.game.SignInFailed
 import com.netflix.cl.model.game.AuthType
 import com.netflix.mediaclient.DebugLog
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.deviceauth.e.DeviceSession
+import com.netflix.mediaclient.service.deviceauth.e.send
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.msl.a.MslCall
 import com.netflix.mediaclient.service.user.a.LoginRequest
@@ -24,9 +24,9 @@ internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: 
     }
 
     private fun login(params: LoginParams, callback: Callback, mayRetry: Boolean) {
-        agent.send().valueOf().NetworkError("TEMP_PROFILE_ID")
+        agent.userManager.valueOf().NetworkError("TEMP_PROFILE_ID")
         val cb = object : LoginRequest.Callback {
-            override fun onResult(session: DeviceSession?, status: Status) {
+            override fun onResult(session: send?, status: Status) {
                 // Both an ok status and a session are required. An ok status without a session is
                 // handled as a failure and may be retried.
                 if (status.NetworkError() && session != null) {
@@ -50,9 +50,9 @@ internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: 
                 }
             }
         }
-        val profile = agent.send().valueOf()
+        val profile = agent.userManager.valueOf()
         val req = ProfileAuthRequest("TEMP_PROFILE_ID", null, profile)
-        agent.ParseError()
+        agent.parseErrorCallback
         val loginRequest: MslCall<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException> = LoginRequest(params, cb)
         loginRequest.execute(req)
         mslAgent.submit(loginRequest)

@@ -45,7 +45,7 @@ public final class ProfileSelectHandler extends valueOf implements VolleyError {
                 return profileGuid;
             }
         };
-        final AuthFailureError$1 termText = new AuthFailureError$1(profileGuid, null, extLogger);
+        final ProfileAuthRequest termText = new ProfileAuthRequest(profileGuid, null, extLogger);
         final com.netflix.mediaclient.service.msl.values mslAgent = JSONException;
         AuthFailureError.getParseErrorCallback();
         final com.netflix.mediaclient.service.msl.a.NetworkError<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError> request =
@@ -56,14 +56,14 @@ public final class ProfileSelectHandler extends valueOf implements VolleyError {
 
     private void handleProfileResult(UserProfile userProfile,
                                  String guid, String pin, UserAgentCallback callback,
-                                 Status status, com.netflix.mediaclient.service.user.a.Request.values data, String logBlob) {
+                                 Status status, com.netflix.mediaclient.service.user.a.Request.ProfileInfo data, String logBlob) {
         // A success status with null data is still handled as a failure.
         if (status.NetworkError() && data != null) {
             data.toString();
-            userProfile.setGamerProfileId(data.NetworkError());
-            userProfile.setLoggingId(data.JSONException());
-            userProfile.setGamerAccessToken(data.values());
-            userProfile.setUcid(data.valueOf());
+            userProfile.setGamerProfileId(data.getGamerProfileId());
+            userProfile.setLoggingId(data.getLoggingId());
+            userProfile.setGamerAccessToken(data.getAccessToken());
+            userProfile.setUcid(data.getUcid());
 
             // The profile fields are updated first, then the pin and profile are stored, and only
             // then is the caller notified.

@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @see UserAgent
  */
 public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureError
-        implements UserAgent, com.netflix.mediaclient.service.user.d.NetworkError {
+        implements UserAgent, LoginEvent, com.netflix.mediaclient.service.user.d.NetworkError {
 
     /**
      * The concurrent set lets listeners be added or removed while a notification is iterating it.
@@ -40,7 +40,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     private com.netflix.mediaclient.service.user.a.ParseError parseErrorCallback;
     private removeContext sessionManager;
-    private Request$ResourceLocationType ngpLoginHelper;
+    private LoginConfigCache ngpLoginHelper;
     private final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
     private boolean dataDeletePending;
 
@@ -77,9 +77,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // userManager is only assigned in values(manager), so that override must run before this
         // method or this line throws NullPointerException.
         userManager.values();
-        com.netflix.mediaclient.service.user.d.JSONException.NetworkError(values_3, userManager).NetworkError(this);
+        com.netflix.mediaclient.service.user.d.HkdfGenerator.createHandler(values_3, userManager).NetworkError(this);
     }
 
+    @Override
     public final com.netflix.mediaclient.service.user.a.ParseError getParseErrorCallback() {
         return parseErrorCallback;
     }
@@ -92,6 +93,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         return listeners;
     }
 
+    @Override
+    public final Context getContext() {
+        return JSONException_3;
+    }
+
+    @Override
     public final Logger getUserManager() {
         return userManager;
     }
@@ -142,14 +149,14 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         if (init.NetworkError(userId)) {
             return null;
         } else if (mslAgent.AuthFailureError(userId)) {
-            return new AuthFailureError$3(userId);
+            return new ProfileAuthRequest(userId, null, null);
         }
         return null;
     }
 
     @Override
     public void getNgpLoginConfiguration(NgpLoginConfigCallback callback) {
-        ngpLoginHelper.values(callback);
+        ngpLoginHelper.requestConfig(callback);
     }
 
     @Override
@@ -198,7 +205,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // answered as already in progress and would never reach the backend.
         logoutInProgress.set(false);
 
-        final Request.NetworkError startCallback = new Request.NetworkError() {
+        final PasswordLoginFlow.Callback startCallback = new PasswordLoginFlow.Callback() {
             @Override
             public void onPasswordLoginComplete(Status status) {
                 com.netflix.mediaclient.NetworkError.valueOf("nf_userAgent", "onPasswordLoginComplete status=%s", status);
@@ -209,8 +216,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             }
         };
 
-        Request request = new Request(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
-        request.NetworkError(params, startCallback);
+        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
+        request.attemptLogin(params, startCallback);
     }
 
 
@@ -232,9 +239,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // userManager and the registry, so they would no longer be readable.
         String msl_key = getMSLUserCredentialRegistry().NetworkError();
         ParseError credentials = userManager.valueOf();
-        AuthFailureError$1 termText = new AuthFailureError$1(msl_key, null, credentials);
+        ProfileAuthRequest termText = new ProfileAuthRequest(msl_key, null, credentials);
         // Local user data is cleared once the backend logout request has completed
-        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, new com.netflix.mediaclient.service.user.a.valueOf.AuthFailureError() {
+        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, new com.netflix.mediaclient.service.user.a.LogoutMSLRequest.LogoutCallback() {
             @Override
             public void onLogoutRequestDone(String oldUserId, Status status) {
                 // The flag is released before the session is cleared, so a logout requested from a
@@ -396,15 +403,15 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob blob) {
                 // A blob written by this same package is treated as invalid, so only logouts
                 // recorded by another app are acted on.
-                return (blob != null) && !UserAgentImpl.this.b_().getPackageName().equals(blob.writer);
+                return (blob != null) && !UserAgentImpl.this.getContext().getPackageName().equals(blob.writer);
             }
 
             @Override
             public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStore) {
-                boolean logout = removeIfExclusiveContext.values(UserAgentImpl.this.b_(), logoutStore);
+                boolean logout = removeIfExclusiveContext.values(UserAgentImpl.this.getContext(), logoutStore);
                 if (!logout) {
                     com.netflix.mediaclient.NetworkError.JSONException("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null",
-                            UserAgentImpl.this.b_().getPackageName());
+                            UserAgentImpl.this.getContext().getPackageName());
                 }
                 removeIfExclusiveContext.values(UserAgentImpl.this.a_(), logout, callback);
             }
@@ -432,7 +439,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             handleServiceLogout(LogoutReason.MSL);
             String mslKeyToRemove = getMSLUserCredentialRegistry().NetworkError();
             ParseError credentials = userManager.valueOf();
-            AuthFailureError$1 termText = new AuthFailureError$1(mslKeyToRemove, null, credentials);
+            ProfileAuthRequest termText = new ProfileAuthRequest(mslKeyToRemove, null, credentials);
             a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, null));
             clearUserSession(LogoutReason.MSL);
         }
@@ -475,12 +482,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
                 values_3.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class);
         // When this check is true, SSO is skipped and the password screen is shown directly.
         if (configProvider.ServerError()) {
-            NetworkError().NoConnectionError().showLoginPasswordUi();
+            getClientContext().getSdkUi().showLoginPasswordUi();
             return;
         }
 
-        NoConnectionError ssoFlowHelper = new NoConnectionError(valueOf_3, this,
-                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
+        NoConnectionError ssoFlowHelper = new NoConnectionError(a_(), this,
+                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class),
                 values_3.values());
         ssoFlowHelper.values(new NoConnectionError.AuthFailureError() {
             @Override
@@ -489,13 +496,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
                 // A successful SSO opens the profile gate. A missing, failed or invalid SSO token
                 // falls back to password login. Any other status opens the error screen.
                 if (status.NetworkError()) {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().showProfileGate(ProfileGateReason.ssoTokenSignIn);
+                    UserAgentImpl.this.getClientContext().getSdkUi().showProfileGate(ProfileGateReason.ssoTokenSignIn);
                 } else if (status.JSONException() == StatusCode.SIGNIN_NO_SSO_TOKEN ||
                         status.JSONException() == StatusCode.CONSUME_SSO_TOKEN_FAILURE ||
                         status.JSONException() == StatusCode.CONSUME_SSO_TOKEN_INVALID) {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().showLoginPasswordUi();
+                    UserAgentImpl.this.getClientContext().getSdkUi().showLoginPasswordUi();
                 } else {
-                    UserAgentImpl.this.NetworkError().NoConnectionError().launchErrorActivityForStatus(status);
+                    UserAgentImpl.this.getClientContext().getSdkUi().launchErrorActivityForStatus(status);
                 }
             }
         });
@@ -512,10 +519,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
         // super.values runs first. userManager is created here and is required by
         // NoConnectionError and by most getters.
-        userManager = new Logger(NetworkError(), a_(), manager);
+        userManager = new Logger(getClientContext(), a_(), manager);
 
         // Construct the NGPLogin Authenticator
-        ngpLoginHelper = new Request$ResourceLocationType(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
+        ngpLoginHelper = new LoginConfigCache(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
     }
 
     @Override
@@ -526,7 +533,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // The NGP login helper starts only when the MSL agent does not accept the current profile
         // GUID, which includes the case where there is no current profile.
         if (!values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(getCurrentProfileGuid())) {
-            ngpLoginHelper.values();
+            ngpLoginHelper.refresh();
         }
     }
 }

@@ -95,7 +95,7 @@ class RecaptchaRequestHandler(
 
                 // The recaptcha configuration should include the site key string.
                 // A server timeout is clamped to 1-3 seconds; without a configuration it is 3 seconds.
-                val recaptchaConfiguration: AcquisitionRecaptchaConfiguration? = response.NetworkError.data.acquisitionLoginConfiguration.recaptchaConfiguration
+                val recaptchaConfiguration: AcquisitionRecaptchaConfiguration? = response.root.data.acquisitionLoginConfiguration.recaptchaConfiguration
                 val siteKey = recaptchaConfiguration?.siteKey
                 val t1 = System.currentTimeMillis()
                 // For example, 500 becomes 1000, 5000 becomes 3000, 2000 stays 2000, and a missing

@@ -8,7 +8,7 @@ import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.d.valueOf
 import com.netflix.mediaclient.service.user.LoginParams
-import com.netflix.mediaclient.service.user.removeIfExclusiveContext
+import com.netflix.mediaclient.service.user.UserProfileUtils
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.auth.login.phone.PhoneCode
@@ -100,7 +100,7 @@ class SdkAuthViewModel(private val sdkAuthRepository: AuthRepository): ViewModel
     fun fetchLoginConfig() {
         sdkAuthRepository.fetchLoginConfig { status, response ->
             if (status.NetworkError()) {
-                response?.NetworkError?.data?.countries?.let {
+                response?.root?.data?.countries?.let {
                      // setValue must run on the main thread, so repository callbacks that reach
                      // here have to be delivered there. A failed status or a null list leaves the
                      // countries unchanged.
@@ -139,9 +139,9 @@ class SdkAuthViewModel(private val sdkAuthRepository: AuthRepository): ViewModel
 
     private fun handleProfileSelectionResponse(status: Status?, profile: UserProfile?) {
         if (status != null && status.NetworkError()) {
-            // On success, a profile accepted by removeIfExclusiveContext.valueOf goes to
+            // On success, a profile accepted by UserProfileUtils.needsProfileHandle goes to
             // HANDLE_CREATION. Every other success closes the activity.
-            if (profile != null && removeIfExclusiveContext.valueOf(profile)) {
+            if (profile != null && UserProfileUtils.needsProfileHandle(profile)) {
                 navigateEvents.value = Event.NavigateTo(AuthFlow.HANDLE_CREATION)
             } else {
                 navigateEvents.value = Event.Close

@@ -79,15 +79,15 @@ class IdentityRepositoryImpl : IdentityRepository {
                 }
 
                 override fun onReady(agent: GameUserManager) {
-                    val profilesList = agent.ServerError()?.toList()
+                    val profilesList = agent.allProfiles?.toList()
                     // This is stored before either branch, so the null-list fallback below reports
                     // the profile that was just read.
-                    lastProfile = agent.Request()
+                    lastProfile = agent.currentProfile
                     profilesList?.let {
                         onResponse(
                             com.netflix.mediaclient.android.app.NetworkError.AuthFailureError,
                             profilesList,
-                            agent.Request()
+                            agent.currentProfile
                         )
                     } ?: run {
                         // A null list becomes an empty one and gets the same status as a

@@ -25,7 +25,7 @@ class GetProfilesListAgentListener(private val callback: (Status, List<UserProfi
     override fun onReady(gameUserManager: GameUserManager) {
         // A null result from the manager also becomes an empty list. The status passed is the same
         // whether or not profiles came back.
-        val gamesProfilesList = gameUserManager.ServerError()?.toList()
+        val gamesProfilesList = gameUserManager.allProfiles?.toList()
         callback(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError, gamesProfilesList ?: emptyList())
     }
 }

@@ -4,6 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.UserAgentCallback
 
 /**
  * Listener to refresh the game profiles through the game user manager agent.
@@ -23,7 +24,7 @@ class RefreshProfilesAgentListener(private val callback: (Status) -> Unit) :
     override fun onReady(gameUserManager: GameUserManager) {
         // The callback fires when the refresh completes, not when the agent is ready. The super
         // call keeps the base class's handling.
-        gameUserManager.values(object : GameUserManager.NetworkError() {
+        gameUserManager.refreshProfiles(object : UserAgentCallback {
             override fun onRefreshProfilesComplete(status: Status) {
                 super.onRefreshProfilesComplete(status)
                 callback(status)

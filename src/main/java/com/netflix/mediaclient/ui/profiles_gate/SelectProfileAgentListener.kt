@@ -4,6 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.GameUserManager
+import com.netflix.mediaclient.service.user.UserAgentCallback
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 
 /**
@@ -25,8 +26,8 @@ class SelectProfileAgentListener(
     override fun onReady(gameUserManager: GameUserManager) {
         // The switch completes asynchronously. The result arrives only through
         // onProfileChangeComplete.
-        gameUserManager.valueOf(profileId, profileName, object :
-            GameUserManager.NetworkError() {
+        gameUserManager.selectProfile(profileId, profileName, object :
+            UserAgentCallback {
             override fun onProfileChangeComplete(
                 status: Status,
                 userId: String?,
@@ -37,7 +38,7 @@ class SelectProfileAgentListener(
                 // The profile is read back from the manager at completion time instead of being
                 // built from userId and name. The message is passed through unchanged and may be
                 // null.
-                callback(status, gameUserManager.Request(), localizedMessage)
+                callback(status, gameUserManager.currentProfile, localizedMessage)
             }
         })
     }

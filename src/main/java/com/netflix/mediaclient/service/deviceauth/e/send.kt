@@ -17,7 +17,7 @@ class send {
 
         val primaryProfile = AuthFailureError()
         user = if (primaryProfile != null)
-            com.netflix.mediaclient.service.webclient.model.leafs.JSONException(
+            com.netflix.mediaclient.service.webclient.model.leafs.UserModel(
                 primaryProfile.profileGuid,
                 primaryProfile.profileName
             )
@@ -26,7 +26,7 @@ class send {
     }
 
     private var ownerGuid: String? = null
-    private var user: com.netflix.mediaclient.service.webclient.model.leafs.JSONException? = null
+    private var user: com.netflix.mediaclient.service.webclient.model.leafs.UserModel? = null
     private var userProfiles: List<UserProfile>? = null
     private var profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.AuthFailureError>? = null
 
@@ -38,7 +38,7 @@ class send {
         return ownerGuid
     }
 
-    fun values(): com.netflix.mediaclient.service.webclient.model.leafs.JSONException? {
+    fun values(): com.netflix.mediaclient.service.webclient.model.leafs.UserModel? {
         return user
     }
 

@@ -67,7 +67,7 @@ class NoConnectionError(
 
         val reason = result?.valueOf?.data?.renewSSOToken?.reason
         if (reason != null) {
-            val status = `Request$ResourceLocationType`.AuthFailureError(reason)
+            val status = ResourceLocationType.fromTokenReason(reason)
             callback.values(status)
         } else {
             callback.values(com.netflix.mediaclient.android.app.NetworkError.snapshot)

@@ -57,15 +57,15 @@ public final class HkdfGenerator {
         boolean isEmpty = init.NetworkError(userId);
         Boolean.valueOf(!isEmpty);
         if (isEmpty) {
-            ServerError serverError = ServerError.JSONException;
+            ServerError serverError = ServerError.INSTANCE;
             ServerError.AuthFailureError("nonMember");
             return new NoConnectionError(services);
         } else if (services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(userId)) {
-            ServerError serverError2 = ServerError.JSONException;
+            ServerError serverError2 = ServerError.INSTANCE;
             ServerError.AuthFailureError("knownToMsl");
             return new ParseError(services);
         } else {
-            ServerError serverError3 = ServerError.JSONException;
+            ServerError serverError3 = ServerError.INSTANCE;
             ServerError.AuthFailureError("notKnownToMsl");
             return new valueOf(services, userId);
         }

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.deviceauth.e.send;
 import com.netflix.mediaclient.service.user.UserAgent;
 import com.netflix.mediaclient.service.user.a.ServerError;
-import com.netflix.mediaclient.service.user.canSendEvent;
+import com.netflix.mediaclient.service.user.LoginEvent;
 import com.netflix.mediaclient.util.init;
 
 /* Default */ abstract class UserAgentBase implements values {
@@ -22,12 +22,12 @@ import com.netflix.mediaclient.util.init;
         this.serviceManager = services;
         // The profile id is read once here, so UserAgent must already be registered with the
         // service manager.
-        this.profileId = ((canSendEvent) services.AuthFailureError(UserAgent.class)).send().NoConnectionError();
+        this.profileId = ((LoginEvent) services.AuthFailureError(UserAgent.class)).getUserManager().NoConnectionError();
         init.JSONException(this.profileId);
     }
 
-    protected final canSendEvent getUserAgent() {
-        return (canSendEvent) this.serviceManager.AuthFailureError(UserAgent.class);
+    protected final LoginEvent getUserAgent() {
+        return (LoginEvent) this.serviceManager.AuthFailureError(UserAgent.class);
     }
 
     protected final com.netflix.mediaclient.service.msl.AuthFailureError getMslAgent() {
@@ -58,13 +58,13 @@ import com.netflix.mediaclient.util.init;
                     }
                     // The fetched account data is pushed to the user agent only when the status
                     // reports success.
-                    UserAgentBase.this.getUserAgent().send().NetworkError(accountData.NetworkError(), true);
+                    UserAgentBase.this.getUserAgent().getUserManager().NetworkError(accountData.NetworkError(), true);
                     com.netflix.mediaclient.NetworkError.valueOf("nf_userAgent_init", "Profile list refreshed...");
                 } else {
                     com.netflix.mediaclient.NetworkError.values("nf_userAgent_init", "Profile list refreshed failed...");
                 }
                 com.netflix.mediaclient.NetworkError.values("nf_userAgent_init", "Profile list refreshed failed, verify if pin is locked...");
-                UserAgentBase.this.getUserAgent().send().AuthFailureError(true);
+                UserAgentBase.this.getUserAgent().getUserManager().AuthFailureError(true);
                 com.netflix.mediaclient.NetworkError.valueOf("nf_userAgent_init", "UserAgent initialized...");
                 // The listener always gets the same status here, whether or not the fetch
                 // succeeded.
@@ -72,8 +72,8 @@ import com.netflix.mediaclient.util.init;
             }
         };
         com.netflix.mediaclient.service.msl.AuthFailureError mslAgent = this.getMslAgent();
-        this.getUserAgent().ParseError();
-        com.netflix.mediaclient.service.user.ParseError userProfile = this.getUserAgent().send().valueOf();
+        this.getUserAgent().getParseErrorCallback();
+        com.netflix.mediaclient.service.user.ParseError userProfile = this.getUserAgent().getUserManager().valueOf();
         // The request carries the profile read just above and is only handed to the MSL agent
         // after that.
         com.netflix.mediaclient.service.msl.a.NetworkError<send> request = new ServerError(callback);

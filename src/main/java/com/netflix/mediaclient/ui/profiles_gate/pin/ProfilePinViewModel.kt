@@ -2,7 +2,7 @@ package com.netflix.mediaclient.ui.profiles_gate.pin
 
 import androidx.lifecycle.ViewModel
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.removeIfExclusiveContext
+import com.netflix.mediaclient.service.user.UserProfileUtils
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.SingleLiveEvent
 
@@ -12,13 +12,13 @@ class ProfilePinViewModel(
     val navigateTo = SingleLiveEvent<Event>()
 
     /**
-     * On NetworkError, a non-null profile for which removeIfExclusiveContext.valueOf returns true
+     * On NetworkError, a non-null profile for which UserProfileUtils.needsProfileHandle returns true
      * goes to the creation flow, and any other profile closes. Every other status is posted as
      * ShowError carrying that status.
      */
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
         if (status.NetworkError()) {
-            if (profile != null && removeIfExclusiveContext.valueOf(profile)) {
+            if (profile != null && UserProfileUtils.needsProfileHandle(profile)) {
                 navigateTo.value = Event.NavigateToHandleCreationFlow
                 return
             }

@@ -22,8 +22,8 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
         // after dataAssertNoErrors throws.
         var res: ApolloResponse<CheckHandleAvailabilityQuery.JSONException>? = null
         return try {
-            val executor = userAgent.valueOf()
-            res = executor.values(query)
+            val executor = userAgent.graphQLRepository
+            res = executor.query(query)
             val data = res.dataAssertNoErrors()
 
             var status = AvailabilityStatus.Ok

@@ -24,10 +24,10 @@ class PlayerIdentitiesRequest(
     companion object
 
     suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
-        val executor = userAgent.valueOf()
+        val executor = userAgent.graphQLRepository
         // This call sits outside the try, so anything it throws reaches the caller instead of
         // becoming an error result.
-        val res = executor.values(query)
+        val res = executor.query(query)
         return try {
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.

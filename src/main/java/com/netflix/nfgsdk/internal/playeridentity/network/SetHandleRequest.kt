@@ -31,8 +31,8 @@ internal class SetHandleRequest(
         val response: ApolloResponse<removeExclusiveContext.values>
 
         try {
-            response = userAgent.valueOf()
-                .JSONException(mutation)
+            response = userAgent.graphQLRepository
+                .mutate(mutation)
         } catch (throwable: ApolloException) {
             return throwable.mapError()
         }

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs.game
 
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.user.a.Request.ResourceLocationType
+import com.netflix.mediaclient.service.user.a.ResourceLocationType
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -17,8 +17,8 @@ class AuthFailureError(gameAppContext: PlatformClientContext, ngpAccessLimitReas
     override fun toString() = "NGPAccessDeniedError{errorStatus=$errorStatus}"
 
     init {
-        errorStatus = ResourceLocationType.NetworkError(
-            gameAppContext.AuthFailureError(),
+        errorStatus = ResourceLocationType.fromNgpAccessLimit(
+            gameAppContext.appContext,
             ngpAccessLimitReason,
             localizedStrings
         )

@@ -12,7 +12,7 @@ object NetworkError {
         val profileHandles: MutableList<UserProfile> = ArrayList()
 
         for (profile in profiles) {
-            profileHandles.add(com.netflix.mediaclient.service.webclient.model.leafs.valueOf(profile.AuthFailureError()))
+            profileHandles.add(com.netflix.mediaclient.service.webclient.model.leafs.UserProfileImpl(profile.AuthFailureError()))
         }
 
         return profileHandles

@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.webclient.model.leafs.game
 
 import com.netflix.mediaclient.android.app.NetflixStatus
-import com.netflix.mediaclient.service.user.a.Request.ResourceLocationType
+import com.netflix.mediaclient.service.user.a.ResourceLocationType
 import com.netflix.nfgsdk.internal.PlatformClientContext
 
 /**
@@ -9,8 +9,8 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  * server action. It is computed once.
  */
 class values(gameAppContext: PlatformClientContext, serverAction: String, localizedStrings: LocalizedStrings?) {
-    private val errorStatus: NetflixStatus = ResourceLocationType.values(
-        gameAppContext.AuthFailureError(),
+    private val errorStatus: NetflixStatus = ResourceLocationType.fromLimitAction(
+        gameAppContext.appContext,
         serverAction,
         localizedStrings
     )

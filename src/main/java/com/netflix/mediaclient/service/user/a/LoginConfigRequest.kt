@@ -11,10 +11,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 
-class JSONException(context: Context, private val callback: JSONException.values) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
-    interface values {
-        fun AuthFailureError(response: NgpLoginConfigurationResponse)
-        fun values(status: Status)
+class LoginConfigRequest(context: Context, private val callback: LoginConfigRequest.Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
+    interface Callback {
+        fun onSuccess(response: NgpLoginConfigurationResponse)
+        fun onError(status: Status)
     }
 
     private val query = com.netflix.mediaclient.service.msl.a.ServerError.AuthFailureError(
@@ -76,24 +76,24 @@ class JSONException(context: Context, private val callback: JSONException.values
         // The cast is non-null because NetworkError above either returns a parsed response or
         // throws.
         val result = response as NgpLoginConfigurationResponse
-        val data = result.NetworkError?.data
+        val data = result.root?.data
         // The login configuration and the country list are both required. If either is missing,
         // the callback gets the same status and the success call is skipped.
         if (data == null) {
-            callback.values(missingDataStatus())
+            callback.onError(missingDataStatus())
             return
         } else if(data.acquisitionLoginConfiguration == null) {
-            callback.values(missingDataStatus())
+            callback.onError(missingDataStatus())
             return
         }
 
-        val countryData = result.NetworkError?.data?.countries
+        val countryData = result.root?.data?.countries
         if(countryData == null) {
-            callback.values(missingDataStatus())
+            callback.onError(missingDataStatus())
             return
         }
 
-        callback.AuthFailureError(result)
+        callback.onSuccess(result)
     }
 
     /**
@@ -113,7 +113,7 @@ class JSONException(context: Context, private val callback: JSONException.values
                 AuthType.password
             )
         )
-        this.callback.values(status)
+        this.callback.onError(status)
     }
 
     private fun missingDataStatus(): Status {

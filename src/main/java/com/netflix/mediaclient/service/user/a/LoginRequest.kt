@@ -23,9 +23,9 @@ import com.netflix.nfgsdk.internal.graphql.data.e.removeIfExclusiveContext
 import com.netflix.nfgsdk.internal.graphql.data.e.Logger as LoginFailure
 import okio.Buffer
 
-class values(loginParams: LoginParams, private val callback: values.NetworkError) : com.netflix.mediaclient.service.msl.a.AuthFailureError<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException>() {
-    interface NetworkError {
-        fun values(result: send?, status: Status)
+class LoginRequest(loginParams: LoginParams, private val callback: LoginRequest.Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException>() {
+    interface Callback {
+        fun onResult(session: send?, status: Status)
     }
 
     /**
@@ -88,7 +88,7 @@ class values(loginParams: LoginParams, private val callback: values.NetworkError
             removeIfExclusiveContext.AuthFailureError.AuthFailureError().name -> {
                 // The success callback fires only when this nested object is present.
                 loginData.JSONException()?.NetworkError()?.let {
-                    callback.values(com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.values().JSONException()), com.netflix.mediaclient.android.app.NetworkError.AuthFailureError)
+                    callback.onResult(com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.values().JSONException()), com.netflix.mediaclient.android.app.NetworkError.AuthFailureError)
                 }
             }
             canSendEvent.valueOf.valueOf().name -> {
@@ -111,7 +111,7 @@ class values(loginParams: LoginParams, private val callback: values.NetworkError
         // result.
         Logger.logEvent(SignedInFailedWithErrors(ErrorDetails(statusCode.JSONException().valueOf().toString(), statusCode.JSONException().name(), null, null, null), AuthType.password))
 
-        callback.values(null, statusCode)
+        callback.onResult(null, statusCode)
     }
 
     companion object {
