@@ -22,14 +22,6 @@ public final class ProfileAuthRequest implements MSLUserCredentialRegistry {
         return userId;
     }
 
-    public String getSecret() {
-        return secret;
-    }
-
-    public Object getSource() {
-        return source;
-    }
-
     @Override
     public String toString() {
         return "ProfileAuthRequest{userId=" + userId + "}";
