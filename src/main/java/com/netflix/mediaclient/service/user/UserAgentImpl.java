@@ -28,7 +28,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
  * @see UserAgent
  */
 public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureError
-        implements UserAgent, com.netflix.mediaclient.service.user.d.NetworkError {
+        implements UserAgent, LoginEvent, com.netflix.mediaclient.service.user.d.NetworkError {
 
     /**
      * The concurrent set lets listeners be added or removed while a notification is iterating it.
@@ -40,7 +40,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     private com.netflix.mediaclient.service.user.a.ParseError parseErrorCallback;
     private removeContext sessionManager;
-    private Request$ResourceLocationType ngpLoginHelper;
+    private LoginConfigCache ngpLoginHelper;
     private final AtomicBoolean logoutInProgress = new AtomicBoolean(false);
     private boolean dataDeletePending;
 
@@ -77,9 +77,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // userManager is only assigned in values(manager), so that override must run before this
         // method or this line throws NullPointerException.
         userManager.values();
-        com.netflix.mediaclient.service.user.d.JSONException.NetworkError(values_3, userManager).NetworkError(this);
+        com.netflix.mediaclient.service.user.d.HkdfGenerator.createHandler(values_3, userManager).NetworkError(this);
     }
 
+    @Override
     public final com.netflix.mediaclient.service.user.a.ParseError getParseErrorCallback() {
         return parseErrorCallback;
     }
@@ -92,6 +93,12 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         return listeners;
     }
 
+    @Override
+    public final Context getContext() {
+        return JSONException_3;
+    }
+
+    @Override
     public final Logger getUserManager() {
         return userManager;
     }
@@ -142,14 +149,14 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         if (init.NetworkError(userId)) {
             return null;
         } else if (mslAgent.AuthFailureError(userId)) {
-            return new AuthFailureError$3(userId);
+            return new ProfileAuthRequest(userId, null, null);
         }
         return null;
     }
 
     @Override
     public void getNgpLoginConfiguration(NgpLoginConfigCallback callback) {
-        ngpLoginHelper.values(callback);
+        ngpLoginHelper.requestConfig(callback);
     }
 
     @Override
@@ -198,7 +205,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // answered as already in progress and would never reach the backend.
         logoutInProgress.set(false);
 
-        final Request.NetworkError startCallback = new Request.NetworkError() {
+        final PasswordLoginFlow.Callback startCallback = new PasswordLoginFlow.Callback() {
             @Override
             public void onPasswordLoginComplete(Status status) {
                 com.netflix.mediaclient.NetworkError.valueOf("nf_userAgent", "onPasswordLoginComplete status=%s", status);
@@ -209,8 +216,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             }
         };
 
-        Request request = new Request(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
-        request.NetworkError(params, startCallback);
+        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
+        request.attemptLogin(params, startCallback);
     }
 
 
@@ -232,9 +239,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // userManager and the registry, so they would no longer be readable.
         String msl_key = getMSLUserCredentialRegistry().NetworkError();
         ParseError credentials = userManager.valueOf();
-        AuthFailureError$1 termText = new AuthFailureError$1(msl_key, null, credentials);
+        ProfileAuthRequest termText = new ProfileAuthRequest(msl_key, null, credentials);
         // Local user data is cleared once the backend logout request has completed
-        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, new com.netflix.mediaclient.service.user.a.valueOf.AuthFailureError() {
+        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, new com.netflix.mediaclient.service.user.a.LogoutMSLRequest.LogoutCallback() {
             @Override
             public void onLogoutRequestDone(String oldUserId, Status status) {
                 // The flag is released before the session is cleared, so a logout requested from a
@@ -432,7 +439,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             handleServiceLogout(LogoutReason.MSL);
             String mslKeyToRemove = getMSLUserCredentialRegistry().NetworkError();
             ParseError credentials = userManager.valueOf();
-            AuthFailureError$1 termText = new AuthFailureError$1(mslKeyToRemove, null, credentials);
+            ProfileAuthRequest termText = new ProfileAuthRequest(mslKeyToRemove, null, credentials);
             a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, null));
             clearUserSession(LogoutReason.MSL);
         }
@@ -479,8 +486,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             return;
         }
 
-        NoConnectionError ssoFlowHelper = new NoConnectionError(getClientContext(), this,
-                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
+        NoConnectionError ssoFlowHelper = new NoConnectionError(a_(), this,
+                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class),
                 values_3.values());
         ssoFlowHelper.values(new NoConnectionError.AuthFailureError() {
             @Override
@@ -515,7 +522,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         userManager = new Logger(getClientContext(), a_(), manager);
 
         // Construct the NGPLogin Authenticator
-        ngpLoginHelper = new Request$ResourceLocationType(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
+        ngpLoginHelper = new LoginConfigCache(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
     }
 
     @Override
@@ -526,7 +533,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // The NGP login helper starts only when the MSL agent does not accept the current profile
         // GUID, which includes the case where there is no current profile.
         if (!values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(getCurrentProfileGuid())) {
-            ngpLoginHelper.values();
+            ngpLoginHelper.refresh();
         }
     }
 }
