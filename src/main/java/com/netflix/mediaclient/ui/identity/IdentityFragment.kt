@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode
 import androidx.lifecycle.ViewModelProvider
 
 class IdentityFragment : NetflixFragment() {
@@ -61,16 +61,16 @@ class IdentityFragment : NetflixFragment() {
         var codeValue: String = StatusCode.UNKNOWN.valueOf().toString()
         var showDialog = true
 
-        when (result.AuthFailureError()) {
+        when (result.status) {
             // On success the activity finishes with RESULT_OK and returns early, so the logging
             // call at the end runs only for failures.
-            valueOf.Ok -> {
+            ResultCode.Ok -> {
                 val intent = Intent()
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
                 return
             }
-            valueOf.NetworkError -> {
+            ResultCode.NetworkError -> {
                 val dialogTitle = getString(R.string.error_no_network_title)
                 val dialogMessage = getString(R.string.error_no_network_message)
                 showErrorDialog(dialogTitle, dialogMessage)
@@ -79,7 +79,7 @@ class IdentityFragment : NetflixFragment() {
                 action = "error_set_handle_no_network"
                 codeValue = StatusCode.NETWORK_ERROR.valueOf().toString()
             }
-            valueOf.ServerInternalError, valueOf.ServerUnavailableError -> {
+            ResultCode.ServerInternalError, ResultCode.ServerUnavailableError -> {
                 val dialogTitle = getString(R.string.error_login_failure_unknown_title)
                 val dialogMessage = getString(R.string.error_login_failure_unknown_message)
                 showErrorDialog(dialogTitle, dialogMessage)
@@ -92,14 +92,14 @@ class IdentityFragment : NetflixFragment() {
                 action = "error_set_handle_server_other"
                 
                 // Handle service agents error
-                val failedResult = result.NetworkError()
+                val failedResult = result.alert
                 if (activity is NetflixActivity) {
-                    val title = failedResult?.values()?.JSONException()?.values() 
+                    val title = failedResult?.title?.localizedStringFields?.value 
                         ?: getString(R.string.handle_error_dialog_title)
-                    val message = failedResult?.NetworkError()?.JSONException()?.values() 
+                    val message = failedResult?.message?.localizedStringFields?.value 
                         ?: getString(R.string.handle_error_dialog_message_generic)
                     
-                    val statusCode = failedResult?.valueOf()?.toInt()
+                    val statusCode = failedResult?.errorCode?.toInt()
                     var specificStatusCode: StatusCode? = null
                     
                     if (statusCode == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf()) {
@@ -118,7 +118,7 @@ class IdentityFragment : NetflixFragment() {
                         message
                     }
                     
-                    val actionText = failedResult?.AuthFailureError()?.NetworkError()?.AuthFailureError()?.values() 
+                    val actionText = failedResult?.dismissAction?.label?.localizedStringFields?.value 
                         ?: getString(R.string.label_ok)
                     
                     (activity as NetflixActivity).displayServiceAgentDialog(title, finalMessage, actionText, {}, true)
@@ -126,7 +126,7 @@ class IdentityFragment : NetflixFragment() {
                 
                 errorCode = ErrorType.network
                 // Uses the status from the failed result when present, otherwise the UNKNOWN code.
-                codeValue = result.NetworkError()?.valueOf() ?: StatusCode.UNKNOWN.valueOf().toString()
+                codeValue = result.alert?.errorCode ?: StatusCode.UNKNOWN.valueOf().toString()
             }
         }
 
@@ -146,29 +146,29 @@ class IdentityFragment : NetflixFragment() {
             return
         }
 
-        when (result.JSONException()) {
-            valueOf.Ok -> {
+        when (result.status) {
+            ResultCode.Ok -> {
                 showHandleAvailable()
             }
             else -> {
-                when (result.JSONException()) {
-                    valueOf.Ok -> {
+                when (result.status) {
+                    ResultCode.Ok -> {
                         showHandleAvailable()
                     }
                     // Moderation, unavailable and unknown statuses all map to the same
                     // not-available message.
-                    valueOf.ModerationError, valueOf.UnavailableError -> {
+                    ResultCode.ModerationError, ResultCode.UnavailableError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.NOT_AVAILABLE)
                     }
-                    valueOf.Unknown -> {
+                    ResultCode.Unknown -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.NOT_AVAILABLE)
                     }
-                    valueOf.ValidationError -> {
+                    ResultCode.ValidationError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.INVALID_CHAR)
                     }
                     // Network and server failures use HIDE_ERROR, so a failed check does not mark
                     // the handle as taken or invalid.
-                    valueOf.NetworkError, valueOf.ServerInternalError, valueOf.ServerUnavailableError -> {
+                    ResultCode.NetworkError, ResultCode.ServerInternalError, ResultCode.ServerUnavailableError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.HIDE_ERROR)
                     }
                     else -> {
@@ -186,16 +186,16 @@ class IdentityFragment : NetflixFragment() {
         val errorMessage = binding.handleHelperText
         // Text supplied in the result wins. The local message per error kind is only a fallback,
         // and HIDE_ERROR falls back to an empty string.
-        val text = result?.valueOf()
-            ?.NetworkError()
-            ?.JSONException()
-            ?.values() ?: when (error) {
+        val text = result?.alert
+            ?.message
+            ?.localizedStringFields
+            ?.value ?: when (error) {
             IdentityViewModel.HandleCheckError.HIDE_ERROR -> ""
             IdentityViewModel.HandleCheckError.INVALID_CHAR -> getString(R.string.handle_error_invalid_character)
             // The limits come from the view model and are formatted into the message, so the text
             // always matches the bounds used in validateHandle.
-            IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED -> getString(R.string.handle_error_dialog_message_long, viewModel.getMaxLength())
-            IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT -> getString(R.string.handle_error_dialog_message_short, viewModel.getMinLength())
+            IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED -> getString(R.string.handle_error_dialog_message_long, viewModel.maxLength)
+            IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT -> getString(R.string.handle_error_dialog_message_short, viewModel.minLength)
             else -> getString(R.string.handle_error_not_available)
         }
 
@@ -236,10 +236,10 @@ class IdentityFragment : NetflixFragment() {
             }
             // Lengths from one up to one below the minimum are too short. With a minimum of 3,
             // lengths 1 and 2 land here. Empty input was already taken by the branch above.
-            handle.length in 1..viewModel.getMinLength() - 1 -> {
+            handle.length in 1..viewModel.minLength - 1 -> {
                 viewModel.startValidateInputCLSession()
                 val status = CheckHandleAvailabilityRequest.Result(
-                    valueOf.ValidationError,
+                    ResultCode.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 showHandleError(status, IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT)
@@ -247,18 +247,18 @@ class IdentityFragment : NetflixFragment() {
             }
             // Anything longer than the maximum lands here. With a maximum of 16, that is lengths
             // 17 and up.
-            handle.length in (viewModel.getMaxLength() + 1)..Int.MAX_VALUE -> {
+            handle.length in (viewModel.maxLength + 1)..Int.MAX_VALUE -> {
                 val status = CheckHandleAvailabilityRequest.Result(
-                    valueOf.ValidationError,
+                    ResultCode.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 viewModel.startValidateInputCLSession()
                 showHandleError(status, IdentityViewModel.HandleCheckError.MAX_COUNT_EXCEEDED)
                 viewModel.endValidateInputCLSession(status)
             }
-            !viewModel.getRegex().matches(handle) -> {
+            !viewModel.regex.matches(handle) -> {
                 val status = CheckHandleAvailabilityRequest.Result(
-                    valueOf.ValidationError,
+                    ResultCode.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 viewModel.startValidateInputCLSession()
@@ -300,7 +300,7 @@ class IdentityFragment : NetflixFragment() {
         // restored field text is kept instead of being overwritten when the profile arrives.
         showFullHandle = savedInstanceState == null
 
-        viewModel.getUiEvents().observe(this) { event ->
+        viewModel.uiEvents.observe(this) { event ->
             when (event) {
                 is IdentityViewModel.Event.HandleAvailabilityResult -> {
                     updateHandleAvailability(event.status)
@@ -308,10 +308,11 @@ class IdentityFragment : NetflixFragment() {
                 is IdentityViewModel.Event.SetHandleResult -> {
                     handleSetHandleResult(event.status)
                 }
+                else -> {}
             }
         }
 
-        viewModel.getProfile()
+        viewModel.profile
             .observe(this) { profile ->
                 populateProfileFields(profile)
             }
@@ -435,7 +436,7 @@ class IdentityFragment : NetflixFragment() {
                 fragment.binding.handleCreationButton.textScaleX = 0f
             } else {
                 val result = SetHandleRequest.Result(
-                    valueOf.NetworkError,
+                    ResultCode.NetworkError,
                     null,
                     null
                 )

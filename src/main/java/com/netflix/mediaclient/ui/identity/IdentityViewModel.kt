@@ -19,7 +19,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -127,7 +127,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     // Only an Ok status ends the session normally; anything else, including a null
                     // result, is logged as a rejection, and the unavailable-handle code is used
                     // when the result carries no code.
-                    result?.JSONException() == valueOf.Ok -> {
+                    result?.status == ResultCode.Ok -> {
                         Logger.endSession(validateSessionId)
                     }
 
@@ -136,7 +136,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                             Logger.endSession(
                                 ValidateInputRejected(
                                     this,
-                                    result?.valueOf()?.valueOf()
+                                    result?.alert?.errorCode
                                         ?: StatusCode.PUBLIC_HANDLE_UNAVAILABLE_ERROR.valueOf()
                                             .toString()
                                 )
@@ -189,7 +189,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                         Logger.cancelSession(editProfileSessionId)
                     }
 
-                    result?.AuthFailureError() == valueOf.Ok -> {
+                    result?.status == ResultCode.Ok -> {
                         Logger.endSession(editProfileSessionId)
                     }
 
@@ -198,7 +198,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                             Logger.endSession(
                                 ActionFailed(
                                     this,
-                                    result?.NetworkError()?.valueOf()
+                                    result?.alert?.errorCode
                                 )
                             )
                         }

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,7 +21,7 @@ class SetHandleReadyListener(private val handle : String, private val continuati
         // null, so the caller does not stay suspended.
         continuation.resume(
             SetHandleRequest.Result(
-                valueOf.Unknown,
+                ResultCode.Unknown,
                 null,
                 null
             )
@@ -37,7 +37,7 @@ class SetHandleReadyListener(private val handle : String, private val continuati
 
 
         coroutineScope.launch {
-            val result = setHandleRequest.NetworkError()
+            val result = setHandleRequest.execute()
             NetworkError.valueOf(
                 IdentityRepositoryImpl.TAG,
                 "CheckHandleAvailabilityRequest $handle Response $result"

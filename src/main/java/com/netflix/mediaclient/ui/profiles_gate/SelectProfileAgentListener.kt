@@ -13,7 +13,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
  */
 class SelectProfileAgentListener(
     private val profileId: String,
-    private val profileName: String,
+    private val pin: String,
     private val callback: (Status, UserProfile?, String?) -> Unit
 ) : AgentReadyListener<GameUserManager> {
 
@@ -26,7 +26,7 @@ class SelectProfileAgentListener(
     override fun onReady(gameUserManager: GameUserManager) {
         // The switch completes asynchronously. The result arrives only through
         // onProfileChangeComplete.
-        gameUserManager.selectProfile(profileId, profileName, object :
+        gameUserManager.selectProfile(profileId, pin, object :
             UserAgentCallback {
             override fun onProfileChangeComplete(
                 status: Status,

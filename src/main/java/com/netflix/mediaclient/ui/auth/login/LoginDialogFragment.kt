@@ -92,10 +92,10 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 it,
                 SdkAuthViewModelFactory()
             ).get<SdkAuthViewModel>(SdkAuthViewModel::class.java).apply {
-                navigateTo.observe(this@LoginDialogFragment) {
+                getNavigateTo().observe(this@LoginDialogFragment) {
                     it?.let { handleEvent(it) }
                 }
-                currentCountryCode.observe(this@LoginDialogFragment) {
+                getCurrentCountryCode().observe(this@LoginDialogFragment) {
                     it?.let {
                         updateCountry(countryId = it.id)
                     }
@@ -203,7 +203,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
                     // IME_NULL covers the Enter key and IME_ACTION_DONE covers the keyboard's Done
                     // action. Returning true consumes the action so no default handling follows.
-                    if (id == R.integer.ime_action_login ||
+                    if (id == resources.getInteger(R.integer.ime_action_login) ||
                         id == EditorInfo.IME_NULL ||
                         id == EditorInfo.IME_ACTION_DONE
                     ) {
@@ -268,7 +268,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             View.VISIBLE else View.GONE
         // Expanding the disclaimer hides the whole form and leaves only the retry button.
         // onRetryClick restores it, but error texts stay hidden.
-        recaptchaDisclaimer?.setOnExpandListener {
+        recaptchaDisclaimer?.onExpandListener = {
             emailContainer?.visibility = View.GONE
             passwordContainer?.visibility = View.GONE
             signInButton?.visibility = View.GONE
@@ -277,7 +277,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             passwordErrorText?.visibility = View.GONE
             retryButton?.visibility = View.VISIBLE
 
-            valueOf.values(this@LoginDialogFragment)
+            with(valueOf) { this@LoginDialogFragment.values() }
         }
         retryButton?.setOnClickListener {
             onRetryClick()
@@ -350,7 +350,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                     // fields. Those fields are null unless updateCountry has run.
                     viewModel?.login(
                         LoginParams(
-                            email,
+                            email ?: "",
                             password,
                             formattedCountryCode,
                             countryIsoCode,
@@ -494,7 +494,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
     private fun updateCountry(countryId: String?) {
         countryIsoCode = countryId
 
-        val currentCountries = viewModel?.countries?.value
+        val currentCountries = viewModel?.getCountries()?.value
         // first() throws NoSuchElementException when the list is loaded but holds no matching
         // code. It yields null only when the list itself is null.
         val countryCode = currentCountries?.first { countryCode ->
@@ -514,7 +514,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             null
         }
         // The flag is updated with the raw id even when no matching country was found.
-        countryFlagPicker?.updateFlag(countryId)
+        countryId?.let { countryFlagPicker?.updateFlag(it) }
     }
 
     private fun showError(error: StatusCode) {
@@ -556,7 +556,7 @@ class LoginDialogFragment : AppCompatDialogFragment() {
             if (activity.supportFragmentManager.findFragmentByTag("CountrySelectorTakeoverDialogFragment") == null) {
                 // Prefers the country already held by the ViewModel and falls back to the app
                 // locale.
-                val countryCode = viewModel?.currentCountryCode?.value?.id
+                val countryCode = viewModel?.getCurrentCountryCode()?.value?.id
                     ?: viewModel?.getCurrentAppLocale(activity)?.NetworkError()
                 CountrySelectorTakeoverDialogFragment.newInstance(countryCode).show(
                     activity.supportFragmentManager,
