@@ -72,14 +72,14 @@ class AuthRepositoryImpl : AuthRepository {
         }
     }
 
-    private fun withUserAgent(call: String, onFailed: (Status) -> Unit, onReady: (UserAgent) -> Unit) {
+    private fun withUserAgent(call: String, failed: (Status) -> Unit, ready: (UserAgent) -> Unit) {
         NetflixPlatformProvider.registerAgentReadyListener(UserAgent::class.java, object : AgentReadyListener<UserAgent> {
             override fun onFailed() {
                 NetworkError.values(TAG, "$call NetflixPlatformProvider registerAgentReadyListener failed")
-                onFailed(com.netflix.mediaclient.android.app.NetworkError.dumpExlusiveSessions)
+                failed(com.netflix.mediaclient.android.app.NetworkError.dumpExlusiveSessions)
             }
 
-            override fun onReady(agent: UserAgent) = onReady(agent)
+            override fun onReady(agent: UserAgent) = ready(agent)
         })
     }
 }

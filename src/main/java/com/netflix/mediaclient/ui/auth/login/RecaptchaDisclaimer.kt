@@ -37,8 +37,6 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
     var onExpandListener: (() -> Unit)? = null
 
     init {
-        LayoutInflater.from(context).inflate(R.layout.recaptcha_disclaimer, this)
-
         orientation = VERTICAL
 
         // Attributes not set in XML keep their defaults: centered text, the grey50 colour, and the
@@ -58,10 +56,9 @@ class RecaptchaDisclaimer @JvmOverloads constructor(
             setupClickableLearnMore()
 
             // Disclosure text with tappable links
-            AuthFailureError.NetworkError(
-                infoText,
-                init.AuthFailureError(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable
-            )
+            with(AuthFailureError) {
+                infoText.NetworkError(init.AuthFailureError(context.getString(R.string.tou_recaptcha_disclosure_v2)) as Spannable)
+            }
             // Without this movement method, the links in the disclosure text would not react to
             // taps.
             infoText.movementMethod = LinkMovementMethod.getInstance()
