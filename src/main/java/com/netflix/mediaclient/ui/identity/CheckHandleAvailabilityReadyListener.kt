@@ -4,7 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
-import com.netflix.nfgsdk.internal.playeridentity.ResultCode
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,7 +21,7 @@ class CheckHandleAvailabilityReadyListener(private val handle : String, private 
         // The continuation must be resumed exactly once.
         continuation.resume(
             CheckHandleAvailabilityRequest.Result(
-                ResultCode.Unknown,
+                valueOf.Unknown,
                 null
             )
         )

@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.ResultCode
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 import androidx.lifecycle.ViewModelProvider
 
 class IdentityFragment : NetflixFragment() {
@@ -64,13 +64,13 @@ class IdentityFragment : NetflixFragment() {
         when (result.status) {
             // On success the activity finishes with RESULT_OK and returns early, so the logging
             // call at the end runs only for failures.
-            ResultCode.Ok -> {
+            valueOf.Ok -> {
                 val intent = Intent()
                 activity?.setResult(Activity.RESULT_OK, intent)
                 activity?.finish()
                 return
             }
-            ResultCode.NetworkError -> {
+            valueOf.NetworkError -> {
                 val dialogTitle = getString(R.string.error_no_network_title)
                 val dialogMessage = getString(R.string.error_no_network_message)
                 showErrorDialog(dialogTitle, dialogMessage)
@@ -79,7 +79,7 @@ class IdentityFragment : NetflixFragment() {
                 action = "error_set_handle_no_network"
                 codeValue = StatusCode.NETWORK_ERROR.valueOf().toString()
             }
-            ResultCode.ServerInternalError, ResultCode.ServerUnavailableError -> {
+            valueOf.ServerInternalError, valueOf.ServerUnavailableError -> {
                 val dialogTitle = getString(R.string.error_login_failure_unknown_title)
                 val dialogMessage = getString(R.string.error_login_failure_unknown_message)
                 showErrorDialog(dialogTitle, dialogMessage)
@@ -147,28 +147,28 @@ class IdentityFragment : NetflixFragment() {
         }
 
         when (result.status) {
-            ResultCode.Ok -> {
+            valueOf.Ok -> {
                 showHandleAvailable()
             }
             else -> {
                 when (result.status) {
-                    ResultCode.Ok -> {
+                    valueOf.Ok -> {
                         showHandleAvailable()
                     }
                     // Moderation, unavailable and unknown statuses all map to the same
                     // not-available message.
-                    ResultCode.ModerationError, ResultCode.UnavailableError -> {
+                    valueOf.ModerationError, valueOf.UnavailableError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.NOT_AVAILABLE)
                     }
-                    ResultCode.Unknown -> {
+                    valueOf.Unknown -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.NOT_AVAILABLE)
                     }
-                    ResultCode.ValidationError -> {
+                    valueOf.ValidationError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.INVALID_CHAR)
                     }
                     // Network and server failures use HIDE_ERROR, so a failed check does not mark
                     // the handle as taken or invalid.
-                    ResultCode.NetworkError, ResultCode.ServerInternalError, ResultCode.ServerUnavailableError -> {
+                    valueOf.NetworkError, valueOf.ServerInternalError, valueOf.ServerUnavailableError -> {
                         showHandleError(result, IdentityViewModel.HandleCheckError.HIDE_ERROR)
                     }
                     else -> {
@@ -239,7 +239,7 @@ class IdentityFragment : NetflixFragment() {
             handle.length in 1..viewModel.minLength - 1 -> {
                 viewModel.startValidateInputCLSession()
                 val status = CheckHandleAvailabilityRequest.Result(
-                    ResultCode.ValidationError,
+                    valueOf.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 showHandleError(status, IdentityViewModel.HandleCheckError.TOO_SHORT_COUNT)
@@ -249,7 +249,7 @@ class IdentityFragment : NetflixFragment() {
             // 17 and up.
             handle.length in (viewModel.maxLength + 1)..Int.MAX_VALUE -> {
                 val status = CheckHandleAvailabilityRequest.Result(
-                    ResultCode.ValidationError,
+                    valueOf.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 viewModel.startValidateInputCLSession()
@@ -258,7 +258,7 @@ class IdentityFragment : NetflixFragment() {
             }
             !viewModel.regex.matches(handle) -> {
                 val status = CheckHandleAvailabilityRequest.Result(
-                    ResultCode.ValidationError,
+                    valueOf.ValidationError,
                     viewModel.createAlertFieldsWithErrorCodeForCL(StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf().toString())
                 )
                 viewModel.startValidateInputCLSession()
@@ -436,7 +436,7 @@ class IdentityFragment : NetflixFragment() {
                 fragment.binding.handleCreationButton.textScaleX = 0f
             } else {
                 val result = SetHandleRequest.Result(
-                    ResultCode.NetworkError,
+                    valueOf.NetworkError,
                     null,
                     null
                 )

@@ -19,7 +19,7 @@ import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.ResultCode
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.isActive
@@ -127,7 +127,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                     // Only an Ok status ends the session normally; anything else, including a null
                     // result, is logged as a rejection, and the unavailable-handle code is used
                     // when the result carries no code.
-                    result?.status == ResultCode.Ok -> {
+                    result?.status == valueOf.Ok -> {
                         Logger.endSession(validateSessionId)
                     }
 
@@ -189,7 +189,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
                         Logger.cancelSession(editProfileSessionId)
                     }
 
-                    result?.status == ResultCode.Ok -> {
+                    result?.status == valueOf.Ok -> {
                         Logger.endSession(editProfileSessionId)
                     }
 

@@ -4,7 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.ResultCode
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume
@@ -21,7 +21,7 @@ class SetHandleReadyListener(private val handle : String, private val continuati
         // null, so the caller does not stay suspended.
         continuation.resume(
             SetHandleRequest.Result(
-                ResultCode.Unknown,
+                valueOf.Unknown,
                 null,
                 null
             )
