@@ -99,7 +99,7 @@ class IdentityFragment : NetflixFragment() {
                     val message = failedResult?.message?.localizedStringFields?.value 
                         ?: getString(R.string.handle_error_dialog_message_generic)
                     
-                    val statusCode = failedResult?.errorCode?.toInt()
+                    val statusCode = failedResult?.errorCode?.toIntOrNull()
                     var specificStatusCode: StatusCode? = null
                     
                     if (statusCode == StatusCode.PUBLIC_HANDLE_REGEX_VALIDATION_ERROR.valueOf()) {
