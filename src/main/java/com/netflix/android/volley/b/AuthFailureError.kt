@@ -5,13 +5,13 @@ import com.apollographql.apollo3.network.http.HttpEngine
 import com.netflix.mediaclient.service.c.NetworkError
 import kotlinx.coroutines.CoroutineDispatcher
 
-class AuthFailureError : com.netflix.nfgsdk.internal.graphql.a.e.AuthFailureError {
+class AuthFailureError : com.netflix.nfgsdk.internal.graphql.a.e.ApolloClientConfig {
 
     private var coroutineDispatcher: CoroutineDispatcher? = null
     private var persistedQueriesEnabled = false
     private var appContext: Context? = null
     private var requestSender: NetworkError? = null
-    private var httpEngineImpl: com.netflix.nfgsdk.internal.graphql.b.b.c.values? = null
+    private var httpEngineImpl: com.netflix.nfgsdk.internal.graphql.b.b.c.HttpEngineImpl? = null
     private var graphQlUrl: String? = null
     private var baseUrl: String? = null
 
@@ -21,15 +21,15 @@ class AuthFailureError : com.netflix.nfgsdk.internal.graphql.a.e.AuthFailureErro
         baseUrl = graphQlBaseUrl
         requestSender = dataRequestSender
         graphQlUrl = graphQlBaseUrl
-        httpEngineImpl = com.netflix.nfgsdk.internal.graphql.b.b.c.values(context, dataRequestSender)
+        httpEngineImpl = com.netflix.nfgsdk.internal.graphql.b.b.c.HttpEngineImpl(context, dataRequestSender)
     }
 
-    override fun valueOf() = graphQlUrl
+    override fun label() = graphQlUrl!!
 
-    override fun NetworkError() = httpEngineImpl as HttpEngine?
+    override fun httpEngine() = httpEngineImpl as HttpEngine
 
-    override fun JSONException() = coroutineDispatcher
-    override fun values() = persistedQueriesEnabled
+    override fun dispatcher() = coroutineDispatcher
+    override val isEnabled get() = persistedQueriesEnabled
 
 
     companion object {

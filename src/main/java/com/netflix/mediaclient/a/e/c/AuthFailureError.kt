@@ -17,13 +17,13 @@ class AuthFailureError @Throws(
     KeyStoreException::class,
     NoSuchAlgorithmException::class,
     NoSuchProviderException::class
-) constructor(private val config: com.netflix.nfgsdk.internal.graphql.a.e.AuthFailureError) {
+) constructor(private val config: com.netflix.nfgsdk.internal.graphql.a.e.ApolloClientConfig) {
 
     private val client: ApolloClient
     private val dispatcher: CoroutineDispatcher
 
     init {
-        dispatcher = config.JSONException() ?: Dispatchers.IO
+        dispatcher = config.dispatcher() ?: Dispatchers.IO
 
         if (com.netflix.mediaclient.NetworkError.NetworkError()) {
             NetworkError.logTag
@@ -35,13 +35,13 @@ class AuthFailureError @Throws(
                 HttpNetworkTransport.Builder()
                     .httpRequestComposer(
                         DefaultHttpRequestComposer(
-                            config.valueOf()
+                            config.label()
                         )
                     )
-                    .httpEngine(config.NetworkError())
+                    .httpEngine(config.httpEngine())
                     .build())
 
-        client = if (config.values()) {
+        client = if (config.isEnabled) {
             builder.autoPersistedQueries(
                 httpMethodForHashedQueries = HttpMethod.Post,
                 httpMethodForDocumentQueries = HttpMethod.Post

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.c.removeContext
 import com.netflix.nfgsdk.internal.graphql.data.d.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class EventSender : Query<EventSender.Data> {
 
@@ -81,7 +81,7 @@ class EventSender : Query<EventSender.Data> {
     }
 
     override fun rootField(): CompiledField {
-        val build = CompiledField.Builder(decodeString("", ViewConfiguration.getPressedStateDuration() shr 16).intern(), Tracked.valueOf.NetworkError())
+        val build = CompiledField.Builder(decodeString("", ViewConfiguration.getPressedStateDuration() shr 16).intern(), QueryType.type)
         val even = build.selections(VolleyError.AuthFailureError()).build()
         stateA = (stateB + 95) % 128
         return even

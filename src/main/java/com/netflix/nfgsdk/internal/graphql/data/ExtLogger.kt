@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpSession
 import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
 import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 class ExtLogger(
     private val profileGuid: String,
@@ -45,7 +45,7 @@ class ExtLogger(
         return CompiledField.Builder((decode(
             "",
             (ViewConfiguration.getPressedStateDuration() shr 16) + 1
-        ) as java.lang.String).intern(), addContext.NetworkError.AuthFailureError())
+        ) as java.lang.String).intern(), MutationType.type)
             .selections(com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.NetworkError())
             .build()
     }

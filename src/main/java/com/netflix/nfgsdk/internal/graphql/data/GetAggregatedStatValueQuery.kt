@@ -11,8 +11,8 @@ import com.d.e.send
 import com.netflix.nfgsdk.internal.graphql.data.c.JSONException as GetAggregatedStatValueQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.valueOf as GetAggregatedStatValueQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError as GetAggregatedStatValueQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf as AggregatedStatOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class GetAggregatedStatValueQuery(
         private val statName: String
@@ -100,7 +100,7 @@ class GetAggregatedStatValueQuery(
         return CompiledField.
                 Builder(
             name = transform("", null, null, 126 - ImageFormat.getBitsPerPixel(0)).intern(),
-            type = Tracked.valueOf.NetworkError()
+            type = QueryType.type
         ).
                 selections(GetAggregatedStatValueQuerySelections.values()
                     )

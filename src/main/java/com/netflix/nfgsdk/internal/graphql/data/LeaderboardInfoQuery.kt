@@ -11,7 +11,7 @@ import com.d.e.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.c.ParseError as LeaderboardInfoQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.Request as LeaderboardInfoQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.values as LeaderboardInfoQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class LeaderboardInfoQuery(
         private val leaderboard: String
@@ -70,7 +70,7 @@ class LeaderboardInfoQuery(
         return CompiledField.
                 Builder(
             name = transform("", (ViewConfiguration.getDoubleTapTimeout() shr 16) + 11027).intern(),
-            type = Tracked.valueOf.NetworkError()
+            type = QueryType.type
         ).
                 selections(LeaderboardInfoQuerySelections.valueOf()
                     )

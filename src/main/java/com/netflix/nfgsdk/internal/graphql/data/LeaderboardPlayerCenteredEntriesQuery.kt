@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 /**
  * Player-centric leaderboard entries
@@ -35,7 +35,7 @@ data class LeaderboardPlayerCenteredEntriesQuery(
 		}
 
 		override fun rootField(): CompiledField {
-				return CompiledField.Builder(unscramble("", "", (43741 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(), "", MotionEvent.axisFromString("") + 1).intern(), type = Tracked.valueOf.NetworkError()).selections(com.netflix.nfgsdk.internal.graphql.data.d.Request.NetworkError()).build()
+				return CompiledField.Builder(unscramble("", "", (43741 - (ViewConfiguration.getScrollBarFadeDuration() shr 16)).toChar(), "", MotionEvent.axisFromString("") + 1).intern(), type = QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.d.Request.NetworkError()).build()
 		}
 
 		override fun adapter(): Adapter<Data> {

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.c.Logger
 import com.netflix.nfgsdk.internal.graphql.data.d.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntries: Int) :
     Query<LeaderboardTopEntriesQuery.Data> {
@@ -24,7 +24,7 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
         decryptString(
             "",
             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 268, 4 - (ViewConfiguration.getFadingEdgeLength() shr 16), true, ((android.os.Process.getThreadPriority(0) + 20) shr 6) +2
-        ).intern(), Tracked.valueOf.NetworkError()
+        ).intern(), QueryType.type
     )
         .selections(ParseError.values())
         .build()

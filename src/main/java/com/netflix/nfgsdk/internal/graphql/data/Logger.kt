@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import android.view.ViewConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -13,7 +14,6 @@ import com.d.e.valueOf as StringCipher
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpExlusiveSessions
 import com.netflix.nfgsdk.internal.graphql.data.c.startSession
 import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
 
 /**
@@ -49,7 +49,7 @@ class Logger(
 
     override fun rootField(): CompiledField = CompiledField.Builder(
             decrypt(intArrayOf(587669730, 285645342), (ViewConfiguration.getScrollDefaultDelay() shr 16) + 4).intern(),
-            Tracked.valueOf.NetworkError() as CompiledType
+            QueryType.type as CompiledType
         )
         .selections(com.netflix.nfgsdk.internal.graphql.data.d.Logger.JSONException())
         .build()

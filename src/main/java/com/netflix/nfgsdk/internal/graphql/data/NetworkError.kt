@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded as StringCipher
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import java.io.IOException
 
@@ -32,7 +32,7 @@ class NetworkError(
 
     override fun rootField(): CompiledField = CompiledField.Builder(
             decrypt("\u3df2\u8e82\uaf23\uee5a", android.os.Process.getGidForName("") + 5).intern(),
-            addContext.NetworkError.AuthFailureError() as CompiledType
+            MutationType.type as CompiledType
         )
         .selections(com.netflix.nfgsdk.internal.graphql.data.d.valueOf.JSONException())
         .build()

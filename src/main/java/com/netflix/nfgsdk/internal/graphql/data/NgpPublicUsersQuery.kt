@@ -11,7 +11,7 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.Request
 import com.netflix.nfgsdk.internal.graphql.data.c.getSession
 import com.netflix.nfgsdk.internal.graphql.data.c.shouldSample
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class NgpPublicUsersQuery(
     val userIds: List<String>
@@ -30,7 +30,7 @@ class NgpPublicUsersQuery(
     return CompiledField.Builder(name = decrypt("", "",
         ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 53530).toChar(),
         "", -1 - ExpandableListView.getPackedPositionChild(0L)).intern(), type =
-       Tracked.valueOf.NetworkError()).selections(com.netflix.nfgsdk.internal.graphql.data.d.send.valueOf()).build()}
+       QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.d.send.valueOf()).build()}
 
   override fun adapter(): Adapter<Data> = shouldSample.AuthFailureError.valueOf.obj()
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,

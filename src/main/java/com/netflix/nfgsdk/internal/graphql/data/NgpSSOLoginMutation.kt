@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import android.text.TextUtils
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -12,7 +13,6 @@ import com.d.e.send as Codec
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpEvent
 import com.netflix.nfgsdk.internal.graphql.data.c.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
 import com.netflix.nfgsdk.internal.graphql.data.e.error
 import java.nio.charset.Charset
 
@@ -29,7 +29,7 @@ data class NgpSSOLoginMutation(
 
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = decode("", null, null, TextUtils.indexOf("", "", 0) + 127).intern(),
-          type = addContext.NetworkError.AuthFailureError()
+          type = MutationType.type
       ).selections(
               selections = com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError.AuthFailureError()
             ).build()

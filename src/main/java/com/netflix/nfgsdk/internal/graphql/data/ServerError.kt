@@ -10,9 +10,9 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.c.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.c.start
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
-import com.netflix.nfgsdk.internal.graphql.data.fragment.canSendEvent
+import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 import com.netflix.nfgsdk.internal.graphql.data.d.ServerError as DeleteSlotSelections
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 class ServerError(
     private val slotName: String,
@@ -99,7 +99,7 @@ class ServerError(
     override fun rootField(): CompiledField {
         val field = CompiledField.Builder(
             decrypt("", KeyEvent.normalizeMetaState(0) + 4).intern(),
-            addContext.NetworkError.AuthFailureError()
+            MutationType.type
         )
             .selections(DeleteSlotSelections.valueOf())
             .build()
@@ -171,7 +171,7 @@ class ServerError(
 
     data class CurrentSnapshot(
         val __typename: String,
-        val snapshot: canSendEvent
+        val snapshot: Snapshot
     )
 
     data class OnNGPProgress_DeleteSlotSuccess(

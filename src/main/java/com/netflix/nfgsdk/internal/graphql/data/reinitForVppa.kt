@@ -13,9 +13,9 @@ import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.c.endSession
 import com.netflix.nfgsdk.internal.graphql.data.c.setEventSender
 import com.netflix.nfgsdk.internal.graphql.data.d.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.fragment.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 data class reinitForVppa(
   val handle: String
@@ -50,7 +50,7 @@ data class reinitForVppa(
           -1327360299 - (Process.myPid() shr 22),
           (-1 - TextUtils.indexOf("", '0', 0, 0)).toShort()
         ).intern(),
-        type = Tracked.valueOf.NetworkError()
+        type = QueryType.type
       )
       .selections(canSendEvent.JSONException())
       .build()

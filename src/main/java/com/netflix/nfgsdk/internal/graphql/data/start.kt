@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import android.view.ViewConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -11,7 +12,6 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.c.flush
 import com.netflix.nfgsdk.internal.graphql.data.c.resetState
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
 import com.netflix.nfgsdk.internal.graphql.data.e.addStringToJson
 
 import java.io.IOException
@@ -60,7 +60,7 @@ public class start(
    * this gives a length of 4, which is the full input.
    */
   public override fun rootField(): CompiledField = with(decrypt("\uc5a6\u14c5\ue367\uc723", (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 4).intern()) {
-    val start = addContext.NetworkError.AuthFailureError()
+    val start = MutationType.type
     CompiledField.Builder(this, start).selections(com.netflix.nfgsdk.internal.graphql.data.d.start.JSONException()).build()
   }
 

@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineDispatcher
  * Groups the dispatcher, HTTP engine, label and enabled flag for one Apollo client setup.
  */
 interface ApolloClientConfig {
-    fun dispatcher(): CoroutineDispatcher
+    fun dispatcher(): CoroutineDispatcher?
     fun httpEngine(): HttpEngine
     fun label(): String
     val isEnabled: Boolean

@@ -141,7 +141,7 @@ class NoConnectionError {
       // streaming reader cannot rewind.
       reader.rewind()
       val serverError =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.JSONException(reader,
+          com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.fromJson(reader,
           customScalarAdapters)
       return com.netflix.nfgsdk.internal.graphql.data.AuthFailureError.AuthFailureError_2(__typename = __typename, serverError =
           serverError)
@@ -156,7 +156,7 @@ class NoConnectionError {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // Fragment fields are written into the same object, after __typename.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters, value.serverError)
+      com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.toJson(writer, customScalarAdapters, value.serverError)
     }
   }
 }

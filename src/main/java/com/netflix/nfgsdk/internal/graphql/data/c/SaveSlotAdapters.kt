@@ -120,13 +120,13 @@ class SaveSlotAdapters {
             StringAdapter.toJson(writer, adapters, value.valueOf())
 
             if (value.AuthFailureError() != null) {
-                SlotConflictAdapter.write(writer, adapters, value.AuthFailureError())
+                SlotConflictAdapter.write(writer, adapters, value.AuthFailureError()!!)
             }
             if (value.JSONException() != null) {
-                SlotAdapter.write(writer, adapters, value.JSONException())
+                SlotAdapter.write(writer, adapters, value.JSONException()!!)
             }
             if (value.values() != null) {
-                DescriptionAdapter.write(writer, adapters, value.values())
+                DescriptionAdapter.write(writer, adapters, value.values()!!)
             }
         }
 
@@ -196,10 +196,10 @@ class SaveSlotAdapters {
                 "__typename was not found"
             }
 
-            // The rewind is required because `ExtLogger.valueOf.valueOf.JSONException` reads from
+            // The rewind is required because `ExtLogger.CanSendEventAdapter` reads from
             // the object's start, and `__typename` may not have been its first field.
             reader.rewind()
-            val snapshot = ExtLogger.valueOf.valueOf.JSONException(reader, adapters)
+            val snapshot = ExtLogger.CanSendEventAdapter.fromJson(reader, adapters)
 
             return VolleyError.valueOf(
                 typename,
@@ -216,7 +216,7 @@ class SaveSlotAdapters {
             StringAdapter.toJson(writer, adapters, value.JSONException())
 
             // Fragment fields are written after `__typename`, inside the same object.
-            ExtLogger.valueOf.valueOf.values(writer, adapters, value.NetworkError())
+            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.NetworkError())
         }
 
         override fun fromJson(
@@ -354,10 +354,10 @@ class SaveSlotAdapters {
                 "__typename was not found"
             }
 
-            // The rewind lets `ExtLogger.valueOf.valueOf.JSONException` see the whole object,
+            // The rewind lets `ExtLogger.CanSendEventAdapter` see the whole object,
             // including fields before `__typename`.
             reader.rewind()
-            val snapshot = ExtLogger.valueOf.valueOf.JSONException(reader, adapters)
+            val snapshot = ExtLogger.CanSendEventAdapter.fromJson(reader, adapters)
 
             return VolleyError.JSONException(
                 typename,
@@ -373,7 +373,7 @@ class SaveSlotAdapters {
             writer.name("__typename")
             StringAdapter.toJson(writer, adapters, value.values())
 
-            ExtLogger.valueOf.valueOf.values(writer, adapters, value.NetworkError())
+            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.NetworkError())
         }
 
         override fun fromJson(

@@ -171,7 +171,7 @@ class addContext {
             // The typename loop consumed the whole object, so the snapshot fragment has to read
             // from the first field again.
             reader.rewind()
-            val snapshot = com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.valueOf.valueOf.JSONException(reader, customScalarAdapters)
+            val snapshot = com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.fromJson(reader, customScalarAdapters)
 
             return TimeoutError.JSONException(
                 __typename,
@@ -184,7 +184,7 @@ class addContext {
             StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
 
             // The fragment's fields are written into the same object, right after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.valueOf.valueOf.values(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
         }
     }
 

@@ -197,7 +197,7 @@ class start {
             // The fragment reads from the start of the object, so fields already passed by the
             // __typename scan are still seen.
             reader.rewind()
-            val extLogger = com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.valueOf.valueOf.JSONException(
+            val extLogger = com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.fromJson(
                     reader,
                     customScalarAdapters
             )
@@ -215,7 +215,7 @@ class start {
 
             // Fragment fields follow __typename in the same object. No nested key is written for
             // the fragment.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.valueOf.valueOf.values(
+            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.toJson(
                     writer,
                     customScalarAdapters,
                     value.valueOf

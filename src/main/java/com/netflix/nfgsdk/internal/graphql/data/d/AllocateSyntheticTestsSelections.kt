@@ -6,16 +6,16 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSource
-import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.e.IntScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.TestAllocation
 
 internal object AllocateSyntheticTestsSelections {
     /**
      * Both fields are marked non-null.
      */
     private val AllocateSyntheticTestsSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "testId", type = VolleyError.AuthFailureError.NetworkError().notNull()).build(),
-        CompiledField.Builder(name = "cell", type = VolleyError.AuthFailureError.NetworkError().notNull()).build()
+        CompiledField.Builder(name = "testId", type = IntScalar.type.notNull()).build(),
+        CompiledField.Builder(name = "cell", type = IntScalar.type.notNull()).build()
     )
 
     /**
@@ -23,6 +23,6 @@ internal object AllocateSyntheticTestsSelections {
      * must declare "appData". The result is a nullable list of non-null entries.
      */
     val allocateSyntheticTests: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "allocateSyntheticTests", type = LoggingSource.JSONException.NetworkError().notNull().list()).arguments(listOf(CompiledArgument(name = "payload", value = CompiledVariable("appData")))).selections(AllocateSyntheticTestsSelections).build()
+        CompiledField.Builder(name = "allocateSyntheticTests", type = TestAllocation.type.notNull().list()).arguments(listOf(CompiledArgument(name = "payload", value = CompiledVariable("appData")))).selections(AllocateSyntheticTestsSelections).build()
     )
 }

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.getId
+import com.netflix.nfgsdk.internal.graphql.data.e.StatValueOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 object AuthFailureError {
   private val aggregatedStatSelections: List<CompiledSelection>
@@ -17,7 +17,7 @@ object AuthFailureError {
   init {
     val __typename = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val fragmentSelection = CompiledFragment.Builder(
@@ -25,14 +25,14 @@ object AuthFailureError {
           possibleTypes = listOf("NGPStat_StatValueSuccess", "NGPStat_UnknownStatDefinitionError",
               "NGPStat_StatValueNotFoundError")
         ).selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.values.values()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.StatValueFields.selections
         ).build()
 
     fragmentSelections = listOf(__typename, fragmentSelection)
 
     aggregatedStatSelections = listOf(CompiledField.Builder(
           name = "ngpStat_aggregatedStatValue",
-          type = getId.JSONException.valueOf()
+          type = StatValueOutcome.type
         ).arguments(listOf(
           CompiledArgument("statDefinitionName", CompiledVariable("aggregatedStatName"))
         )).selections(fragmentSelections).build())

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.e.Platform
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.send
 import com.d.e.valueOf as StringCipher
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSnapshot
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 object EventSender {
   private val decodeKey: IntArray = intArrayOf()
@@ -36,58 +36,58 @@ object EventSender {
   init {
     val __typename = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val fragmentSelection = CompiledFragment.Builder(
           typeCondition = "NGPProgress_Snapshot",
           possibleTypes = listOf("NGPProgress_Snapshot")
         ).selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.selections()
         ).build()
 
     snapshotFragment = listOf(__typename, fragmentSelection)
 
     currentSnapshot = listOf(CompiledField.Builder(
           name = "currentSnapshot",
-          type = getLoggingSchema.values.valueOf()
+          type = ProgressSnapshot.type
         ).selections(snapshotFragment).build())
 
     val __typename_NGPProgress_SnapshotfragmentSelection = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val NGPProgress_SnapshotfragmentSelection = CompiledFragment.Builder(
           typeCondition = "NGPProgress_Snapshot",
           possibleTypes = listOf("NGPProgress_Snapshot")
         ).selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.selections()
         ).build()
 
     slotSnapshot = listOf(__typename_NGPProgress_SnapshotfragmentSelection, NGPProgress_SnapshotfragmentSelection)
 
     slotFields = listOf(CompiledField.Builder(
           name = "slotClientId",
-          type = CompiledNotNullType(send.values.JSONException())
+          type = CompiledNotNullType(IdType.type)
         ).build(), CompiledField.Builder(
           name = "currentSnapshot",
-          type = CompiledNotNullType(getLoggingSchema.values.valueOf())
+          type = CompiledNotNullType(ProgressSnapshot.type)
         ).selections(slotSnapshot).build())
 
     slotSelections = listOf(CompiledField.Builder(
           name = "slot",
-          type = CompiledNotNullType(getCurrentTimeInMs.AuthFailureError.AuthFailureError())
+          type = CompiledNotNullType(ProgressSlot.type)
         ).selections(slotFields).build())
 
     validationSelections = listOf(CompiledField.Builder(
           name = "description",
-          type = eventAdded.JSONException.values()
+          type = StringScalar.type
         ).build())
 
     saveSlotSelections = listOf(CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build(), CompiledFragment.Builder(
           typeCondition = "NGPProgress_SlotConflictError",
           possibleTypes = listOf("NGPProgress_SlotConflictError")
@@ -101,7 +101,7 @@ object EventSender {
 
     saveSlotFields = listOf(CompiledField.Builder(
           name = "ngpProgress_saveSlot",
-          type = Platform.JSONException.JSONException()
+          type = NgpProgressSaveSlotOutcome.type
         ).arguments(listOf(
           CompiledArgument(decodeString(intArrayOf(),
               (ViewConfiguration.getScrollDefaultDelay() shr 16) + 4).intern(), mapOf(

@@ -6,13 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.flush
 import com.netflix.nfgsdk.internal.graphql.data.e.init
-import com.netflix.nfgsdk.internal.graphql.data.e.isDisabled
-import com.netflix.nfgsdk.internal.graphql.data.e.reportOnDiscreteEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPAccessToken
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPAuthenticatedUser
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProfileSwitchOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.Profile
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 object ExtLogger {
   private val profileSwitchSelections: List<CompiledSelection>
@@ -34,47 +35,47 @@ object ExtLogger {
   init {
     val __typename = CompiledField.Builder(
           name = "token",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     tokenSelections = listOf(__typename)
 
     val profileField = CompiledField.Builder(
           name = "",
-          type = CompiledNotNullType(send.values.JSONException())
+          type = CompiledNotNullType(IdType.type)
         ).build()
 
     val loggingId = CompiledField.Builder(
           name = "loggingId",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     profileSelections = listOf(profileField, loggingId)
 
     val authenticatedUserField = CompiledField.Builder(
           name = "",
-          type = CompiledNotNullType(send.values.JSONException())
+          type = CompiledNotNullType(IdType.type)
         ).build()
 
     authenticatedUserSelections = listOf(authenticatedUserField)
 
     val accessToken = CompiledField.Builder(
           name = "accessToken",
-          type = CompiledNotNullType(init.valueOf.AuthFailureError())
+          type = CompiledNotNullType(NGPAccessToken.type)
         ).selections(
           selections = tokenSelections
         ).build()
 
     val ngpProfile = CompiledField.Builder(
           name = "ngpProfile",
-          type = CompiledNotNullType(flush.JSONException.AuthFailureError())
+          type = CompiledNotNullType(Profile.type)
         ).selections(
           selections = profileSelections
         ).build()
 
     val ngpAuthenticatedUser = CompiledField.Builder(
           name = "ngpAuthenticatedUser",
-          type = reportOnDiscreteEvent.valueOf.valueOf()
+          type = NGPAuthenticatedUser.type
         ).selections(
           selections = authenticatedUserSelections
         ).build()
@@ -83,19 +84,19 @@ object ExtLogger {
 
     val __typename_NGPStat_StatValueOutcomefragmentSelection = CompiledField.Builder(
           name = "value",
-          type = eventAdded.JSONException.values()
+          type = StringScalar.type
         ).build()
 
     valueSelections = listOf(__typename_NGPStat_StatValueOutcomefragmentSelection)
 
     val reason = CompiledField.Builder(
           name = "reason",
-          type = CompiledNotNullType(cancelSession.values.values())
+          type = CompiledNotNullType(ProfileSwitchFailureReason.type)
         ).build()
 
     val localizedString = CompiledField.Builder(
           name = "localizedString",
-          type = com.netflix.nfgsdk.internal.graphql.data.e.ExtLogger.AuthFailureError.AuthFailureError()
+          type = com.netflix.nfgsdk.internal.graphql.data.e.LocalizedStringType.interfaceType()
         ).selections(
           selections = valueSelections
         ).build()
@@ -104,7 +105,7 @@ object ExtLogger {
 
     val __typename_NGPProfileSwitchfragmentSelection = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val NGPProfileSwitchSuccessfragmentSelection = CompiledFragment.Builder(
@@ -126,7 +127,7 @@ object ExtLogger {
 
     profileSwitchSelections = listOf(CompiledField.Builder(
           name = "ngpProfileSwitch",
-          type = isDisabled.values.JSONException()
+          type = NGPProfileSwitchOutcome.type
         ).arguments(listOf(
           CompiledArgument("profileAccessPin", CompiledVariable("profileAccessPin")),
           CompiledArgument("targetProfileGuid", CompiledVariable("profileGuid"))

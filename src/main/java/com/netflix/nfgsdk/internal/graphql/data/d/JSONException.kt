@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpExlusiveSessions
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.send
-import com.netflix.nfgsdk.internal.graphql.data.e.setEventSender
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardEntryOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 object JSONException {
   private val leaderboardQuery: List<CompiledSelection>
@@ -23,29 +23,29 @@ object JSONException {
   init {
     val __typename = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val fragmentSelection = CompiledFragment.Builder(
           typeCondition = "NGPLeaderboard_Entry",
           possibleTypes = listOf("NGPLeaderboard_Entry")
         ).selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.valueOf.values()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.PlayerStatFields.selections
         ).build()
 
     entrySelections = listOf(__typename, fragmentSelection)
 
     entryFields = listOf(CompiledField.Builder(
           name = "name",
-          type = CompiledNotNullType(send.values.JSONException())
+          type = CompiledNotNullType(IdType.type)
         ).build(), CompiledField.Builder(
           name = "currentPlayerEntry",
-          type = dumpExlusiveSessions.NetworkError.values()
+          type = LeaderboardEntryOutcome.type
         ).selections(entrySelections).build())
 
     val __typename_NGPLeaderboardfragmentSelection = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val NGPLeaderboardfragmentSelection = CompiledFragment.Builder(
@@ -60,7 +60,7 @@ object JSONException {
 
     leaderboardQuery = listOf(CompiledField.Builder(
           name = "ngpLeaderboard",
-          type = setEventSender.JSONException.valueOf()
+          type = NGPLeaderboardOutcome.type
         ).arguments(listOf(
           CompiledArgument("leaderboardName", CompiledVariable("leaderboardName"))
         )).selections(leaderboardSelections).build())

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
-import com.netflix.nfgsdk.internal.graphql.data.e.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.e.Account
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 object Logger {
   private val accountSelections: List<CompiledSelection>
@@ -15,21 +15,21 @@ object Logger {
   init {
     val __typename = CompiledField.Builder(
           name = "__typename",
-          type = CompiledNotNullType(eventAdded.JSONException.values())
+          type = CompiledNotNullType(StringScalar.type)
         ).build()
 
     val fragmentSelection = CompiledFragment.Builder(
           typeCondition = "Account",
           possibleTypes = listOf("Account")
         ).selections(
-          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.valueOf()
+          selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.selections()
         ).build()
 
     accountFragmentSelections = listOf(__typename, fragmentSelection)
 
     accountSelections = listOf(CompiledField.Builder(
           name = "account",
-          type = NetworkError.JSONException.valueOf()
+          type = Account.type
         ).selections(accountFragmentSelections).build())
   }
 

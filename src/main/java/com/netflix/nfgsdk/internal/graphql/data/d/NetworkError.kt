@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.send
-import com.netflix.nfgsdk.internal.graphql.data.e.setEventSender
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Compiled selections of a leaderboard page of the entries before a cursor
@@ -21,13 +21,13 @@ public object NetworkError {
    */
   private val entriesSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
   ).selections(
-      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.JSONException()
+      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.selections()
   ).build())
 
   /**
@@ -37,11 +37,11 @@ public object NetworkError {
    */
   private val leaderboardFields: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "name",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
   ).build(),
       CompiledField.Builder(
       name = "moreEntries",
-      type = logEvent.AuthFailureError.values()
+      type = NGPLeaderboardEntriesOutcome.type
   ).arguments(listOf(
       CompiledArgument(
           name = "before",
@@ -58,7 +58,7 @@ public object NetworkError {
    */
   private val leaderboardSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard",
@@ -70,7 +70,7 @@ public object NetworkError {
    */
   private val ngpLeaderboard: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = setEventSender.JSONException.valueOf()
+      type = NGPLeaderboardOutcome.type
   ).arguments(listOf(
       CompiledArgument(
           name = "leaderboardName",

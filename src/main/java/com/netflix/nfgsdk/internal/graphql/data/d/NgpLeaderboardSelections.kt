@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.send
-import com.netflix.nfgsdk.internal.graphql.data.e.setEventSender
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.IntScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Selections for the NGP leaderboard query.
@@ -20,15 +20,15 @@ internal object NgpLeaderboardSelections {
      * the lists below nest it.
      */
     private val LeaderboardSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "name", type = send.values.JSONException().notNull()).build(),
-        CompiledField.Builder(name = "totalPlayerEntries", type = VolleyError.AuthFailureError.NetworkError()).build()
+        CompiledField.Builder(name = "name", type = IdType.type.notNull()).build(),
+        CompiledField.Builder(name = "totalPlayerEntries", type = IntScalar.type).build()
     )
 
     /**
      * Only NGPLeaderboard is matched. Any other result type comes back with just __typename.
      */
     private val LeaderboardResultSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = eventAdded.JSONException.values().notNull()).build(),
+        CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
         CompiledFragment.Builder(typeCondition = "NGPLeaderboard", possibleTypes = listOf("NGPLeaderboard")).selections(LeaderboardSelections).build()
     )
 
@@ -37,6 +37,6 @@ internal object NgpLeaderboardSelections {
      */
     val NgpLeaderboardSelections: List<CompiledSelection> =
         listOf(
-            CompiledField.Builder(name = "ngpLeaderboard", type = setEventSender.JSONException.valueOf()).arguments(listOf(CompiledArgument(name = "leaderboardName", value = CompiledVariable("leaderboardName")))).selections(LeaderboardResultSelections).build()
+            CompiledField.Builder(name = "ngpLeaderboard", type = NGPLeaderboardOutcome.type).arguments(listOf(CompiledArgument(name = "leaderboardName", value = CompiledVariable("leaderboardName")))).selections(LeaderboardResultSelections).build()
         )
 }

@@ -7,12 +7,12 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.Exclusive
-import com.netflix.nfgsdk.internal.graphql.data.e.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$LocalLogger`
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.prepareForSending
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.LocalizedStringType
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.PublicIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandle
 
 /**
  * Selections for the NGP public users query.
@@ -20,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.send
 internal object NgpPublicUsersSelections {
 
     private val FullHandleSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "fullHandle", type = eventAdded.JSONException.values()).build()
+        CompiledField.Builder(name = "fullHandle", type = StringScalar.type).build()
     )
 
     /**
@@ -28,16 +28,16 @@ internal object NgpPublicUsersSelections {
      * FullHandleSelections and before PublicUserSelections.
      */
     private val HandleSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = eventAdded.JSONException.values().notNull()).build(),
-        CompiledField.Builder(name = "handle", type = prepareForSending.valueOf.valueOf()).selections(FullHandleSelections).build()
+        CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
+        CompiledField.Builder(name = "handle", type = UPIHandle.type).selections(FullHandleSelections).build()
     )
 
     /**
      * id is non-null. publicIdentity is nullable, so the handle beneath it may be absent.
      */
     private val PublicUserSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "id", type = send.values.JSONException().notNull()).build(),
-        CompiledField.Builder(name = "publicIdentity", type = Exclusive.values.JSONException()).selections(HandleSelections).build()
+        CompiledField.Builder(name = "id", type = IdType.type.notNull()).build(),
+        CompiledField.Builder(name = "publicIdentity", type = PublicIdentityType.objectType()).selections(HandleSelections).build()
     )
 
     /**
@@ -45,15 +45,15 @@ internal object NgpPublicUsersSelections {
      * other. localizedDescription is nullable and reads only "value".
      */
     private val UserNotFoundErrorSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = eventAdded.JSONException.values().notNull()).build(),
-        CompiledField.Builder(name = "userId", type = send.values.JSONException().notNull()).build(),
-        CompiledField.Builder(name = "localizedDescription", type = ExtLogger.AuthFailureError.AuthFailureError()).selections(listOf(CompiledField.Builder(name = "value", type = eventAdded.JSONException.values()).build())).build()
+        CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
+        CompiledField.Builder(name = "userId", type = IdType.type.notNull()).build(),
+        CompiledField.Builder(name = "localizedDescription", type = LocalizedStringType.interfaceType()).selections(listOf(CompiledField.Builder(name = "value", type = StringScalar.type).build())).build()
     )
 
     private val LookupErrorSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = eventAdded.JSONException.values().notNull()).build(),
-        CompiledField.Builder(name = "userId", type = send.values.JSONException().notNull()).build(),
-        CompiledField.Builder(name = "localizedDescription", type = ExtLogger.AuthFailureError.AuthFailureError()).selections(listOf(CompiledField.Builder(name = "value", type = eventAdded.JSONException.values()).build())).build()
+        CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
+        CompiledField.Builder(name = "userId", type = IdType.type.notNull()).build(),
+        CompiledField.Builder(name = "localizedDescription", type = LocalizedStringType.interfaceType()).selections(listOf(CompiledField.Builder(name = "value", type = StringScalar.type).build())).build()
     )
 
     /**
@@ -61,7 +61,7 @@ internal object NgpPublicUsersSelections {
      * any result type not named here yields only __typename.
      */
     private val PublicUserResultSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "__typename", type = eventAdded.JSONException.values().notNull()).build(),
+        CompiledField.Builder(name = "__typename", type = StringScalar.type.notNull()).build(),
         CompiledFragment.Builder(typeCondition = "NGPPublicUser", possibleTypes = listOf("NGPPublicUser")).selections(PublicUserSelections).build(),
         CompiledFragment.Builder(typeCondition = "NGPPublicUserNotFoundError", possibleTypes = listOf("NGPPublicUserNotFoundError")).selections(UserNotFoundErrorSelections).build(),
         CompiledFragment.Builder(typeCondition = "NGPPublicUserLookupError", possibleTypes = listOf("NGPPublicUserLookupError")).selections(LookupErrorSelections).build()
@@ -72,6 +72,6 @@ internal object NgpPublicUsersSelections {
      * variable.
      */
     val NgpPublicUsersSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "ngpPublicUsers", type = `Platform$LocalLogger`.JSONException.NetworkError().notNull().list()).arguments(listOf(CompiledArgument(name = "userIds", value = CompiledVariable("userIds")))).selections(PublicUserResultSelections).build()
+        CompiledField.Builder(name = "ngpPublicUsers", type = NgpProgressSaveSlotOutcome.NgpPublicUserOutcome.type.notNull().list()).arguments(listOf(CompiledArgument(name = "userIds", value = CompiledVariable("userIds")))).selections(PublicUserResultSelections).build()
     )
 }

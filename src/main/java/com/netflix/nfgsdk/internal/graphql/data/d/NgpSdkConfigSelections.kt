@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.e.debug
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.removeContext
+import com.netflix.nfgsdk.internal.graphql.data.e.BooleanScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPAndroidSdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.e.SdkConfig
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Selections for the NGP SDK config query.
@@ -21,15 +21,15 @@ internal object NgpSdkConfigSelections {
      * nests it and initializers run in declaration order.
      */
     private val SDKConfigSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "isDeviceIdTokenDisabled", type = TimeoutError.values.AuthFailureError()).build(),
-        CompiledField.Builder(name = "isSharedLogoutDisabled", type = TimeoutError.values.AuthFailureError()).build(),
-        CompiledField.Builder(name = "isSsoDisabled", type = TimeoutError.values.AuthFailureError()).build(),
-        CompiledField.Builder(name = "ssoRevokedAppPackages", type = eventAdded.JSONException.values().list()).build()
+        CompiledField.Builder(name = "isDeviceIdTokenDisabled", type = BooleanScalar.type).build(),
+        CompiledField.Builder(name = "isSharedLogoutDisabled", type = BooleanScalar.type).build(),
+        CompiledField.Builder(name = "isSsoDisabled", type = BooleanScalar.type).build(),
+        CompiledField.Builder(name = "ssoRevokedAppPackages", type = StringScalar.type.list()).build()
     )
 
     private val NgpSdkConfigSelections: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "isFilipinoSupportDisabled", type = TimeoutError.values.AuthFailureError()).build(),
-        CompiledField.Builder(name = "androidSdkConfig", type = removeContext.AuthFailureError.valueOf()).selections(SDKConfigSelections).build()
+        CompiledField.Builder(name = "isFilipinoSupportDisabled", type = BooleanScalar.type).build(),
+        CompiledField.Builder(name = "androidSdkConfig", type = NGPAndroidSdkConfig.type).selections(SDKConfigSelections).build()
     )
 
     /**
@@ -37,6 +37,6 @@ internal object NgpSdkConfigSelections {
      * non-null.
      */
     val ngpSdkConfig: List<CompiledSelection> = listOf(
-        CompiledField.Builder(name = "ngpSdkConfig", type = debug.JSONException.AuthFailureError().notNull()).arguments(listOf(CompiledArgument(name = "params", value = CompiledVariable("params")))).selections(NgpSdkConfigSelections).build()
+        CompiledField.Builder(name = "ngpSdkConfig", type = SdkConfig.type.notNull()).arguments(listOf(CompiledArgument(name = "params", value = CompiledVariable("params")))).selections(NgpSdkConfigSelections).build()
     )
 }

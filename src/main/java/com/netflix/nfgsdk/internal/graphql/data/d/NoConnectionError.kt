@@ -6,9 +6,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.Logger
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.start
+import com.netflix.nfgsdk.internal.graphql.data.e.LoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.e.LoginOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Compiled selections of the ngpLogin field, with the account on success and the cause on failure
@@ -20,13 +20,13 @@ public object NoConnectionError {
    */
   private val accountSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "Account",
       possibleTypes = listOf("Account")
   ).selections(
-      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.valueOf()
+      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.selections()
   ).build())
 
   /**
@@ -34,7 +34,7 @@ public object NoConnectionError {
    */
   private val accountFields: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "account",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.NetworkError.JSONException.valueOf().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.Account.type.notNull()
   ).selections(accountSelections).build())
 
   /**
@@ -42,10 +42,10 @@ public object NoConnectionError {
    */
   private val causeFields: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "cause",
-      type = Logger.valueOf.AuthFailureError().notNull()
+      type = LoginFailureCause.type.notNull()
   ).build(), CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build())
 
   /**
@@ -54,7 +54,7 @@ public object NoConnectionError {
    */
   private val loginSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "LoginSuccess",
@@ -71,7 +71,7 @@ public object NoConnectionError {
    */
   private val ngpLogin: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "ngpLogin",
-      type = start.NetworkError.NetworkError()
+      type = LoginOutcome.type
   ).arguments(listOf(
       CompiledArgument(
           name = "credentials",

@@ -6,11 +6,11 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.send
-import com.netflix.nfgsdk.internal.graphql.data.e.setEventSender
 import com.netflix.nfgsdk.internal.graphql.data.e.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Compiled selections of a player-centric view of the given leaderboard entries
@@ -22,13 +22,13 @@ public object Request {
    */
   private val entriesSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_EntriesConnection",
       possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
   ).selections(
-      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.JSONException()
+      selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.selections()
   ).build())
 
   /**
@@ -37,7 +37,7 @@ public object Request {
    */
   private val playerFields: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "name",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
   ).build(),
       CompiledField.Builder(
       name = "playerCentricEntries",
@@ -54,7 +54,7 @@ public object Request {
    */
   private val leaderboardSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "__typename",
-      type = eventAdded.JSONException.values().notNull()
+      type = StringScalar.type.notNull()
   ).build(),
       CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard",
@@ -66,7 +66,7 @@ public object Request {
    */
   private val ngpLeaderboard: List<CompiledSelection> = listOf(CompiledField.Builder(
       name = "ngpLeaderboard",
-      type = setEventSender.JSONException.valueOf()
+      type = NGPLeaderboardOutcome.type
   ).arguments(listOf(
       CompiledArgument(
           name = "leaderboardName",
@@ -90,13 +90,13 @@ public object Request {
      */
     private val entriesSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = eventAdded.JSONException.values().notNull()
+        type = StringScalar.type.notNull()
     ).build(),
         CompiledFragment.Builder(
         typeCondition = "NGPLeaderboard_EntriesConnection",
         possibleTypes = listOf("NGPLeaderboard_EntriesConnection")
     ).selections(
-        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.JSONException()
+        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.NetworkError.selections()
     ).build())
 
     /**
@@ -105,10 +105,10 @@ public object Request {
      */
     private val pageFields: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "name",
-        type = send.values.JSONException().notNull()
+        type = IdType.type.notNull()
     ).build(), CompiledField.Builder(
         name = "moreEntries",
-        type = logEvent.AuthFailureError.values()
+        type = NGPLeaderboardEntriesOutcome.type
     ).arguments(listOf(
         CompiledArgument(
             name = "after",
@@ -125,7 +125,7 @@ public object Request {
      */
     private val leaderboardSelections: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "__typename",
-        type = eventAdded.JSONException.values().notNull()
+        type = StringScalar.type.notNull()
     ).build(),
         CompiledFragment.Builder(
         typeCondition = "NGPLeaderboard",
@@ -137,7 +137,7 @@ public object Request {
      */
     private val ngpLeaderboard: List<CompiledSelection> = listOf(CompiledField.Builder(
         name = "ngpLeaderboard",
-        type = setEventSender.JSONException.valueOf()
+        type = NGPLeaderboardOutcome.type
     ).arguments(listOf(
         CompiledArgument(
             name = "leaderboardName",

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.`Logger$State`
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressDeleteSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSnapshot
 
 /**
  * Compiled selections for the ngpProgress_deleteSlot field.
@@ -23,20 +23,20 @@ public object ServerError {
     private val currentSnapshot: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = getLoggingSchema.values.valueOf()
+            type = ProgressSnapshot.type
         )
             .selections(
                 selections = listOf(
                     // adds __typename to the response
                     CompiledField.Builder(
                         name = "__typename",
-                        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+                        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
                     ).build(),
                     CompiledFragment.Builder(
                         typeCondition = "NGPProgress_Snapshot",
                         possibleTypes = listOf("NGPProgress_Snapshot")
                     ).selections(
-                        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+                        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.selections()
                     ).build()
                 )
             )
@@ -46,25 +46,25 @@ public object ServerError {
     private val slots: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slotClientId",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.send.values.JSONException().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.IdType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "lastSnapshotId",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.send.values.JSONException().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.IdType.type.notNull()
         ).build()
     )
 
     private val error: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "description",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
         ).build()
     )
 
     private val nGPProgress_deleteSlot: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProgress_deleteSlot",
-            type = `Logger$State`.valueOf.valueOf()
+            type = NgpProgressDeleteSlotOutcome.type
         )
             .arguments(
                 listOf(
@@ -82,7 +82,7 @@ public object ServerError {
                     // adds __typename to the response
                     CompiledField.Builder(
                         name = "__typename",
-                        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+                        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
                     ).build(),
                     CompiledFragment.Builder(
                         typeCondition = "NGPProgress_SlotConflictError",

@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$PlatformImpl`
-import com.netflix.nfgsdk.internal.graphql.data.e.error
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.SSOLoginFailureCause
 
 /**
  * Compiled selections for the SSO login field, which takes an ssoToken argument.
@@ -16,20 +16,20 @@ public object TimeoutError {
     private val account: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "account",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.NetworkError.JSONException.valueOf().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.Account.type.notNull()
         )
             .selections(
                 selections = listOf(
                     // adds __typename to the response
                     CompiledField.Builder(
                         name = "__typename",
-                        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+                        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
                     ).build(),
                     CompiledFragment.Builder(
                         typeCondition = "Account",
                         possibleTypes = listOf("Account")
                     ).selections(
-                        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.valueOf()
+                        selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.AuthFailureError.selections()
                     ).build()
                 )
             )
@@ -39,7 +39,7 @@ public object TimeoutError {
     private val localizedString: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "value",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
         )
             .arguments(
                 listOf(
@@ -55,11 +55,11 @@ public object TimeoutError {
     private val nGPSSOLoginFailure: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "cause",
-            type = error.values.valueOf().notNull()
+            type = SSOLoginFailureCause.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "localizedString",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.ExtLogger.AuthFailureError.AuthFailureError()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.LocalizedStringType.interfaceType()
         )
             .selections(
                 selections = localizedString
@@ -71,7 +71,7 @@ public object TimeoutError {
         // adds __typename to the response
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPSSOLoginSuccess",
@@ -90,7 +90,7 @@ public object TimeoutError {
     private val ngpSsoLogin: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "",
-            type = `Platform$PlatformImpl`.values.JSONException()
+            type = NgpProgressSaveSlotOutcome.NgpSsoLoginOutcome.type
         )
             .arguments(
                 listOf(

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSnapshot
 
 /**
  * Compiled selections for the ngpProgress_slots field.
@@ -14,18 +14,18 @@ public object VolleyError {
     private val currentSnapshot: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.send.values.JSONException().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.IdType.type.notNull()
         ).build()
     )
 
     private val nGPProgress_slots: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slotClientId",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.send.values.JSONException().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.IdType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = getLoggingSchema.values.valueOf().notNull()
+            type = ProgressSnapshot.type.notNull()
         )
             .selections(
                 selections = currentSnapshot
@@ -36,7 +36,7 @@ public object VolleyError {
     private val slots: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProgress_slots",
-            type = getCurrentTimeInMs.AuthFailureError.AuthFailureError().notNull().list().notNull()
+            type = ProgressSlot.type.notNull().list().notNull()
         )
             .selections(
                 selections = nGPProgress_slots

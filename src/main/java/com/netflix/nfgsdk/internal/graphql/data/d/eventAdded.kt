@@ -6,8 +6,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.addPendingContexts
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.FetchSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSnapshot
 
 /**
  * Compiled selections for the ngpProgress_slot field.
@@ -17,24 +17,24 @@ public object eventAdded {
         // adds __typename to the response
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Snapshot",
             possibleTypes = listOf("NGPProgress_Snapshot")
         ).selections(
-            selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.JSONException()
+            selections = com.netflix.nfgsdk.internal.graphql.data.fragment.b.ServerError.selections()
         ).build()
     )
 
     private val nGPProgress_slot: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "slotClientId",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.send.values.JSONException().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.IdType.type.notNull()
         ).build(),
         CompiledField.Builder(
             name = "currentSnapshot",
-            type = getLoggingSchema.values.valueOf().notNull()
+            type = ProgressSnapshot.type.notNull()
         )
             .selections(
                 selections = currentSnapshot
@@ -45,7 +45,7 @@ public object eventAdded {
     private val error: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "description",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
         ).build()
     )
 
@@ -53,7 +53,7 @@ public object eventAdded {
         // adds __typename to the response
         CompiledField.Builder(
             name = "__typename",
-            type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+            type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
             typeCondition = "NGPProgress_Slot",
@@ -72,7 +72,7 @@ public object eventAdded {
     private val ngpProgress_slot: List<CompiledSelection> = listOf(
         CompiledField.Builder(
             name = "ngpProgress_slot",
-            type = addPendingContexts.values.NetworkError()
+            type = FetchSlotOutcome.type
         )
             .arguments(
                 listOf(

@@ -11,7 +11,7 @@ class Account {
          */
         val type = ObjectType(
                 name = "Account",
-                implements = listOf(InputKind.type),
+                implements = listOf(NodeType.interfaceType()),
         )
     }
 }

@@ -9,8 +9,8 @@ class LeaderboardEntryOutcome {
   companion object {
     val type: UnionType = UnionType(
         "NGPLeaderboard_EntryOutcome",
-        startSession.values.valueOf(),
-        reportOnStartSession.AuthFailureError.AuthFailureError()
+        NGPLeaderboardEntry.type,
+        NGPLeaderboardEntryNotFoundError.type
     )
   }
 }

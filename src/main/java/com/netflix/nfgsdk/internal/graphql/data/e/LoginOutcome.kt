@@ -7,6 +7,6 @@ class LoginOutcome {
         /**
          * The arguments after the name are the union's possible member types.
          */
-        val type: UnionType = UnionType("LoginOutcome",removeIfExclusiveContext.AuthFailureError.AuthFailureError(), canSendEvent.valueOf.valueOf(),ContextType.valueOf.valueOf())
+        val type: UnionType = UnionType("LoginOutcome",LoginSuccess.type, LoginFailure.type,SignupRequiredType.objectType())
     }
 }

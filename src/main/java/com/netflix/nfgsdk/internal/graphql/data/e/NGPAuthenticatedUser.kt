@@ -10,7 +10,7 @@ class NGPAuthenticatedUser {
     val type: ObjectType =
         ObjectType(
             name = "NGPAuthenticatedUser",
-            implements = listOf(InputKind.NetworkError.values()),
+            implements = listOf(NodeType.interfaceType()),
         )
   }
 }

@@ -10,7 +10,7 @@ class NGPLeaderboardOutcome {
     val type: UnionType =
         UnionType(
             name = "NGPLeaderboard_Outcome",
-            dumpEvent.values.values(),
+            Leaderboard.type,
             NGPLeaderboardNotFoundError.type,
         )
   }

@@ -11,8 +11,8 @@ class NGPProfileSwitchOutcome {
         UnionType(
             name = "NGPProfileSwitchOutcome",
             NGPProfileSwitchFailure.type,
-            flush.JSONException.AuthFailureError(),
-            alertSender.JSONException.NetworkError(),
+            Profile.type,
+            ProfileSwitchSuccess.type,
         )
   }
 }

@@ -10,7 +10,7 @@ class NGPProgressSlotConflictError {
     val type: ObjectType =
         ObjectType(
             name = "NGPProgress_SlotConflictError",
-            implements = listOf(ServerError.JSONException.JSONException()),
+            implements = listOf(ErrorOutcome.type),
         )
   }
 }

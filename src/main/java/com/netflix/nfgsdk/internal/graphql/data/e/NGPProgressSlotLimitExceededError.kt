@@ -11,7 +11,7 @@ class NGPProgressSlotLimitExceededError {
     val type: ObjectType =
         ObjectType(
             name = "NGPProgress_SlotLimitExceededError",
-            implements = listOf(ServerError.JSONException.JSONException()),
+            implements = listOf(ErrorOutcome.type),
         )
   }
 }

@@ -10,7 +10,7 @@ class NGPPublicUserLookupError {
     val type: ObjectType =
         ObjectType(
             name = "NGPPublicUserLookupError",
-            implements = listOf(ServerError.JSONException.JSONException()),
+            implements = listOf(ErrorOutcome.type),
         )
   }
 }

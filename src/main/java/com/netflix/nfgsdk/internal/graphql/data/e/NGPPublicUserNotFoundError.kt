@@ -10,7 +10,7 @@ class NGPPublicUserNotFoundError {
     val type: ObjectType =
         ObjectType(
             name = "NGPPublicUserNotFoundError",
-            implements = listOf(ServerError.JSONException.JSONException()),
+            implements = listOf(ErrorOutcome.type),
         )
   }
 }

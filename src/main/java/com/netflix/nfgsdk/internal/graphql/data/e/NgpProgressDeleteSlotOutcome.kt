@@ -9,7 +9,7 @@ class NgpProgressDeleteSlotOutcome {
          */
         val type = UnionType(
                 "NGPProgress_DeleteSlotOutcome",
-                snapshot.type, getLoggingSource.type, getPlatform.type, getLocalLogger.type,
+                NGPProgressDeleteSlotSuccess.type, ProgressSlotNotFoundError.type, NGPProgressSlotConflictError.type, ProgressValidationError.type,
         )
     }
 }

@@ -13,7 +13,7 @@ class NgpProgressSaveSlotOutcome {
          */
         val type = UnionType(
                 "NGPProgress_SaveSlotOutcome",
-                setImp.type, getSequence.type, getPlatform.type, getLoggingSource.type, getErrorReporter.type, SizeLimitExceededError.type, getLocalLogger.type,
+                NGPProgressSaveSlotSuccess.type, NGPProgressSlotLimitExceededError.type, NGPProgressSlotConflictError.type, ProgressSlotNotFoundError.type, ProgressSnapshotChecksumError.type, SizeLimitExceededError.type, ProgressValidationError.type,
         )
     }
 
@@ -25,7 +25,7 @@ class NgpProgressSaveSlotOutcome {
         companion object {
             val type = ObjectType(
                     name = "NGPPublicUser",
-                    implements = listOf(InputKind.type),
+                    implements = listOf(NodeType.interfaceType()),
             )
         }
     }
@@ -37,7 +37,7 @@ class NgpProgressSaveSlotOutcome {
         companion object {
             val type = UnionType(
                     "NGPPublicUserOutcome",
-                    NgpPublicUser.type, reInit.type, resetSequence.type,
+                    NgpPublicUser.type, NGPPublicUserNotFoundError.type, NGPPublicUserLookupError.type,
             )
         }
     }
@@ -46,7 +46,7 @@ class NgpProgressSaveSlotOutcome {
         companion object {
             val type = UnionType(
                     "NGPSSOLoginOutcome",
-                    getSchemaVersion.type, logHandledException.type,
+                    NGPSSOLoginSuccess.type, NGPSSOLoginFailure.type,
             )
         }
     }

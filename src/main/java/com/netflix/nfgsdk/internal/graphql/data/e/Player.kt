@@ -9,7 +9,7 @@ class Player {
   companion object {
     val type: ObjectType = ObjectType(
         name = "NGPPlayer",
-        implements = listOf(InputKind.NetworkError.values())
+        implements = listOf(NodeType.interfaceType())
     )
   }
 }

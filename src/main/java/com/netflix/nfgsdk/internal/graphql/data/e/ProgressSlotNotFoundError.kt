@@ -9,7 +9,7 @@ class ProgressSlotNotFoundError {
   companion object {
     val type: ObjectType = ObjectType(
         name = "NGPProgress_SlotNotFoundError",
-        implements = listOf(ServerError.JSONException.JSONException())
+        implements = listOf(ErrorOutcome.type)
     )
   }
 }

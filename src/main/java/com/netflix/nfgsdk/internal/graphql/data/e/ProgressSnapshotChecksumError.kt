@@ -9,7 +9,7 @@ class ProgressSnapshotChecksumError {
   companion object {
     val type: ObjectType = ObjectType(
         name = "NGPProgress_SnapshotChecksumError",
-        implements = listOf(ServerError.JSONException.JSONException())
+        implements = listOf(ErrorOutcome.type)
     )
   }
 }

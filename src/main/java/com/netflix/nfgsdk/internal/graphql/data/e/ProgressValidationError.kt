@@ -9,7 +9,7 @@ class ProgressValidationError {
   companion object {
     val type: ObjectType = ObjectType(
         name = "NGPProgress_ValidationError",
-        implements = listOf(ServerError.JSONException.JSONException())
+        implements = listOf(ErrorOutcome.type)
     )
   }
 }

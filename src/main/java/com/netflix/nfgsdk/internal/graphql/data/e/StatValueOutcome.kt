@@ -9,7 +9,7 @@ class StatValueOutcome {
   companion object {
     val type: UnionType = UnionType(
         "NGPStat_StatValueOutcome",
-        CommandValue.valueOf.values(),
+        StatValueSuccessType.objectType(),
         UnknownStatDefinitionError.type,
         StatValueNotFoundError.type
     )

@@ -9,7 +9,7 @@ public class SubmitStatValueOutcomeType {
      * listed here too.
      */
     private val type: UnionType = UnionType("NGPStat_SubmitStatValueOutcome",
-        toJSONObject.NetworkError.AuthFailureError(), addJsonSerializerToJson.NetworkError.valueOf(),
+        NGPStatSubmitStatValueSuccess.type, UnknownStatDefinitionError.type,
         ArchivedStatDefinitionErrorType.objectType())
 
     public fun `unionType`(): UnionType = type

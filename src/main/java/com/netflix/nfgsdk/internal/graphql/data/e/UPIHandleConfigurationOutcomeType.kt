@@ -8,7 +8,7 @@ public class UPIHandleConfigurationOutcomeType {
      * Two members: UPIHandleConfigurationType and one more descriptor.
      */
     private val type: UnionType = UnionType("UPIHandleConfigurationOutcome", UPIHandleConfigurationType.objectType(),
-        Request.values.AuthFailureError())
+        FeatureConfigurationUnavailable.type)
 
     public fun `unionType`(): UnionType = type
   }

@@ -9,7 +9,7 @@ public class UPIHandleUnavailableErrorType {
      * Lists two interfaces; the explicit InterfaceType argument fixes the list's element type.
      */
     private val type: ObjectType = ObjectType("UPIHandleUnavailableError", implements = listOf<InterfaceType>(
-        ServerError.JSONException.JSONException(), UPIHandleErrorType.interfaceType()))
+        ErrorOutcome.type, UPIHandleErrorType.interfaceType()))
 
     public fun `objectType`(): ObjectType = type
   }

@@ -9,7 +9,7 @@ class UpiConfigurationOutcome {
          */
         val type = UnionType(
                 "UPIConfigurationOutcome",
-                trackingInfo.type, FeatureUnavailable.type,
+                UPIConfiguration.type, FeatureUnavailable.type,
         )
     }
 }

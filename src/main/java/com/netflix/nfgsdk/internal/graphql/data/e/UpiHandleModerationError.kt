@@ -11,7 +11,7 @@ class UpiHandleModerationError {
          */
         val type = ObjectType(
                 name = "UPIHandleModerationError",
-                implements = listOf(ErrorOutcome.type, Device.type),
+                implements = listOf(ErrorOutcome.type, UPIHandleErrorType.interfaceType()),
         )
     }
 }

@@ -12,7 +12,7 @@ class UpiHandleValidationError {
          */
         val type = ObjectType(
                 name = "UPIHandleValidationError",
-                implements = listOf(ErrorOutcome.type, Device.type),
+                implements = listOf(ErrorOutcome.type, UPIHandleErrorType.interfaceType()),
         )
     }
 }

@@ -9,7 +9,7 @@ class UpiSetHandleOutcome {
          */
         val type = UnionType(
                 "UPISetHandleOutcome",
-                UpiSetHandleSuccess.type, UpiHandleModerationError.type, Esn.type, UpiHandleValidationError.type,
+                UpiSetHandleSuccess.type, UpiHandleModerationError.type, UpiHandleUnavailable.type, UpiHandleValidationError.type,
         )
     }
 }

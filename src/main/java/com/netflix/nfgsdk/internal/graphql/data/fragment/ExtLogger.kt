@@ -16,7 +16,7 @@ class ExtLogger {
    * RESPONSE_NAMES order must match the when branches in fromJson: 0 is id, 1 is createTimestamp
    * and 2 is directDownload.
    */
-  object CanSendEventAdapter : Adapter<canSendEvent> {
+  object CanSendEventAdapter : Adapter<Snapshot> {
     private val RESPONSE_NAMES = listOf<String>(
       "id",
       "createTimestamp",
@@ -25,10 +25,10 @@ class ExtLogger {
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): canSendEvent {
+    ): Snapshot {
       var id: String? = null
       var createTimestamp: Any? = null
-      var directDownload: canSendEvent.NetworkError? = null
+      var directDownload: Snapshot.DirectDownload? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
           0 -> id = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -44,7 +44,7 @@ class ExtLogger {
       }
       // id and createTimestamp must be present. If either is missing, the non-null assertion
       // throws.
-      return canSendEvent(
+      return Snapshot(
     id = id!!,
         createTimestamp = createTimestamp!!,
         directDownload = directDownload
@@ -54,7 +54,7 @@ class ExtLogger {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: canSendEvent,
+      value: Snapshot,
     ) {
       writer.name("id")
       StringAdapter.toJson(writer, customScalarAdapters, value.id)
@@ -66,14 +66,14 @@ class ExtLogger {
     }
   }
 
-  object NetworkErrorAdapter : Adapter<canSendEvent.NetworkError> {
+  object NetworkErrorAdapter : Adapter<Snapshot.DirectDownload> {
     private val RESPONSE_NAMES = listOf<String>(
       "base64Data"
     )
     override fun fromJson(
       reader: JsonReader,
       customScalarAdapters: CustomScalarAdapters,
-    ): canSendEvent.NetworkError {
+    ): Snapshot.DirectDownload {
       var base64Data: String? = null
       while (true) {
         when (reader.selectName(RESPONSE_NAMES)) {
@@ -82,7 +82,7 @@ class ExtLogger {
         }
       }
       // base64Data is required, and a missing field throws here.
-      return canSendEvent.NetworkError(
+      return Snapshot.DirectDownload(
     base64Data = base64Data!!
       )
     }
@@ -90,7 +90,7 @@ class ExtLogger {
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: canSendEvent.NetworkError,
+      value: Snapshot.DirectDownload,
     ) {
       writer.name("base64Data")
       StringAdapter.toJson(writer, customScalarAdapters, value.base64Data)

@@ -5,8 +5,8 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.ErrorDetails
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileType
 
 // Compiled selection set for an owner GUID together with its list of profiles.
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -18,7 +18,7 @@ public object AuthFailureError {
   private val profileSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "Profile",
@@ -38,11 +38,11 @@ public object AuthFailureError {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "ownerGuid",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "profiles",
-      type = ErrorDetails.NetworkError.JSONException().notNull().list().notNull()
+      type = ProfileType.objectType().notNull().list().notNull()
     ).selections(
       selections = profileSelections
     ).build()

@@ -5,9 +5,9 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.JsonSerializer
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpSession
-import com.netflix.nfgsdk.internal.graphql.data.e.startSession
+import com.netflix.nfgsdk.internal.graphql.data.e.LeaderboardEntryEdge
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.e.PageInfoType
 
 // Compiled selection set for a paged connection of leaderboard entries.
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -19,7 +19,7 @@ public object NetworkError {
   private val pageInfoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "PageInfo",
@@ -35,7 +35,7 @@ public object NetworkError {
   private val entrySelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPLeaderboard_Entry",
@@ -55,7 +55,7 @@ public object NetworkError {
   private val edgeSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "node",
-      type = startSession.values.valueOf().notNull()
+      type = NGPLeaderboardEntry.type.notNull()
     ).selections(
       selections = entrySelections
     ).build()
@@ -68,13 +68,13 @@ public object NetworkError {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "pageInfo",
-      type = JsonSerializer.valueOf.values().notNull()
+      type = PageInfoType.objectType().notNull()
     ).selections(
       selections = pageInfoSelections
     ).build(),
     CompiledField.Builder(
       name = "edges",
-      type = dumpSession.JSONException.values().notNull().list().notNull()
+      type = LeaderboardEntryEdge.type.notNull().list().notNull()
     ).selections(
       selections = edgeSelections
     ).build()

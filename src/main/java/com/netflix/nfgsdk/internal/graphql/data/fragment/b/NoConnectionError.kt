@@ -3,9 +3,9 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.b
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.Exclusive
-import com.netflix.nfgsdk.internal.graphql.data.e.prepareForSending
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.PublicIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandle
 
 // Compiled selection set for an id together with its public identity handle.
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -17,18 +17,18 @@ public object NoConnectionError {
   private val fullHandleSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "fullHandle",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
     ).build()
   )
 
   private val handleSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "handle",
-      type = prepareForSending.valueOf.valueOf()
+      type = UPIHandle.type
     ).selections(
       selections = fullHandleSelections
     ).build()
@@ -41,11 +41,11 @@ public object NoConnectionError {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "publicIdentity",
-      type = Exclusive.values.JSONException()
+      type = PublicIdentityType.objectType()
     ).selections(
       selections = handleSelections
     ).build()

@@ -14,11 +14,11 @@ public object ParseError {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "value",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
     ).build()
   )
 

@@ -4,10 +4,10 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.e.endSession
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.removeExclusiveContext
+import com.netflix.nfgsdk.internal.graphql.data.e.IntScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.LongType
+import com.netflix.nfgsdk.internal.graphql.data.e.Player
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 /**
  * Compiled selection set for one player stat entry. All four fields are non-null, so a response
@@ -24,7 +24,7 @@ public object PlayerStatFields {
     playerSelections = listOf(
         CompiledField.Builder(
           name = "__typename",
-          type = eventAdded.JSONException.values().notNull()
+          type = StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
           typeCondition = "NGPPlayer",
@@ -39,19 +39,19 @@ public object PlayerStatFields {
     selections = listOf(
         CompiledField.Builder(
           name = "position",
-          type = VolleyError.AuthFailureError.NetworkError().notNull()
+          type = IntScalar.type.notNull()
         ).build(),
         CompiledField.Builder(
           name = "rank",
-          type = VolleyError.AuthFailureError.NetworkError().notNull()
+          type = IntScalar.type.notNull()
         ).build(),
         CompiledField.Builder(
           name = "statValue",
-          type = removeExclusiveContext.JSONException.JSONException().notNull()
+          type = LongType.type.notNull()
         ).build(),
         CompiledField.Builder(
           name = "player",
-          type = endSession.JSONException.JSONException().notNull()
+          type = Player.type.notNull()
         ).selections(playerSelections).build()
       )
   }

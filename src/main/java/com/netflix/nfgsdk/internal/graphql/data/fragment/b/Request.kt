@@ -6,14 +6,14 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.DeviceLocale
-import com.netflix.nfgsdk.internal.graphql.data.e.EventSender
-import com.netflix.nfgsdk.internal.graphql.data.e.Exclusive
-import com.netflix.nfgsdk.internal.graphql.data.e.MaturityLevel
-import com.netflix.nfgsdk.internal.graphql.data.e.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.e.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.e.prepareForSending
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.BooleanScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.ImageType
+import com.netflix.nfgsdk.internal.graphql.data.e.IntScalar
+import com.netflix.nfgsdk.internal.graphql.data.e.PublicIdentityType
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandle
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandleConfigurationOutcomeType
+import com.netflix.nfgsdk.internal.graphql.data.e.UpiConfigurationOutcome
 
 // Compiled selection set for page information (cursors and paging flags).
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -24,19 +24,19 @@ public object Request {
   private val pageInfoSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "hasNextPage",
-      type = TimeoutError.values.AuthFailureError().notNull()
+      type = BooleanScalar.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "hasPreviousPage",
-      type = TimeoutError.values.AuthFailureError().notNull()
+      type = BooleanScalar.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "startCursor",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
     ).build(),
     CompiledField.Builder(
       name = "endCursor",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
     ).build()
   )
 
@@ -54,21 +54,21 @@ public object Request {
     private val urlSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "url",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build()
     )
 
     private val fullHandleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "fullHandle",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build()
     )
 
     private val handleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "handle",
-        type = prepareForSending.valueOf.valueOf()
+        type = UPIHandle.type
       ).selections(
         selections = fullHandleSelections
       ).build()
@@ -81,26 +81,26 @@ public object Request {
     private val upiHandleSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "handleMinLength",
-        type = VolleyError.AuthFailureError.NetworkError()
+        type = IntScalar.type
       ).build(),
       CompiledField.Builder(
         name = "handleMaxLength",
-        type = VolleyError.AuthFailureError.NetworkError()
+        type = IntScalar.type
       ).build(),
       CompiledField.Builder(
         name = "handlePattern",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build(),
       CompiledField.Builder(
         name = "isHandleRequired",
-        type = TimeoutError.values.AuthFailureError().notNull()
+        type = BooleanScalar.type.notNull()
       ).build()
     )
 
     private val featureConfigSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "reason",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build()
     )
 
@@ -112,7 +112,7 @@ public object Request {
     private val handleConfigurationSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "UPIHandleConfiguration",
@@ -139,7 +139,7 @@ public object Request {
     private val upiConfigurationSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "handleConfiguration",
-        type = DeviceLocale.values.NetworkError()
+        type = UPIHandleConfigurationOutcomeType.unionType()
       ).selections(
         selections = handleConfigurationSelections
       ).build()
@@ -148,7 +148,7 @@ public object Request {
     private val featureUnavailableSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "reason",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build()
     )
 
@@ -159,7 +159,7 @@ public object Request {
     private val publicIdentityConfigSelections: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "__typename",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
       ).build(),
       CompiledFragment.Builder(
         typeCondition = "UPIConfiguration",
@@ -188,35 +188,35 @@ public object Request {
     private val fields: List<CompiledSelection> = listOf(
       CompiledField.Builder(
         name = "guid",
-        type = send.values.JSONException().notNull()
+        type = IdType.type.notNull()
       ).build(),
       CompiledField.Builder(
         name = "userId",
-        type = send.values.JSONException().notNull()
+        type = IdType.type.notNull()
       ).build(),
       CompiledField.Builder(
         name = "name",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build(),
       CompiledField.Builder(
         name = "isAccountOwner",
-        type = TimeoutError.values.AuthFailureError()
+        type = BooleanScalar.type
       ).build(),
       CompiledField.Builder(
         name = "isKids",
-        type = TimeoutError.values.AuthFailureError()
+        type = BooleanScalar.type
       ).build(),
       CompiledField.Builder(
         name = "isPinLocked",
-        type = TimeoutError.values.AuthFailureError()
+        type = BooleanScalar.type
       ).build(),
       CompiledField.Builder(
         name = "primaryLanguage",
-        type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values()
+        type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type
       ).build(),
       CompiledField.Builder(
         name = "avatar",
-        type = EventSender.AuthFailureError.NetworkError()
+        type = ImageType.objectType()
       ).arguments(
         arguments = listOf(
           CompiledArgument(
@@ -229,13 +229,13 @@ public object Request {
       ).build(),
       CompiledField.Builder(
         name = "publicIdentity",
-        type = Exclusive.values.JSONException()
+        type = PublicIdentityType.objectType()
       ).selections(
         selections = handleSelections
       ).build(),
       CompiledField.Builder(
         name = "publicIdentityConfiguration",
-        type = MaturityLevel.values.valueOf()
+        type = UpiConfigurationOutcome.type
       ).selections(
         selections = publicIdentityConfigSelections
       ).build()

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment.b
 import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
 
 // Compiled selection set for a resource with its creation time and direct download data.
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -14,7 +14,7 @@ public object ServerError {
   private val base64Selections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "base64Data",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build()
   )
 
@@ -25,15 +25,15 @@ public object ServerError {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "id",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "createTimestamp",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.NoConnectionError.AuthFailureError.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.DateTime.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "directDownload",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.Request.ResourceLocationType.AuthFailureError.NetworkError()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.FeatureConfigurationUnavailable.DirectDownload.type
     ).selections(
       selections = base64Selections
     ).build()

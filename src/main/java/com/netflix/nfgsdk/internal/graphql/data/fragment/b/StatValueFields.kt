@@ -4,9 +4,9 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.e.removeExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.LongType
+import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
 public object StatValueFields {
   private val successSelections: List<CompiledSelection>
@@ -25,11 +25,11 @@ public object StatValueFields {
     successSelections = listOf(
         CompiledField.Builder(
           name = "statDefinitionName",
-          type = send.values.JSONException().notNull()
+          type = IdType.type.notNull()
         ).build(),
         CompiledField.Builder(
           name = "aggregatedStatValue",
-          type = removeExclusiveContext.JSONException.JSONException().notNull()
+          type = LongType.type.notNull()
         ).build()
       )
     // The error branches select only `__typename`, so a caller learns which error occurred but
@@ -37,13 +37,13 @@ public object StatValueFields {
     unknownSelections = listOf(
         CompiledField.Builder(
           name = "__typename",
-          type = eventAdded.JSONException.values().notNull()
+          type = StringScalar.type.notNull()
         ).build()
       )
     notFoundSelections = listOf(
         CompiledField.Builder(
           name = "__typename",
-          type = eventAdded.JSONException.values().notNull()
+          type = StringScalar.type.notNull()
         ).build()
       )
     // The top-level `__typename` lets the parser choose a branch. Each fragment matches exactly
@@ -51,7 +51,7 @@ public object StatValueFields {
     selections = listOf(
         CompiledField.Builder(
           name = "__typename",
-          type = eventAdded.JSONException.values().notNull()
+          type = StringScalar.type.notNull()
         ).build(),
         CompiledFragment.Builder(
           typeCondition = "NGPStat_StatValueSuccess",

@@ -4,8 +4,8 @@ import com.apollographql.apollo3.api.CompiledField
 import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.removeExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.e.send
+import com.netflix.nfgsdk.internal.graphql.data.e.IdType
+import com.netflix.nfgsdk.internal.graphql.data.e.LongType
 
 // Compiled selection set for the result of submitting a stat value (success or error variants).
 @Suppress("unused", "RedundantVisibilityModifier", "RemoveRedundantQualifierName", "UNCHECKED_CAST", "UnusedImport")
@@ -16,15 +16,15 @@ public object eventAdded {
   private val submitSuccessSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "statDefinitionName",
-      type = send.values.JSONException().notNull()
+      type = IdType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "statValue",
-      type = removeExclusiveContext.JSONException.JSONException().notNull()
+      type = LongType.type.notNull()
     ).build(),
     CompiledField.Builder(
       name = "aggregatedStatValue",
-      type = removeExclusiveContext.JSONException.JSONException().notNull()
+      type = LongType.type.notNull()
     ).build()
   )
 
@@ -35,14 +35,14 @@ public object eventAdded {
   private val unknownStatSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build()
   )
 
   private val archivedStatSelections: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build()
   )
 
@@ -53,7 +53,7 @@ public object eventAdded {
   private val fields: List<CompiledSelection> = listOf(
     CompiledField.Builder(
       name = "__typename",
-      type = com.netflix.nfgsdk.internal.graphql.data.e.eventAdded.JSONException.values().notNull()
+      type = com.netflix.nfgsdk.internal.graphql.data.e.StringScalar.type.notNull()
     ).build(),
     CompiledFragment.Builder(
       typeCondition = "NGPStat_SubmitStatValueSuccess",
