@@ -9,9 +9,9 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.send
 import com.netflix.nfgsdk.internal.graphql.data.c.JSONException as GetAggregatedStatValueQuery_VariablesAdapter
-import com.netflix.nfgsdk.internal.graphql.data.c.valueOf as GetAggregatedStatValueQuery_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.c.KeyDerivationParameters as GetAggregatedStatValueQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError as GetAggregatedStatValueQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.fragment.valueOf as AggregatedStatOutcome
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AggregatedStatOutcome
 import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class GetAggregatedStatValueQuery(
@@ -82,7 +82,7 @@ class GetAggregatedStatValueQuery(
         }
     }
 
-    override fun adapter(): Adapter<Data> = GetAggregatedStatValueQuery_ResponseAdapter.AuthFailureError.NetworkError.obj()
+    override fun adapter(): Adapter<Data> = GetAggregatedStatValueQuery_ResponseAdapter.AggregatedStatAdapter.obj()
 
     override fun document(): String {
         return "query GetAggregatedStatValue(\$aggregatedStatName: ID!) { ngpStat_aggregatedStatValue(statDefinitionName: \$aggregatedStatName) { __typename ...aggregatedStatOutcome } }  fragment aggregatedStatOutcome on NGPStat_StatValueOutcome { __typename ... on NGPStat_StatValueSuccess { statDefinitionName aggregatedStatValue } ... on NGPStat_UnknownStatDefinitionError { __typename } ... on NGPStat_StatValueNotFoundError { __typename } }"
@@ -102,7 +102,7 @@ class GetAggregatedStatValueQuery(
             name = transform("", null, null, 126 - ImageFormat.getBitsPerPixel(0)).intern(),
             type = QueryType.type
         ).
-                selections(GetAggregatedStatValueQuerySelections.values()
+                selections(GetAggregatedStatValueQuerySelections.aggregatedStat
                     )
                 .build()
     }

@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.c.ParseError as LeaderboardInfoQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.Request as LeaderboardInfoQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.values as LeaderboardInfoQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.d.NgpLeaderboardSelections as LeaderboardInfoQuerySelections
 import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class LeaderboardInfoQuery(
@@ -52,7 +52,7 @@ class LeaderboardInfoQuery(
     val leaderboardName: String
         get() = leaderboard
 
-    override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.values.values.obj()
+    override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.ResponseAdapter.obj()
 
     override fun document(): String {
         return "query LeaderboardInfo(\$leaderboardName: ID!) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name totalPlayerEntries } } }"
@@ -72,7 +72,7 @@ class LeaderboardInfoQuery(
             name = transform("", (ViewConfiguration.getDoubleTapTimeout() shr 16) + 11027).intern(),
             type = QueryType.type
         ).
-                selections(LeaderboardInfoQuerySelections.valueOf()
+                selections(LeaderboardInfoQuerySelections.NgpLeaderboardSelections
                     )
                 .build()
     }

@@ -7,24 +7,24 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.c.eventAdded
-import com.netflix.nfgsdk.internal.graphql.data.d.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.c.RequestAdapters
+import com.netflix.nfgsdk.internal.graphql.data.d.Request
 import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 data class LeaderboardMoreEntriesForwardQuery(val leaderboardName: String, val first: Int?, val after: String?) : Query<LeaderboardMoreEntriesForwardQuery.Data> {
     override fun document() = "query LeaderboardMoreEntriesForward(\$leaderboardName: ID!, \$first: Int, \$after: String) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name moreEntries(first: \$first, after: \$after) { __typename ...leaderboardEntries } } } }  fragment pageInfo on PageInfo { hasNextPage hasPreviousPage startCursor endCursor }  fragment publicUser on NGPPlayer { id publicIdentity { __typename handle { fullHandle } } }  fragment leaderboardEntry on NGPLeaderboard_Entry { position rank statValue player { __typename ...publicUser } }  fragment leaderboardEntries on NGPLeaderboard_EntriesConnection { pageInfo { __typename ...pageInfo } edges { node { __typename ...leaderboardEntry } } }"
     override fun name() = "LeaderboardMoreEntriesForward"
     override fun id() = ""
-    override fun adapter() = eventAdded.AuthFailureError.values.obj()
+    override fun adapter() = RequestAdapters.LeaderboardAdapter.obj()
     override fun rootField() = CompiledField.Builder(
         decryptString("", ViewConfiguration.getScrollBarSize() shr 8).intern(),
         QueryType.type
     )
-        .selections(`Request$ResourceLocationType`.values())
+        .selections(Request.ResourceLocationType.values())
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        com.netflix.nfgsdk.internal.graphql.data.c.TimeoutError.JSONException(writer, customScalarAdapters, this)
+        com.netflix.nfgsdk.internal.graphql.data.c.TimeoutError.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data

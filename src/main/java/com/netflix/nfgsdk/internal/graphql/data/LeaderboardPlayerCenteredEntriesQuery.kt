@@ -39,7 +39,8 @@ data class LeaderboardPlayerCenteredEntriesQuery(
 		}
 
 		override fun adapter(): Adapter<Data> {
-				return com.netflix.nfgsdk.internal.graphql.data.c.EventSender.JSONException.obj()
+				@Suppress("UNCHECKED_CAST")
+				return com.netflix.nfgsdk.internal.graphql.data.c.EventSender.LeaderboardAdapter.obj() as Adapter<Data>
 		}
 
     /**

@@ -18,7 +18,7 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
     override fun name() = "LeaderboardTopEntries"
     override fun id() = ""
     override fun adapter() =
-        com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.values.values.obj()
+        com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.NgpLeaderboardAdapter.obj()
 
     override fun rootField() = CompiledField.Builder(
         decryptString(
@@ -30,7 +30,7 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        Logger.JSONException(writer, customScalarAdapters, this)
+        Logger.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data

@@ -11,10 +11,10 @@ import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.valueOf as StringCipher
-import com.netflix.nfgsdk.internal.graphql.data.c.dumpExlusiveSessions
+import com.netflix.nfgsdk.internal.graphql.data.c.LoggerAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.startSession
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 
 /**
  * Query for the RefreshAccount operation. avatarDimension is its only variable, and equality and
@@ -22,10 +22,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException
  */
 class Logger(
 
-    val avatarDimension: LoggingSchema,
+    val avatarDimension: ProfileAvatarDimension,
 ) : Query<Logger.Data> {
 
-    override fun adapter(): Adapter<Data> = startSession.AuthFailureError.AuthFailureError.obj()
+    override fun adapter(): Adapter<Data> = startSession.AccountAdapter.obj()
 
     /**
      * The document declares $avatarDimension as non-null, so every request must carry it for the
@@ -51,11 +51,11 @@ class Logger(
             decrypt(intArrayOf(587669730, 285645342), (ViewConfiguration.getScrollDefaultDelay() shr 16) + 4).intern(),
             QueryType.type as CompiledType
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.d.Logger.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.d.Logger.account)
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        dumpExlusiveSessions.AuthFailureError(writer, customScalarAdapters, this)
+        LoggerAdapter.toJson(writer, customScalarAdapters, this)
     }
 
     override fun equals(other: Any?): Boolean {
@@ -74,7 +74,7 @@ class Logger(
 
     data class Account(
         val __typename: String,
-        val accountFields: JSONException,
+        val accountFields: AccountFields,
     )
 
     companion object {

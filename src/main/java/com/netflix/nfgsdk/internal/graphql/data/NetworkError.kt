@@ -21,7 +21,7 @@ class NetworkError(
     val appData: ProfileSettings,
 ) : Mutation<NetworkError.Data> {
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.valueOf.AuthFailureError_3.obj()
+    override fun adapter(): Adapter<Data> = @Suppress("UNCHECKED_CAST") (com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.ValuesAdapter.obj() as Adapter<Data>)
 
     override fun document(): String =
             "mutation AllocateSyntheticTests(\$appData: SyntheticAllocationPayload!) { allocateSyntheticTests(payload: \$appData) { testId cell } }"
@@ -34,7 +34,7 @@ class NetworkError(
             decrypt("\u3df2\u8e82\uaf23\uee5a", android.os.Process.getGidForName("") + 5).intern(),
             MutationType.type as CompiledType
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.d.valueOf.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.d.AllocateSyntheticTestsSelections.allocateSyntheticTests)
         .build()
 
     @Throws(IOException::class)

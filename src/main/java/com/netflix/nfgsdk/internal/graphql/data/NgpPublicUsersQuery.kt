@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.Request
 import com.netflix.nfgsdk.internal.graphql.data.c.getSession
-import com.netflix.nfgsdk.internal.graphql.data.c.shouldSample
+import com.netflix.nfgsdk.internal.graphql.data.c.PublicUserAdapters
 import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class NgpPublicUsersQuery(
@@ -30,9 +30,9 @@ class NgpPublicUsersQuery(
     return CompiledField.Builder(name = decrypt("", "",
         ((ViewConfiguration.getMaximumFlingVelocity() shr 16) + 53530).toChar(),
         "", -1 - ExpandableListView.getPackedPositionChild(0L)).intern(), type =
-       QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.d.send.valueOf()).build()}
+       QueryType.type).selections(com.netflix.nfgsdk.internal.graphql.data.d.NgpPublicUsersSelections.NgpPublicUsersSelections).build()}
 
-  override fun adapter(): Adapter<Data> = shouldSample.AuthFailureError.valueOf.obj()
+  override fun adapter(): Adapter<Data> = PublicUserAdapters.NetworkErrorAdapter.obj()
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters,
       ) {
     getSession.JSONException(writer, customScalarAdapters, this)

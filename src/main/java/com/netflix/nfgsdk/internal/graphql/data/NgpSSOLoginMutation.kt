@@ -52,7 +52,7 @@ data class NgpSSOLoginMutation(
 
   data class Account(
     val __typename: String,
-    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException,
+    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   )
 
   data class OnNGPSSOLoginFailure(

@@ -39,8 +39,8 @@ open class AuthFailureError(
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any =
         read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.values {
-      var allocateSyntheticTests: List<NetworkError.JSONException>? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError.Data {
+      var allocateSyntheticTests: List<NetworkError.AllocateSyntheticTest>? = null
       // Fields may arrive in any order, and the loop ends once selectName returns an index outside
       // names.
       while (true) {
@@ -49,11 +49,11 @@ open class AuthFailureError(
           // by TestCellAdapter.
           0 -> allocateSyntheticTests =
               TestCellAdapter.obj().list().nullable()
-                  .fromJson(reader, customScalarAdapters) as List<NetworkError.JSONException>?
+                  .fromJson(reader, customScalarAdapters) as List<NetworkError.AllocateSyntheticTest>?
           else -> break
         }
       }
-      return NetworkError.values(
+      return NetworkError.Data(
           allocateSyntheticTests = allocateSyntheticTests
       )
     }
@@ -62,12 +62,12 @@ open class AuthFailureError(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NetworkError.values)
+    ) = toJson(writer, customScalarAdapters, value as NetworkError.Data)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError.values
+      value: NetworkError.Data
     ) {
       // The key is always written, so a null list becomes an explicit JSON null.
       writer.name("allocateSyntheticTests")
@@ -83,7 +83,7 @@ open class AuthFailureError(
         read(reader, customScalarAdapters)
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NetworkError.JSONException {
+        NetworkError.AllocateSyntheticTest {
       var testId: Int? = null
       var cell: Int? = null
       while (true) {
@@ -95,7 +95,7 @@ open class AuthFailureError(
       }
       // Both fields are required. A missing testId or cell throws a NullPointerException instead
       // of defaulting to 0.
-      return NetworkError.JSONException(
+      return NetworkError.AllocateSyntheticTest(
           testId = testId!!,
           cell = cell!!
       )
@@ -105,12 +105,12 @@ open class AuthFailureError(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NetworkError.JSONException)
+    ) = toJson(writer, customScalarAdapters, value as NetworkError.AllocateSyntheticTest)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NetworkError.JSONException
+      value: NetworkError.AllocateSyntheticTest
     ) {
       writer.name("testId")
       IntAdapter.toJson(writer, customScalarAdapters, value.testId)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 
 class EventSender {
   /**
@@ -21,17 +21,17 @@ class EventSender {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Any =
         read(reader, customScalarAdapters)
 
-    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoConnectionError.values {
-      var ngpLeaderboard: NoConnectionError.JSONException? = null
+    fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardPlayerCenteredEntriesQuery.Data {
+      var ngpLeaderboard: LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard? = null
       while (true) {
         when (reader.selectName(names)) {
           // obj(true) buffers the object so ErrorAdapter can rewind and read it a second time.
           0 -> ngpLeaderboard = ErrorAdapter.obj(true).nullable()
-              .fromJson(reader, customScalarAdapters) as NoConnectionError.JSONException?
+              .fromJson(reader, customScalarAdapters) as LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard?
           else -> break
         }
       }
-      return NoConnectionError.values(
+      return LeaderboardPlayerCenteredEntriesQuery.Data(
           ngpLeaderboard = ngpLeaderboard
       )
     }
@@ -40,12 +40,12 @@ class EventSender {
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NoConnectionError.values)
+    ) = toJson(writer, customScalarAdapters, value as LeaderboardPlayerCenteredEntriesQuery.Data)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NoConnectionError.values
+      value: LeaderboardPlayerCenteredEntriesQuery.Data
     ) {
       writer.name("ngpLeaderboard")
       ErrorAdapter.obj(true).nullable()
@@ -60,7 +60,7 @@ class EventSender {
         read(reader, customScalarAdapters)
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NoConnectionError.JSONException {
+        LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(names)) {
@@ -85,9 +85,9 @@ class EventSender {
         null
       }
 
-      return NoConnectionError.JSONException(
+      return LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard(
           __typename = __typename,
-          networkError = networkError
+          onNGPLeaderboard = networkError
       )
     }
 
@@ -95,19 +95,19 @@ class EventSender {
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NoConnectionError.JSONException)
+    ) = toJson(writer, customScalarAdapters, value as LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NoConnectionError.JSONException
+      value: LeaderboardPlayerCenteredEntriesQuery.NgpLeaderboard
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The inline fields go into the same object after __typename, not under a key of their own,
       // and only when present.
-      if(value.networkError != null) {
-        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.networkError)
+      if(value.onNGPLeaderboard != null) {
+        NetworkErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPLeaderboard)
       }
     }
   }
@@ -123,20 +123,20 @@ class EventSender {
         read(reader, customScalarAdapters)
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NoConnectionError.NetworkError {
+        LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard {
       var name: String? = null
-      var playerCentricEntries: NoConnectionError.AuthFailureError? = null
+      var playerCentricEntries: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries? = null
       while (true) {
         when (reader.selectName(names)) {
           0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
           // This is buffered for the same reason as ngpLeaderboard, because FragmentAdapter
           // rewinds after reading __typename.
           1 -> playerCentricEntries = FragmentAdapter.obj(true).nullable()
-              .fromJson(reader, customScalarAdapters) as NoConnectionError.AuthFailureError?
+              .fromJson(reader, customScalarAdapters) as LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries?
           else -> break
         }
       }
-      return NoConnectionError.NetworkError(
+      return LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard(
           name = name!!,
           playerCentricEntries = playerCentricEntries
       )
@@ -146,12 +146,12 @@ class EventSender {
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NoConnectionError.NetworkError)
+    ) = toJson(writer, customScalarAdapters, value as LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NoConnectionError.NetworkError
+      value: LeaderboardPlayerCenteredEntriesQuery.OnNGPLeaderboard
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)
@@ -168,7 +168,7 @@ class EventSender {
         read(reader, customScalarAdapters)
 
     fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        NoConnectionError.AuthFailureError {
+        LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(names)) {
@@ -187,14 +187,14 @@ class EventSender {
       // null fragment.
       val fragment = if(possibleTypes("NGPLeaderboard_EntriesConnection").evaluate(customScalarAdapters.variables(),
           __typename)) {
-        com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.JSONException(reader, customScalarAdapters)
+        com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.fromJson(reader, customScalarAdapters)
       } else {
         null
       }
 
-      return NoConnectionError.AuthFailureError(
+      return LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries(
           __typename = __typename,
-          fragment = fragment
+          leaderboardEntries = fragment
       )
     }
 
@@ -202,19 +202,19 @@ class EventSender {
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
       value: Any
-    ) = toJson(writer, customScalarAdapters, value as NoConnectionError.AuthFailureError)
+    ) = toJson(writer, customScalarAdapters, value as LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries)
 
     fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      value: NoConnectionError.AuthFailureError
+      value: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries
     ) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields are merged into this object after __typename, only when a fragment was
       // read.
-      if(value.fragment != null) {
-        com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters, value.fragment)
+      if(value.leaderboardEntries != null) {
+        com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
       }
     }
   }

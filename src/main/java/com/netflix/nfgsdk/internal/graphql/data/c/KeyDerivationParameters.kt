@@ -1,13 +1,14 @@
 package com.netflix.nfgsdk.internal.graphql.data.c
 
 import com.apollographql.apollo3.api.Adapter
-import com.apollographql.apollo3.api.Adapters
+import com.apollographql.apollo3.api.StringAdapter
+import com.apollographql.apollo3.api.nullable
+import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Fragments
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.AggregatedStat
-import com.netflix.nfgsdk.internal.graphql.data.valueOf.StatValue
+import com.netflix.nfgsdk.internal.graphql.data.fragment.StatValueFieldsImpl_ResponseAdapter
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery
 
 /**
  * Parameters for key derivation: input keying material (IKM), an optional salt and an info block.
@@ -49,47 +50,47 @@ class KeyDerivationParameters private constructor() : org.bouncycastle.crypto.De
 
   fun skipExtract(): Boolean = skipExtract
 
-  object AggregatedStatAdapter : Adapter<AggregatedStat> {
+  object AggregatedStatAdapter : Adapter<GetAggregatedStatValueQuery.Data> {
     private val responseNames: List<String> = listOf(
       "ngpStat_aggregatedStatValue",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AggregatedStat {
-      var aggregatedStatValue: StatValue? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAggregatedStatValueQuery.Data {
+      var aggregatedStatValue: GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue? = null
 
       // The loop ends once selectName returns anything other than 0, leaving other fields to the
       // following steps.
       while (true) {
         when (reader.selectName(responseNames)) {
           // A JSON null here yields a null aggregatedStatValue rather than an error.
-          0 -> aggregatedStatValue = Adapters._nullable(Adapters._obj(StatValueAdapter, true)).fromJson(reader, customScalarAdapters)
+          0 -> aggregatedStatValue = StatValueAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
 
-      return AggregatedStat(
-        aggregatedStatValue = aggregatedStatValue
+      return GetAggregatedStatValueQuery.Data(
+        ngpStat_aggregatedStatValue = aggregatedStatValue
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AggregatedStat) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAggregatedStatValueQuery.Data) {
       writer.name("ngpStat_aggregatedStatValue")
-      Adapters._nullable(Adapters._obj(StatValueAdapter, true)).toJson(writer, customScalarAdapters, value.aggregatedStatValue)
+      StatValueAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpStat_aggregatedStatValue)
 
     }
   }
 
-  object StatValueAdapter : Adapter<StatValue> {
+  object StatValueAdapter : Adapter<GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue> {
     private val responseNames: List<String> = listOf(
       "__typename",
     )
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatValue {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue {
       var __typename: String? = null
 
       while (true) {
         when (reader.selectName(responseNames)) {
-          0 -> __typename = Adapters.StringAdapter.fromJson(reader, customScalarAdapters)
+          0 -> __typename = StringAdapter.fromJson(reader, customScalarAdapters)
           else -> break
         }
       }
@@ -101,21 +102,21 @@ class KeyDerivationParameters private constructor() : org.bouncycastle.crypto.De
       // The first pass reads only __typename, so rewinding lets the fragment adapter read this
       // same object again from its first field.
       reader.rewind()
-      val statValueFragment = Fragments.StatValueFragment.StatValueFragmentAdapter.fromJson(reader, customScalarAdapters)
+      val statValueFragment = StatValueFieldsImpl_ResponseAdapter.FragmentAdapter.fromJson(reader, customScalarAdapters)
 
-      return StatValue(
+      return GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue(
         __typename = __typename,
-        statValueFragment = statValueFragment
+        aggregatedStatOutcome = statValueFragment
       )
     }
 
-    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatValue) {
+    override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: GetAggregatedStatValueQuery.NgpStat_aggregatedStatValue) {
       writer.name("__typename")
-      Adapters.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
       // The fragment's fields go into the same JSON object right after __typename, not into a
       // nested object.
-      Fragments.StatValueFragment.StatValueFragmentAdapter.toJson(writer, customScalarAdapters, value.statValueFragment)
+      StatValueFieldsImpl_ResponseAdapter.FragmentAdapter.toJson(writer, customScalarAdapters, value.aggregatedStatOutcome)
     }
   }
 }

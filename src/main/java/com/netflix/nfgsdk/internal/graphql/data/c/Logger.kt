@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.IntAdapter
 import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
 
 /**
  * This adapter only writes, like ExtLogger, and fromJson always throws "Input type used in output
@@ -21,12 +21,12 @@ object Logger : Adapter<Any> {
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
     value: Any
-  ) = toJson(writer, customScalarAdapters, value as Request.ResourceLocationType)
+  ) = toJson(writer, customScalarAdapters, value as LeaderboardTopEntriesQuery)
 
   fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    value: Request.ResourceLocationType
+    value: LeaderboardTopEntriesQuery
   ) {
     // Both keys are always written. leaderboardName must be non-null, and maxEntries is passed
     // through as given with no range check here.

@@ -25,7 +25,7 @@ object LoggerAdapter : Adapter<Logger> {
         value: Logger,
     ) {
         writer.name("avatarDimension");
-        Request.JSONException(writer, customScalarAdapters, value.JSONException());
+        Request.JSONException(writer, customScalarAdapters, value.avatarDimension);
     }
 
 }

@@ -7,8 +7,8 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.e.a.JSONException
-import com.netflix.nfgsdk.internal.graphql.data.e.a.NetworkError
+import com.netflix.nfgsdk.internal.graphql.data.e.a.JSONExceptionAdapter
+import com.netflix.nfgsdk.internal.graphql.data.e.a.ReinitForVppaAdapter
 import com.netflix.nfgsdk.internal.graphql.data.e.a.Request
 
 /**
@@ -30,11 +30,11 @@ object ParseErrorAdapter : Adapter<ParseError> {
         value: ParseError,
     ) {
         writer.name("credentials");
-        JSONException.values.obj().toJson(writer, customScalarAdapters, value.AuthFailureError());
+        ReinitForVppaAdapter.obj().toJson(writer, customScalarAdapters, value.AuthFailureError());
         writer.name("recaptchaResult");
         // recaptchaResult may be null. Its name is already written, so nullable() writes an
         // explicit JSON null.
-        NetworkError.values.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
+        JSONExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
         writer.name("avatarDimension");
         Request.JSONException(writer, customScalarAdapters, value.values());
     }

@@ -11,19 +11,11 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.send.JSONException
-import com.netflix.nfgsdk.internal.graphql.data.send.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.send.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.send.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.send.Request
-import com.netflix.nfgsdk.internal.graphql.data.send.ResourceLocationType
-import com.netflix.nfgsdk.internal.graphql.data.send.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.send.valueOf
-import com.netflix.nfgsdk.internal.graphql.data.send.values
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 
 class PublicUserAdapters {
 
-    object ParseErrorAdapter : Adapter<ParseError> {
+    object ParseErrorAdapter : Adapter<NgpPublicUsersQuery.OnNGPPublicUser> {
 
         /**
          * The position in this list is the index selectName returns, so reordering it means
@@ -31,9 +23,9 @@ class PublicUserAdapters {
          */
         private val names = listOf("id", "publicIdentity")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ParseError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.OnNGPPublicUser {
             var _id: String? = null
-            var _publicIdentity: ResourceLocationType? = null
+            var _publicIdentity: NgpPublicUsersQuery.PublicIdentity? = null
             // The loop ends once selectName finds no further listed name. Fields the response
             // leaves out keep their null start value.
             while (true) {
@@ -46,7 +38,7 @@ class PublicUserAdapters {
             }
             // A missing id throws NullPointerException. A missing or null publicIdentity stays
             // null.
-            return ParseError(
+            return NgpPublicUsersQuery.OnNGPPublicUser(
                 _id!!,
                 _publicIdentity
             )
@@ -55,22 +47,21 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ParseError,
+            value: NgpPublicUsersQuery.OnNGPPublicUser,
         ) {
             writer.name("id")
-            // JSONException() supplies the id and values() supplies publicIdentity.
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.id)
             writer.name("publicIdentity")
-            ResourceLocationTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.values())
+            ResourceLocationTypeAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.publicIdentity)
         }
     }
 
-    object ResourceLocationTypeAdapter : Adapter<ResourceLocationType> {
+    object ResourceLocationTypeAdapter : Adapter<NgpPublicUsersQuery.PublicIdentity> {
 
         private val names = listOf("__typename", "handle")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType {
-            var _handle: values? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.PublicIdentity {
+            var _handle: NgpPublicUsersQuery.Handle? = null
             var ___typename: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -80,7 +71,7 @@ class PublicUserAdapters {
                 }
             }
             // __typename is required; handle may be absent or null.
-            return ResourceLocationType(
+            return NgpPublicUsersQuery.PublicIdentity(
                 ___typename!!,
                 _handle
             )
@@ -89,21 +80,20 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ResourceLocationType,
+            value: NgpPublicUsersQuery.PublicIdentity,
         ) {
             writer.name("__typename")
-            // AuthFailureError() supplies __typename and NetworkError() supplies handle.
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("handle")
-            ValuesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            ValuesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
         }
     }
 
-    object ValuesAdapter : Adapter<values> {
+    object ValuesAdapter : Adapter<NgpPublicUsersQuery.Handle> {
 
         private val names = listOf("fullHandle")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): values {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.Handle {
             var _fullHandle: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -113,7 +103,7 @@ class PublicUserAdapters {
                     else -> break
                 }
             }
-            return values(
+            return NgpPublicUsersQuery.Handle(
                 _fullHandle
             )
         }
@@ -121,20 +111,20 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: values,
+            value: NgpPublicUsersQuery.Handle,
         ) {
             writer.name("fullHandle")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
         }
     }
 
-    object RequestAdapter : Adapter<Request> {
+    object RequestAdapter : Adapter<NgpPublicUsersQuery.OnNGPPublicUserNotFoundError> {
 
         private val names = listOf("__typename", "userId", "localizedDescription")
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.OnNGPPublicUserNotFoundError {
             var ___typename: String? = null
             var _userId: String? = null
-            var _localizedDescription: valueOf? = null
+            var _localizedDescription: NgpPublicUsersQuery.LocalizedDescription? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -146,29 +136,27 @@ class PublicUserAdapters {
             }
             // __typename and userId are required and throw NullPointerException when absent.
             // localizedDescription may be null.
-            return Request(
+            return NgpPublicUsersQuery.OnNGPPublicUserNotFoundError(
                 ___typename!!,
                 _userId!!,
                 _localizedDescription
             )
         }
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: NgpPublicUsersQuery.OnNGPPublicUserNotFoundError) {
             writer.name("__typename")
-            // values() supplies __typename, valueOf() supplies userId, and JSONException()
-            // supplies localizedDescription.
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("userId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.userId)
             writer.name("localizedDescription")
-            ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException())
+            ValueAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
         }
     }
 
-    object ValueAdapter : Adapter<valueOf> {
+    object ValueAdapter : Adapter<NgpPublicUsersQuery.LocalizedDescription> {
 
         private val names = listOf("value")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): valueOf {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.LocalizedDescription {
             var _value: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -176,7 +164,7 @@ class PublicUserAdapters {
                     else -> break
                 }
             }
-            return valueOf(
+            return NgpPublicUsersQuery.LocalizedDescription(
                 _value
             )
         }
@@ -184,11 +172,11 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: valueOf,
+            value: NgpPublicUsersQuery.LocalizedDescription,
         ) {
             writer.name("value")
             // NetworkError() supplies the nullable value field; a null is written as JSON null.
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
     }
 
@@ -196,15 +184,15 @@ class PublicUserAdapters {
      * This has the same field names as RequestAdapter, but localizedDescription is read through
      * JsonExceptionAdapter into a JSONException rather than a valueOf.
      */
-    object ServerErrorAdapter : Adapter<ServerError> {
+    object ServerErrorAdapter : Adapter<NgpPublicUsersQuery.OnNGPPublicUserLookupError> {
 
         private val names = listOf("__typename", "userId", "localizedDescription")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ServerError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.OnNGPPublicUserLookupError {
 
             var ___typename: String? = null
             var _userId: String? = null
-            var _localizedDescription: JSONException? = null
+            var _localizedDescription: NgpPublicUsersQuery.LocalizedDescription1? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> ___typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -216,7 +204,7 @@ class PublicUserAdapters {
             }
             // __typename and userId are required and throw NullPointerException when absent.
             // localizedDescription may be null.
-            return ServerError(
+            return NgpPublicUsersQuery.OnNGPPublicUserLookupError(
                 ___typename!!,
                 _userId!!,
                 _localizedDescription
@@ -226,24 +214,22 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: ServerError,
+            value: NgpPublicUsersQuery.OnNGPPublicUserLookupError,
         ) {
             writer.name("__typename")
-            // valueOf() supplies __typename, values() supplies userId, and AuthFailureError()
-            // supplies localizedDescription.
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             writer.name("userId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.userId)
             writer.name("localizedDescription")
-            JsonExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.AuthFailureError())
+            JsonExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.localizedDescription)
         }
     }
 
-    object JsonExceptionAdapter : Adapter<JSONException> {
+    object JsonExceptionAdapter : Adapter<NgpPublicUsersQuery.LocalizedDescription1> {
 
         private val names = listOf("value")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.LocalizedDescription1 {
             var _value: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -251,7 +237,7 @@ class PublicUserAdapters {
                     else -> break
                 }
             }
-            return JSONException(
+            return NgpPublicUsersQuery.LocalizedDescription1(
                 _value
             )
         }
@@ -259,33 +245,33 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: JSONException,
+            value: NgpPublicUsersQuery.LocalizedDescription1,
         ) {
             writer.name("value")
             // values() supplies the nullable value field; a null is written as JSON null.
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.values())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.value)
         }
     }
 
-    object NetworkErrorAdapter : Adapter<NetworkError> {
+    object NetworkErrorAdapter : Adapter<NgpPublicUsersQuery.Data> {
 
         private val names = listOf("ngpPublicUsers")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NetworkError {
-            var _ngpPublicUsers: List<NoConnectionError?>? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.Data {
+            var _ngpPublicUsers: List<NgpPublicUsersQuery.NgpPublicUser?>? = null
             while (true) {
                 when (reader.selectName(names)) {
                     // obj(true) buffers each list element, which NoConnectionErrorAdapter needs
                     // for its rewinds. Elements may be null, and the whole list is null when the
                     // field is absent or null.
                     0 -> _ngpPublicUsers =
-                        NoConnectionErrorAdapter.obj(true).list().nullable().fromJson(reader, customScalarAdapters)
+                        NoConnectionErrorAdapter.obj(true).nullable().list().nullable().fromJson(reader, customScalarAdapters)
                     else -> break
                 }
             }
             // A response without ngpPublicUsers yields a NetworkError holding a null list, not an
             // empty one.
-            return NetworkError(
+            return NgpPublicUsersQuery.Data(
                 _ngpPublicUsers
             )
         }
@@ -293,23 +279,23 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NetworkError,
+            value: NgpPublicUsersQuery.Data,
         ) {
             writer.name("ngpPublicUsers")
-            // valueOf() supplies the list; a null list is written as JSON null.
-            NoConnectionErrorAdapter.obj(true).list().nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            // A null list is written as JSON null.
+            NoConnectionErrorAdapter.obj(true).nullable().list().nullable().toJson(writer, customScalarAdapters, value.ngpPublicUsers)
         }
     }
 
-    object NoConnectionErrorAdapter : Adapter<NoConnectionError> {
+    object NoConnectionErrorAdapter : Adapter<NgpPublicUsersQuery.NgpPublicUser> {
 
         private val names = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NoConnectionError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): NgpPublicUsersQuery.NgpPublicUser {
             var ___typename: String? = null
-            var asNGPPublicUser: ParseError? = null
-            var asNGPPublicUserNotFoundError: Request? = null
-            var asNGPPublicUserLookupError: ServerError? = null
+            var asNGPPublicUser: NgpPublicUsersQuery.OnNGPPublicUser? = null
+            var asNGPPublicUserNotFoundError: NgpPublicUsersQuery.OnNGPPublicUserNotFoundError? = null
+            var asNGPPublicUserLookupError: NgpPublicUsersQuery.OnNGPPublicUserLookupError? = null
             // Reads only __typename here; the loop ends once selectName reports no further name
             // from the list.
             while (true) {
@@ -342,7 +328,7 @@ class PublicUserAdapters {
                 asNGPPublicUserLookupError = ServerErrorAdapter.fromJson(reader, customScalarAdapters)
             }
 
-            return NoConnectionError(
+            return NgpPublicUsersQuery.NgpPublicUser(
                 ___typename!!,
                 asNGPPublicUser,
                 asNGPPublicUserNotFoundError,
@@ -353,23 +339,23 @@ class PublicUserAdapters {
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: NoConnectionError,
+            value: NgpPublicUsersQuery.NgpPublicUser,
         ) {
             // The type adapters below write their fields into this same object without opening a
             // new one, so their names sit beside __typename. The object itself is opened and
             // closed by the obj() wrapper.
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Each type part is written only when present, so an object whose __typename matched
             // no type gets only __typename.
-            if (value.AuthFailureError() != null) {
-                ParseErrorAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError()!!)
+            if (value.onNGPPublicUser != null) {
+                ParseErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUser)
             }
-            if (value.values() != null) {
-                RequestAdapter.toJson(writer, customScalarAdapters, value.values()!!)
+            if (value.onNGPPublicUserNotFoundError != null) {
+                RequestAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserNotFoundError)
             }
-            if (value.NetworkError() != null) {
-                ServerErrorAdapter.toJson(writer, customScalarAdapters, value.NetworkError()!!)
+            if (value.onNGPPublicUserLookupError != null) {
+                ServerErrorAdapter.toJson(writer, customScalarAdapters, value.onNGPPublicUserLookupError)
             }
         }
     }

@@ -42,11 +42,11 @@ class Request {
   /**
    * Parses the data root. An absent or null "ngpLeaderboard" gives null instead of an error.
    */
-  object ResponseAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError> {
+  object ResponseAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.Data> {
     private val FIELD_NAMES: List<String> = listOf("ngpLeaderboard")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError {
-      var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError? = null
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.Data {
+      var ngpLeaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard? = null
       loop@ while (true) {
         when (reader.selectName(FIELD_NAMES)) {
           // obj(true) buffers the object, which LeaderboardAdapter needs so it can rewind after
@@ -56,13 +56,13 @@ class Request {
           else -> break@loop
         }
       }
-      return com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError(ngpLeaderboard = ngpLeaderboard)
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.Data(ngpLeaderboard = ngpLeaderboard)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.AuthFailureError,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.Data,
     ) {
       writer.name("ngpLeaderboard")
       LeaderboardAdapter.obj(
@@ -70,10 +70,10 @@ class Request {
     }
   }
 
-  object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.NetworkError> {
+  object LeaderboardAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard> {
     private val FIELD_NAMES: List<String> = listOf("__typename")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.NetworkError {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(FIELD_NAMES)) {
@@ -86,19 +86,19 @@ class Request {
       // Returns to the object start so LeaderboardFragmentAdapter still sees name and
       // totalPlayerEntries when they came before __typename.
       reader.rewind()
-      var thisleaderboard: com.netflix.nfgsdk.internal.graphql.data.values.values_2? = null
+      var thisleaderboard: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.OnNGPLeaderboard? = null
       // The leaderboard fields are only read when the typename matches NGPLeaderboard.
       if(possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), __typename)) {
         thisleaderboard = LeaderboardFragmentAdapter.fromJson(reader, customScalarAdapters)
       }
-      return com.netflix.nfgsdk.internal.graphql.data.values.NetworkError(__typename = __typename, leaderboard =
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard(__typename = __typename, onNGPLeaderboard =
           thisleaderboard)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard,
     ) {
 
       writer.name("__typename")
@@ -106,16 +106,16 @@ class Request {
 
       // Fragment fields share the object with __typename. For other typenames, only __typename is
       // written.
-      value.leaderboard?.let {
+      value.onNGPLeaderboard?.let {
         LeaderboardFragmentAdapter.toJson(writer, customScalarAdapters, it)
       }
     }
   }
 
-  object LeaderboardFragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.values.values_2> {
+  object LeaderboardFragmentAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.OnNGPLeaderboard> {
     private val FIELD_NAMES: List<String> = listOf("name", "totalPlayerEntries")
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.values.values_2 {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.OnNGPLeaderboard {
       var name: String? = null
       var totalPlayerEntries: Int? = null
       while (true) {
@@ -127,13 +127,13 @@ class Request {
         }
       }
       // name!! throws NullPointerException when the response lacks "name".
-      return com.netflix.nfgsdk.internal.graphql.data.values.values_2(name = name!!, totalPlayerEntries = totalPlayerEntries)
+      return com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.OnNGPLeaderboard(name = name!!, totalPlayerEntries = totalPlayerEntries)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: com.netflix.nfgsdk.internal.graphql.data.values.values_2,
+      `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.OnNGPLeaderboard,
     ) {
       writer.name("name")
       StringAdapter.toJson(writer, customScalarAdapters, value.name)

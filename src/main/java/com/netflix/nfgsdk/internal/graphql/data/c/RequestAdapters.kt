@@ -9,26 +9,26 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.Request as FragmentRequest
 
 class RequestAdapters {
     /**
      * Reads the root selection, whose only field is the optional ngpLeaderboard.
      */
-    object LeaderboardAdapter : Adapter<Request.AuthFailureError> {
+    object LeaderboardAdapter : Adapter<LeaderboardMoreEntriesForwardQuery.Data> {
         private val leaderboardField = listOf("ngpLeaderboard")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.AuthFailureError {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.Data {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.Data) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.AuthFailureError {
-            var values: Request.values? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.Data {
+            var values: LeaderboardMoreEntriesForwardQuery.NgpLeaderboard? = null
 
             // Ends as soon as selectName returns anything other than 0, meaning there are no more
             // known names.
@@ -41,12 +41,12 @@ class RequestAdapters {
                 }
             }
 
-            return Request.AuthFailureError(values)
+            return LeaderboardMoreEntriesForwardQuery.Data(values)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.AuthFailureError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.Data) {
             writer.name("ngpLeaderboard")
-            ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 
@@ -54,18 +54,18 @@ class RequestAdapters {
      * Polymorphic object. __typename is read first, then the NGPLeaderboard fields are read only
      * if the type matches.
      */
-    object ValuesAdapter : Adapter<Request.values> {
+    object ValuesAdapter : Adapter<LeaderboardMoreEntriesForwardQuery.NgpLeaderboard> {
         private val typenameField = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.values {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.NgpLeaderboard {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.NgpLeaderboard) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.NgpLeaderboard {
             var __typename: String? = null
 
             while (true) {
@@ -84,17 +84,17 @@ class RequestAdapters {
 
                 // For any type other than NGPLeaderboard, the type-specific part stays null.
                 val namedValue = if (possibleTypes("NGPLeaderboard").evaluate(customScalarAdapters.variables(), __typename)) NamedValueAdapter.read(reader, customScalarAdapters) else null
-                return Request.values(__typename, namedValue)
+                return LeaderboardMoreEntriesForwardQuery.NgpLeaderboard(__typename, namedValue)
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.NgpLeaderboard) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Type-specific fields are written into the same object, after __typename, and only
             // when they are present.
-            if (value.AuthFailureError() != null) {
-                NamedValueAdapter.write(writer, customScalarAdapters, value.AuthFailureError()!!)
+            if (value.onNGPLeaderboard != null) {
+                NamedValueAdapter.write(writer, customScalarAdapters, value.onNGPLeaderboard)
             }
 
         }
@@ -103,34 +103,34 @@ class RequestAdapters {
     /**
      * name is required and moreEntries is optional. Fields may arrive in any order.
      */
-    object NamedValueAdapter : Adapter<Request.valueOf> {
+    object NamedValueAdapter : Adapter<LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard> {
         private val nameFields = listOf("name", "moreEntries")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.valueOf {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.valueOf) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard) {
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
             writer.name("moreEntries")
-            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.AuthFailureError())
+            FragmentAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.moreEntries)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.valueOf {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard {
             var name: String? = null
-            var values: Request.JSONException? = null
+            var values: LeaderboardMoreEntriesForwardQuery.MoreEntries? = null
 
             // When the fields run out, name!! throws if the response never contained name.
             while (true) {
                 when (reader.selectName(nameFields)) {
                     0 -> name = StringAdapter.fromJson(reader, customScalarAdapters)
                     1 -> values = FragmentAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return Request.valueOf(name!!, values)
+                    else -> return LeaderboardMoreEntriesForwardQuery.OnNGPLeaderboard(name!!, values)
                 }
             }
         }
@@ -140,25 +140,25 @@ class RequestAdapters {
      * Object whose fields are read and written by the shared fragment adapter, together with its
      * __typename.
      */
-    object FragmentAdapter : Adapter<Request.JSONException> {
+    object FragmentAdapter : Adapter<LeaderboardMoreEntriesForwardQuery.MoreEntries> {
         private val typenameField = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.JSONException {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.MoreEntries {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.MoreEntries) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Request.JSONException) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardMoreEntriesForwardQuery.MoreEntries) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
             // Fragment fields go into the same object, directly after __typename.
-            FragmentRequest.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters, value.AuthFailureError())
+            FragmentRequest.ServerErrorAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Request.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardMoreEntriesForwardQuery.MoreEntries {
             var __typename: String? = null
 
             while (true) {
@@ -173,8 +173,8 @@ class RequestAdapters {
                             // The fragment adapter reads the whole object from the start
                             reader.rewind()
 
-                            val nGPLeaderboardEntry = FragmentRequest.JSONException.NetworkError.JSONException(reader, customScalarAdapters)
-                            return Request.JSONException(__typename, nGPLeaderboardEntry)
+                            val nGPLeaderboardEntry = FragmentRequest.ServerErrorAdapter.fromJson(reader, customScalarAdapters)
+                            return LeaderboardMoreEntriesForwardQuery.MoreEntries(__typename, nGPLeaderboardEntry)
                         }
                     }
                 }

@@ -12,15 +12,15 @@ import com.apollographql.apollo3.api.json.JsonWriter
  * Input adapter that writes leaderboardName, first and after. Reading is never supported and
  * always throws.
  */
-object TimeoutError : Adapter<com.netflix.nfgsdk.internal.graphql.data.Request> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.Request {
+object TimeoutError : Adapter<com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery {
     error("Input type used in output position")
   }
 
   override fun toJson(
     writer: JsonWriter,
     customScalarAdapters: CustomScalarAdapters,
-    `value`: com.netflix.nfgsdk.internal.graphql.data.Request,
+    `value`: com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery,
   ) {
     writer.name("leaderboardName")
     StringAdapter.toJson(writer, customScalarAdapters, value.leaderboardName)

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType` as ResourceLocationType
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
 
 class VolleyError {
     /**
@@ -17,20 +17,20 @@ class VolleyError {
      * LeaderboardAdapter calls it on the same reader after rewinding, so it never begins or ends
      * an object itself.
      */
-    object LeaderboardDataAdapter: Adapter<ResourceLocationType.JSONException> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.JSONException {
+    object LeaderboardDataAdapter: Adapter<LeaderboardTopEntriesQuery.OnNGPLeaderboard> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.OnNGPLeaderboard {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.JSONException) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.OnNGPLeaderboard) {
             write(writer, customScalarAdapters, value)
         }
 
         private val names: List<String> = listOf("name", "topEntries")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.OnNGPLeaderboard {
         var name: String? = null
-        var topEntries: ResourceLocationType.values? = null
+        var topEntries: LeaderboardTopEntriesQuery.TopEntries? = null
 
         while (true) {
             // selectName gives the index of the next known field, skips unknown fields, and
@@ -49,36 +49,36 @@ class VolleyError {
 
             // A missing "name" field throws NullPointerException here, while a missing
             // "topEntries" field stays null.
-            return ResourceLocationType.JSONException(
+            return LeaderboardTopEntriesQuery.OnNGPLeaderboard(
                 name!!,
                 topEntries
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.JSONException) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.OnNGPLeaderboard) {
             // There is no beginObject here, so the fields go into the caller's object.
             // "topEntries" is always written, as JSON null when absent.
             writer.name("name")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.name)
 
             writer.name("topEntries")
             TopEntryAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.JSONException())
+                .toJson(writer, customScalarAdapters, value.topEntries)
         }
     }
 
-    object TopEntryAdapter: Adapter<ResourceLocationType.values> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.values {
+    object TopEntryAdapter: Adapter<LeaderboardTopEntriesQuery.TopEntries> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.TopEntries {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.values) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.TopEntries) {
             write(writer, customScalarAdapters, value)
         }
 
         private val names: List<String> = listOf("__typename")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.TopEntries {
             var __typename: String? = null
             // The loop runs to the end of the object, so __typename is found wherever it sits
             // among the fields. Every other field is skipped on this pass.
@@ -91,31 +91,31 @@ class VolleyError {
 
             // The fragment fields are read from the start of the object again
             reader.rewind()
-            val entry = com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.JSONException(reader, customScalarAdapters)
-            return ResourceLocationType.values(__typename, entry)
+            val entry = com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.fromJson(reader, customScalarAdapters)
+            return LeaderboardTopEntriesQuery.TopEntries(__typename, entry)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.TopEntries) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields are written into the same object, right after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.Request.JSONException.NetworkError.AuthFailureError(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.Request.ServerErrorAdapter.toJson(writer, customScalarAdapters, value.leaderboardEntries)
         }
     }
 
-    object LeaderboardAdapter: Adapter<ResourceLocationType.valueOf> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.valueOf {
+    object LeaderboardAdapter: Adapter<LeaderboardTopEntriesQuery.NgpLeaderboard> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.NgpLeaderboard {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.valueOf) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.NgpLeaderboard) {
             write(writer, customScalarAdapters, value)
         }
 
         private val names = listOf("__typename")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.valueOf {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.NgpLeaderboard {
             var __typename: String? = null
             while (reader.selectName(names) == 0) {
                 __typename = StringAdapter.fromJson(reader, customScalarAdapters)
@@ -134,49 +134,49 @@ class VolleyError {
                 null
             }
 
-            return ResourceLocationType.valueOf(__typename, leaderboard)
+            return LeaderboardTopEntriesQuery.NgpLeaderboard(__typename, leaderboard)
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.valueOf) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.NgpLeaderboard) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // A null leaderboard writes only __typename, which matches what a non-NGPLeaderboard
             // type reads back as.
-            value.NetworkError()?.also {
+            value.onNGPLeaderboard?.also {
                 LeaderboardDataAdapter.write(writer, customScalarAdapters, it)
             }
         }
     }
 
-    object NgpLeaderboardAdapter: Adapter<ResourceLocationType.AuthFailureError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.AuthFailureError {
+    object NgpLeaderboardAdapter: Adapter<LeaderboardTopEntriesQuery.Data> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.Data {
             return read(reader, customScalarAdapters)
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.Data) {
             write(writer, customScalarAdapters, value)
         }
 
         private val names: List<String> = listOf("ngpLeaderboard")
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ResourceLocationType.AuthFailureError {
-            var ngpLeaderboard: ResourceLocationType.valueOf? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): LeaderboardTopEntriesQuery.Data {
+            var ngpLeaderboard: LeaderboardTopEntriesQuery.NgpLeaderboard? = null
             // A missing "ngpLeaderboard" field and an explicit JSON null both leave it null.
             while (reader.selectName(names) == 0) {
                 ngpLeaderboard = LeaderboardAdapter.obj(true).nullable()
                     .fromJson(reader, customScalarAdapters)
             }
 
-            return ResourceLocationType.AuthFailureError(
+            return LeaderboardTopEntriesQuery.Data(
                 ngpLeaderboard
             )
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ResourceLocationType.AuthFailureError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: LeaderboardTopEntriesQuery.Data) {
             writer.name("ngpLeaderboard")
             LeaderboardAdapter.obj(true).nullable()
-                .toJson(writer, customScalarAdapters, value.AuthFailureError())
+                .toJson(writer, customScalarAdapters, value.ngpLeaderboard)
         }
     }
 }

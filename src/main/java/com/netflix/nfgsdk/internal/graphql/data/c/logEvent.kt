@@ -135,7 +135,7 @@ object logEvent {
             // The fragment adapter reads the whole object again, including __typename, so the
             // reader must go back to its start.
             reader.rewind()
-            val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.values.values_2.valueOf.JSONException(reader, adapters)
+            val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.fromJson(reader, adapters)
             return Account(
                     __typename,
                     fragment
@@ -146,7 +146,7 @@ object logEvent {
             writer.name("__typename")
             StringAdapter.toJson(writer, adapters, values.valueOf())
             // Fragment fields go into the same object right after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.values.values_2.valueOf.AuthFailureError(writer, adapters, values.NetworkError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, adapters, values.NetworkError())
         }
     }
 

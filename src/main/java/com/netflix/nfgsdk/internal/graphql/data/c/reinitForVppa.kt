@@ -150,7 +150,7 @@ object reinitForVppa {
       // The fragment reader consumes the whole object on its own, including keys this adapter
       // skipped.
       val nGPAccountFragment =
-          com.netflix.nfgsdk.internal.graphql.data.fragment.values.values_2.valueOf.JSONException(reader, customScalarAdapters)
+          com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.fromJson(reader, customScalarAdapters)
 
       return com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError(__typename,
           nGPAccountFragment)
@@ -160,7 +160,7 @@ object reinitForVppa {
       writer.name("__typename")
       com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
       // The fragment's fields are merged into this object rather than nested under a key.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.values.values_2.valueOf.AuthFailureError(writer, customScalarAdapters, value.JSONException())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, customScalarAdapters, value.JSONException())
     }
   }
 

@@ -29,7 +29,7 @@ class AccountFields(
 
   class Profile(
     val __typename: String,
-    val profileFields: VolleyError,
+    val profileFields: ProfileFields,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

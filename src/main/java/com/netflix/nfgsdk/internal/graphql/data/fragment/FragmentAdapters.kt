@@ -9,11 +9,11 @@ import com.apollographql.apollo3.api.list
 import com.apollographql.apollo3.api.obj
 
 object FragmentAdapters {
-  object OwnerAdapter : Adapter<JSONException> {
+  object OwnerAdapter : Adapter<AccountFields> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        JSONException {
+        AccountFields {
       var ownerGuid: String? = null
-      var profiles: List<JSONException.AuthFailureError>? = null
+      var profiles: List<AccountFields.Profile>? = null
       // Reads keys until selectName returns an index outside the when branches. Indices follow
       // NAMES order: 0 is ownerGuid, 1 is profiles.
       while (true) {
@@ -25,20 +25,20 @@ object FragmentAdapters {
         }
       }
       // Throws NullPointerException if either key was absent from the object.
-      return JSONException(ownerGuid!!, profiles!!)
+      return AccountFields(ownerGuid!!, profiles!!)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: JSONException,
+      `value`: AccountFields,
     ) {
       // Keys are written in NAMES order, so a round trip reads them back in the same order.
       writer.name("ownerGuid")
-      StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      StringAdapter.toJson(writer, customScalarAdapters, value.ownerGuid)
       writer.name("profiles")
       ProfileAdapter.obj(true).list().toJson(writer, customScalarAdapters,
-          value.AuthFailureError())
+          value.profiles)
     }
 
     /**
@@ -47,9 +47,9 @@ object FragmentAdapters {
     private val NAMES: List<String> = listOf("ownerGuid", "profiles")
   }
 
-  object ProfileAdapter : Adapter<JSONException.AuthFailureError> {
+  object ProfileAdapter : Adapter<AccountFields.Profile> {
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        JSONException.AuthFailureError {
+        AccountFields.Profile {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(NAMES)) {
@@ -64,20 +64,20 @@ object FragmentAdapters {
 
       // Rewind so the fragment adapter reads the same object from its start.
       reader.rewind()
-      val profileFragment = send.NoConnectionError.JSONException.JSONException(reader, customScalarAdapters)
-      return JSONException.AuthFailureError(__typename, profileFragment)
+      val profileFragment = ProfileResponseAdapter.ProfileAdapter.fromJson(reader, customScalarAdapters)
+      return AccountFields.Profile(__typename, profileFragment)
     }
 
     override fun toJson(
       writer: JsonWriter,
       customScalarAdapters: CustomScalarAdapters,
-      `value`: JSONException.AuthFailureError,
+      `value`: AccountFields.Profile,
     ) {
       writer.name("__typename")
-      StringAdapter.toJson(writer, customScalarAdapters, value.values())
+      StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Fragment fields go into the same object right after __typename.
-      send.NoConnectionError.JSONException.NetworkError(writer, customScalarAdapters,
-          value.AuthFailureError())
+      ProfileResponseAdapter.ProfileAdapter.toJson(writer, customScalarAdapters,
+          value.profileFields)
     }
 
     private val NAMES: List<String> = listOf("__typename")

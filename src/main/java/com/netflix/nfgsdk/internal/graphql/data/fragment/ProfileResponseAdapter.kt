@@ -13,15 +13,6 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.Avatar
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.FeatureConfigurationUnavailable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.FeatureUnavailable
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.Handle
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.HandleConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.PublicIdentity
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.PublicIdentityConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.UpiConfiguration
-import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.UpiHandleConfiguration
 
 /**
  * Adapters for the Profile fragment and its nested types. Each fromJson and toJson works on the
@@ -29,7 +20,7 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.Profile.UpiHandleConfig
  * which is what the obj() wrappers below do for nested values.
  */
 object ProfileResponseAdapter {
-    object ProfileAdapter : Adapter<Profile> {
+    object ProfileAdapter : Adapter<ProfileFields> {
         /**
          * The index of each name here is the branch number in fromJson's when, so reordering or
          * inserting a name means renumbering those branches.
@@ -51,7 +42,7 @@ object ProfileResponseAdapter {
          * Fields may arrive in any order. Any selectName result outside 0..9 ends the loop. A
          * missing nullable field stays null, but a missing guid or userId throws at the !! below.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Profile {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields {
             var guid: String? = null
             var userId: String? = null
             var `name`: String? = null
@@ -59,9 +50,9 @@ object ProfileResponseAdapter {
             var isKids: Boolean? = null
             var isPinLocked: Boolean? = null
             var primaryLanguage: String? = null
-            var avatar: Avatar? = null
-            var publicIdentity: PublicIdentity? = null
-            var publicIdentityConfiguration: PublicIdentityConfiguration? = null
+            var avatar: ProfileFields.Avatar? = null
+            var publicIdentity: ProfileFields.PublicIdentity? = null
+            var publicIdentityConfiguration: ProfileFields.PublicIdentityConfiguration? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -86,7 +77,7 @@ object ProfileResponseAdapter {
 
             // guid and userId are the only required fields of Profile; everything else may be
             // absent or null.
-            return Profile(
+            return ProfileFields(
                 guid = guid!!,
                 userId = userId!!,
                 name = `name`,
@@ -104,7 +95,7 @@ object ProfileResponseAdapter {
          * Always writes every field, including explicit nulls, in the fixed order of the names
          * list.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Profile) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields) {
             writer.name("guid")
             StringAdapter.toJson(writer, customScalarAdapters, value.guid)
             writer.name("userId")
@@ -128,12 +119,12 @@ object ProfileResponseAdapter {
         }
     }
 
-    object AvatarAdapter : Adapter<Avatar> {
+    object AvatarAdapter : Adapter<ProfileFields.Avatar> {
         private val names: List<String> = listOf(
             "url"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Avatar {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.Avatar {
             var url: String? = null
 
             while (true) {
@@ -143,24 +134,24 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return Avatar(
+            return ProfileFields.Avatar(
                 url = url
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Avatar) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.Avatar) {
             writer.name("url")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.url)
         }
     }
 
-    object PublicIdentityAdapter : Adapter<PublicIdentity> {
+    object PublicIdentityAdapter : Adapter<ProfileFields.PublicIdentity> {
         private val names: List<String> = listOf(
             "handle"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicIdentity {
-            var handle: Handle? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.PublicIdentity {
+            var handle: ProfileFields.Handle? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -169,23 +160,23 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return PublicIdentity(
+            return ProfileFields.PublicIdentity(
                 handle = handle
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicIdentity) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.PublicIdentity) {
             writer.name("handle")
             HandleAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.handle)
         }
     }
 
-    object HandleAdapter : Adapter<Handle> {
+    object HandleAdapter : Adapter<ProfileFields.Handle> {
         private val names: List<String> = listOf(
             "fullHandle"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Handle {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.Handle {
             var fullHandle: String? = null
 
             while (true) {
@@ -195,12 +186,12 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return Handle(
+            return ProfileFields.Handle(
                 fullHandle = fullHandle
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Handle) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.Handle) {
             writer.name("fullHandle")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.fullHandle)
         }
@@ -210,7 +201,7 @@ object ProfileResponseAdapter {
      * A polymorphic object. __typename picks which inline fragments apply, and those fragments'
      * fields sit in the same JSON object rather than in a nested one.
      */
-    object PublicIdentityConfigurationAdapter : Adapter<PublicIdentityConfiguration> {
+    object PublicIdentityConfigurationAdapter : Adapter<ProfileFields.PublicIdentityConfiguration> {
         private val names: List<String> = listOf(
             "__typename"
         )
@@ -219,8 +210,8 @@ object ProfileResponseAdapter {
          * The first pass looks only for __typename; the fragment adapters then re-read the same
          * object after each rewind().
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicIdentityConfiguration {
-            var upi: UpiConfiguration? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.PublicIdentityConfiguration {
+            var upi: ProfileFields.OnUPIConfiguration? = null
             var __typename: String? = null
 
             loop@while (true) {
@@ -253,16 +244,16 @@ object ProfileResponseAdapter {
 
             // The two conditions are checked independently, so both fragments, or neither, may be
             // set for a given __typename.
-            val featureUnavailable: FeatureUnavailable? = if (possibleTypes("FeatureUnavailable").evaluate(customScalarAdapters.variables(), __typename)) {
+            val featureUnavailable: ProfileFields.OnFeatureUnavailable? = if (possibleTypes("FeatureUnavailable").evaluate(customScalarAdapters.variables(), __typename)) {
                 FeatureUnavailableAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
 
-            return PublicIdentityConfiguration(
+            return ProfileFields.PublicIdentityConfiguration(
                 __typename = __typename,
-                upi = upi,
-                featureUnavailable = featureUnavailable
+                onUPIConfiguration = upi,
+                onFeatureUnavailable = featureUnavailable
             )
         }
 
@@ -270,24 +261,24 @@ object ProfileResponseAdapter {
          * Fragment fields are written straight into the current object after __typename, with no
          * nested name. A null fragment writes nothing at all, rather than a null value.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicIdentityConfiguration) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.PublicIdentityConfiguration) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            value.upi?.let { UpiConfigurationAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onUPIConfiguration?.let { UpiConfigurationAdapter.toJson(writer, customScalarAdapters, it) }
 
-            value.featureUnavailable?.let { FeatureUnavailableAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onFeatureUnavailable?.let { FeatureUnavailableAdapter.toJson(writer, customScalarAdapters, it) }
 
         }
     }
 
-    object UpiConfigurationAdapter : Adapter<UpiConfiguration> {
+    object UpiConfigurationAdapter : Adapter<ProfileFields.OnUPIConfiguration> {
         private val names: List<String> = listOf(
             "handleConfiguration"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiConfiguration {
-            var handleConfiguration: UpiHandleConfiguration? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.OnUPIConfiguration {
+            var handleConfiguration: ProfileFields.HandleConfiguration? = null
 
             while (true) {
                 when (reader.selectName(names)) {
@@ -298,12 +289,12 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return UpiConfiguration(
+            return ProfileFields.OnUPIConfiguration(
                 handleConfiguration = handleConfiguration
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiConfiguration) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.OnUPIConfiguration) {
             writer.name("handleConfiguration")
             UpiHandleConfigurationAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.handleConfiguration)
         }
@@ -313,13 +304,13 @@ object ProfileResponseAdapter {
      * Same two-pass pattern as PublicIdentityConfigurationAdapter: read __typename, then rewind
      * and read each matching fragment from the same object.
      */
-    object UpiHandleConfigurationAdapter : Adapter<UpiHandleConfiguration> {
+    object UpiHandleConfigurationAdapter : Adapter<ProfileFields.HandleConfiguration> {
         private val names: List<String> = listOf(
             "__typename"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): UpiHandleConfiguration {
-            var handleConfiguration: HandleConfiguration? = null
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.HandleConfiguration {
+            var handleConfiguration: ProfileFields.OnUPIHandleConfiguration? = null
             var __typename: String? = null
 
             loop@while (true) {
@@ -348,16 +339,16 @@ object ProfileResponseAdapter {
             // one matched.
             reader.rewind()
 
-            val featureConfigurationUnavailable: FeatureConfigurationUnavailable? = if (possibleTypes("FeatureConfigurationUnavailable").evaluate(customScalarAdapters.variables(), __typename)) {
+            val featureConfigurationUnavailable: ProfileFields.OnFeatureConfigurationUnavailable? = if (possibleTypes("FeatureConfigurationUnavailable").evaluate(customScalarAdapters.variables(), __typename)) {
                 FeatureConfigurationUnavailableAdapter.fromJson(reader, customScalarAdapters)
             } else {
                 null
             }
 
-            return UpiHandleConfiguration(
+            return ProfileFields.HandleConfiguration(
                 __typename = __typename,
-                handleConfiguration = handleConfiguration,
-                featureConfigurationUnavailable = featureConfigurationUnavailable
+                onUPIHandleConfiguration = handleConfiguration,
+                onFeatureConfigurationUnavailable = featureConfigurationUnavailable
             )
         }
 
@@ -365,18 +356,18 @@ object ProfileResponseAdapter {
          * HandleConfiguration's fields and FeatureConfigurationUnavailable's reason land in the
          * same JSON object as __typename.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: UpiHandleConfiguration) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.HandleConfiguration) {
             writer.name("__typename")
             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-            value.handleConfiguration?.let { HandleConfigurationAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onUPIHandleConfiguration?.let { HandleConfigurationAdapter.toJson(writer, customScalarAdapters, it) }
 
-            value.featureConfigurationUnavailable?.let { FeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, it) }
+            value.onFeatureConfigurationUnavailable?.let { FeatureConfigurationUnavailableAdapter.toJson(writer, customScalarAdapters, it) }
 
         }
     }
 
-    object HandleConfigurationAdapter : Adapter<HandleConfiguration> {
+    object HandleConfigurationAdapter : Adapter<ProfileFields.OnUPIHandleConfiguration> {
         private val names: List<String> = listOf(
             "handleMinLength",
             "handleMaxLength",
@@ -388,7 +379,7 @@ object ProfileResponseAdapter {
          * Called on an already-open object shared with __typename. It never opens its own object
          * and has no obj() wrapper.
          */
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): HandleConfiguration {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.OnUPIHandleConfiguration {
             var handleMinLength: Int? = null
             var handleMaxLength: Int? = null
             var handlePattern: String? = null
@@ -408,7 +399,7 @@ object ProfileResponseAdapter {
 
             // The length bounds and pattern may each be null independently; nothing here checks
             // that min is at most max.
-            return HandleConfiguration(
+            return ProfileFields.OnUPIHandleConfiguration(
                 handleMinLength = handleMinLength,
                 handleMaxLength = handleMaxLength,
                 handlePattern = handlePattern,
@@ -416,7 +407,7 @@ object ProfileResponseAdapter {
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: HandleConfiguration) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.OnUPIHandleConfiguration) {
             writer.name("handleMinLength")
             NullableIntAdapter.toJson(writer, customScalarAdapters, value.handleMinLength)
             writer.name("handleMaxLength")
@@ -431,12 +422,12 @@ object ProfileResponseAdapter {
     /**
      * Reads only reason; its fields share the enclosing object with __typename.
      */
-    object FeatureConfigurationUnavailableAdapter : Adapter<FeatureConfigurationUnavailable> {
+    object FeatureConfigurationUnavailableAdapter : Adapter<ProfileFields.OnFeatureConfigurationUnavailable> {
         private val names: List<String> = listOf(
             "reason"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureConfigurationUnavailable {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.OnFeatureConfigurationUnavailable {
             var reason: String? = null
 
             while (true) {
@@ -446,12 +437,12 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return FeatureConfigurationUnavailable(
+            return ProfileFields.OnFeatureConfigurationUnavailable(
                 reason = reason
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeatureConfigurationUnavailable) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.OnFeatureConfigurationUnavailable) {
             writer.name("reason")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
         }
@@ -461,12 +452,12 @@ object ProfileResponseAdapter {
      * Same shape as FeatureConfigurationUnavailableAdapter, but selected by the FeatureUnavailable
      * type condition on the public identity configuration.
      */
-    object FeatureUnavailableAdapter : Adapter<FeatureUnavailable> {
+    object FeatureUnavailableAdapter : Adapter<ProfileFields.OnFeatureUnavailable> {
         private val names: List<String> = listOf(
             "reason"
         )
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): FeatureUnavailable {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): ProfileFields.OnFeatureUnavailable {
             var reason: String? = null
 
             while (true) {
@@ -476,12 +467,12 @@ object ProfileResponseAdapter {
                 }
             }
 
-            return FeatureUnavailable(
+            return ProfileFields.OnFeatureUnavailable(
                 reason = reason
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: FeatureUnavailable) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: ProfileFields.OnFeatureUnavailable) {
             writer.name("reason")
             NullableStringAdapter.toJson(writer, customScalarAdapters, value.reason)
         }

@@ -14,11 +14,11 @@ import com.apollographql.apollo3.api.possibleTypes
  * names differ, so at most one variant is non-null.
  */
 class StatValueFieldsImpl_ResponseAdapter {
-  object FragmentAdapter : Adapter<StatValueFields> {
+  object FragmentAdapter : Adapter<AggregatedStatOutcome> {
     private val names: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        StatValueFields {
+        AggregatedStatOutcome {
       var __typename: String? = null
       while (true) {
         // This first pass looks only at __typename. The loop ends once selectName returns anything
@@ -60,11 +60,11 @@ class StatValueFieldsImpl_ResponseAdapter {
       } else {
         null
       }
-      return StatValueFields(
+      return AggregatedStatOutcome(
         __typename = __typename,
-        statValueSuccess = statValueSuccess,
-        unknownStatDefinitionError = unknownStatDefinitionError,
-        statValueNotFoundError = statValueNotFoundError
+        onNGPStat_StatValueSuccess = statValueSuccess,
+        onNGPStat_UnknownStatDefinitionError = unknownStatDefinitionError,
+        onNGPStat_StatValueNotFoundError = statValueNotFoundError
       )
     }
 
@@ -73,25 +73,25 @@ class StatValueFieldsImpl_ResponseAdapter {
      * beginObject or endObject is called here; the caller owns the enclosing object.
      */
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-        StatValueFields) {
+        AggregatedStatOutcome) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
-      if (value.statValueSuccess != null) {
-        StatValueSuccessAdapter.toJson(writer, customScalarAdapters, value.statValueSuccess)
+      if (value.onNGPStat_StatValueSuccess != null) {
+        StatValueSuccessAdapter.toJson(writer, customScalarAdapters, value.onNGPStat_StatValueSuccess)
       }
-      if (value.unknownStatDefinitionError != null) {
+      if (value.onNGPStat_UnknownStatDefinitionError != null) {
         UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
-            value.unknownStatDefinitionError)
+            value.onNGPStat_UnknownStatDefinitionError)
       }
-      if (value.statValueNotFoundError != null) {
+      if (value.onNGPStat_StatValueNotFoundError != null) {
         StatValueNotFoundErrorAdapter.toJson(writer, customScalarAdapters,
-            value.statValueNotFoundError)
+            value.onNGPStat_StatValueNotFoundError)
       }
     }
   }
 
-  object StatValueSuccessAdapter : Adapter<StatValueFields.StatValueSuccess> {
+  object StatValueSuccessAdapter : Adapter<AggregatedStatOutcome.OnNGPStat_StatValueSuccess> {
     private val names: List<String> = listOf("statDefinitionName", "aggregatedStatValue")
 
     /**
@@ -99,7 +99,7 @@ class StatValueFieldsImpl_ResponseAdapter {
      * NullPointerException.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        StatValueFields.StatValueSuccess {
+        AggregatedStatOutcome.OnNGPStat_StatValueSuccess {
       var statDefinitionName: String? = null
       var aggregatedStatValue: Any? = null
       while (true) {
@@ -111,14 +111,14 @@ class StatValueFieldsImpl_ResponseAdapter {
           else -> break
         }
       }
-      return StatValueFields.StatValueSuccess(
+      return AggregatedStatOutcome.OnNGPStat_StatValueSuccess(
         statDefinitionName = statDefinitionName!!,
         aggregatedStatValue = aggregatedStatValue!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-        StatValueFields.StatValueSuccess) {
+        AggregatedStatOutcome.OnNGPStat_StatValueSuccess) {
       writer.name("statDefinitionName")
       StringAdapter.toJson(writer, customScalarAdapters, value.statDefinitionName)
 
@@ -127,7 +127,7 @@ class StatValueFieldsImpl_ResponseAdapter {
     }
   }
 
-  object UnknownStatDefinitionErrorAdapter : Adapter<StatValueFields.UnknownStatDefinitionError> {
+  object UnknownStatDefinitionErrorAdapter : Adapter<AggregatedStatOutcome.OnNGPStat_UnknownStatDefinitionError> {
     private val names: List<String> = listOf("__typename")
 
     /**
@@ -135,7 +135,7 @@ class StatValueFieldsImpl_ResponseAdapter {
      * reachable again because of the rewind.
      */
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        StatValueFields.UnknownStatDefinitionError {
+        AggregatedStatOutcome.OnNGPStat_UnknownStatDefinitionError {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(names)) {
@@ -143,23 +143,23 @@ class StatValueFieldsImpl_ResponseAdapter {
           else -> break
         }
       }
-      return StatValueFields.UnknownStatDefinitionError(
+      return AggregatedStatOutcome.OnNGPStat_UnknownStatDefinitionError(
         __typename = __typename!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-        StatValueFields.UnknownStatDefinitionError) {
+        AggregatedStatOutcome.OnNGPStat_UnknownStatDefinitionError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 
-  object StatValueNotFoundErrorAdapter : Adapter<StatValueFields.StatValueNotFoundError> {
+  object StatValueNotFoundErrorAdapter : Adapter<AggregatedStatOutcome.OnNGPStat_StatValueNotFoundError> {
     private val names: List<String> = listOf("__typename")
 
     override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters):
-        StatValueFields.StatValueNotFoundError {
+        AggregatedStatOutcome.OnNGPStat_StatValueNotFoundError {
       var __typename: String? = null
       while (true) {
         when (reader.selectName(names)) {
@@ -167,13 +167,13 @@ class StatValueFieldsImpl_ResponseAdapter {
           else -> break
         }
       }
-      return StatValueFields.StatValueNotFoundError(
+      return AggregatedStatOutcome.OnNGPStat_StatValueNotFoundError(
         __typename = __typename!!
       )
     }
 
     override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, `value`:
-        StatValueFields.StatValueNotFoundError) {
+        AggregatedStatOutcome.OnNGPStat_StatValueNotFoundError) {
       writer.name("__typename")
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }

@@ -14,9 +14,9 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.e.JSONException
+import com.netflix.nfgsdk.internal.graphql.data.e.AcquisitionRecaptchaResult
 
-object JSONExceptionAdapter : Adapter<JSONException> {
+object JSONExceptionAdapter : Adapter<AcquisitionRecaptchaResult> {
     // Lookup table and offsets used to rebuild the encoded field name
     private val decodeBytes: ByteArray? = byteArrayOf(3, -3, 0, 13, 0)
     private val decodeShorts: ShortArray? = null
@@ -71,7 +71,7 @@ object JSONExceptionAdapter : Adapter<JSONException> {
         }
     }
 
-    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): JSONException {
+    override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AcquisitionRecaptchaResult {
         // This adapter only serializes, so any attempt to read this type throws.
         throw IllegalStateException("Input type used in output position")
     }
@@ -79,16 +79,16 @@ object JSONExceptionAdapter : Adapter<JSONException> {
     private fun writeFields(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: JSONException,
+        `value`: AcquisitionRecaptchaResult,
     ) {
         // A key is written only for a Present value. An Absent field produces no key, while
         // Present(null) writes an explicit null.
-        if (value.NetworkError() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.token is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("token")
 
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.NetworkError() as Optional.Present<String?>)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.token as Optional.Present<String?>)
         }
-        if (value.JSONException() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.error is com.apollographql.apollo3.api.Optional.Present) {
             val elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos()
             // The key name is rebuilt on every call and interned, so repeated writes share one
             // String instance.
@@ -100,12 +100,12 @@ object JSONExceptionAdapter : Adapter<JSONException> {
                 Color.blue(0).toShort(),
             ).intern())
 
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.JSONException() as Optional.Present<String?>)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.error as Optional.Present<String?>)
         }
-        if (value.AuthFailureError() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.durationMs is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("durationMs")
 
-            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError() as Optional.Present<Int?>)
+            NullableIntAdapter.optional().toJson(writer, customScalarAdapters, value.durationMs as Optional.Present<Int?>)
         }
 
     }
@@ -113,7 +113,7 @@ object JSONExceptionAdapter : Adapter<JSONException> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        `value`: JSONException,
+        `value`: AcquisitionRecaptchaResult,
     ) {
         writeFields(writer, customScalarAdapters, value)
     }

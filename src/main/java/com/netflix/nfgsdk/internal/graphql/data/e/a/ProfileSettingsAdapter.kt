@@ -26,27 +26,27 @@ object ProfileSettingsAdapter : Adapter<ProfileSettings> {
     ) {
         // Each field follows the same rule. Absent omits the key and Present(null) writes null, so
         // an omitted key and an explicit null stay distinguishable.
-        if (value.valueOf() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.appVersion is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("appVersion")
 
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.valueOf() as Optional.Present<String?>)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.appVersion as Optional.Present<String?>)
         }
-        if (value.values() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.appVersionState is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("appVersionState")
 
             // The enum goes through AppVersionStateAdapter, so its rawValue is written:
             // APP_UPDATED becomes "APP_UPDATED".
-            AppVersionStateAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.values() as Optional.Present<AppVersionState?>)
+            AppVersionStateAdapter.nullable().optional().toJson(writer, customScalarAdapters, value.appVersionState as Optional.Present<AppVersionState?>)
         }
-        if (value.NetworkError() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.osVersion is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("osVersion")
 
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.NetworkError() as Optional.Present<String?>)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.osVersion as Optional.Present<String?>)
         }
-        if (value.AuthFailureError() is com.apollographql.apollo3.api.Optional.Present) {
+        if (value.sdkVersion is com.apollographql.apollo3.api.Optional.Present) {
             writer.name("sdkVersion")
 
-            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.AuthFailureError() as Optional.Present<String?>)
+            NullableStringAdapter.optional().toJson(writer, customScalarAdapters, value.sdkVersion as Optional.Present<String?>)
         }
 
     }
