@@ -10,7 +10,7 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpSession
 import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
 import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 class ExtLogger(
@@ -38,7 +38,7 @@ class ExtLogger(
     }
 
     override fun adapter(): Adapter<Data> {
-        return reportOnStartSession.values.obj()
+        return reportOnStartSession.ProfileSwitchDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
@@ -46,7 +46,7 @@ class ExtLogger(
             "",
             (ViewConfiguration.getPressedStateDuration() shr 16) + 1
         ) as java.lang.String).intern(), MutationType.type)
-            .selections(com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.NetworkError())
+            .selections(com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.profileSwitch)
             .build()
     }
 
@@ -293,10 +293,10 @@ class ExtLogger(
     }
 
     class OnNGPProfileSwitchFailure(
-        private val reasonValue: cancelSession,
+        private val reasonValue: ProfileSwitchFailureReason,
         private val localizedStringValue: LocalizedString?,
     ) {
-        fun reason(): cancelSession {
+        fun reason(): ProfileSwitchFailureReason {
             return reasonValue
         }
 

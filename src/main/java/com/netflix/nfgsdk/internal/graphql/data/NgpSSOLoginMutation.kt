@@ -10,22 +10,22 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.send as Codec
-import com.netflix.nfgsdk.internal.graphql.data.c.dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.c.EventAddedAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.error
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.e.SSOLoginFailureCause
 import java.nio.charset.Charset
 
 data class NgpSSOLoginMutation(
   val ssoToken: String,
-  val avatarDimension: LoggingSchema,
+  val avatarDimension: ProfileAvatarDimension,
   val locale: String?,
 ) : Mutation<NgpSSOLoginMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = logEvent.JSONException.AuthFailureError_3.obj()
+  override fun adapter(): Adapter<Data> = logEvent.NgpSsoLoginAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = decode("", null, null, TextUtils.indexOf("", "", 0) + 127).intern(),
@@ -35,8 +35,7 @@ data class NgpSSOLoginMutation(
             ).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = dumpEvent.JSONException(writer, customScalarAdapters,
-    value = this)
+      Unit = EventAddedAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun name(): String = OPERATION_NAME
 
@@ -56,7 +55,7 @@ data class NgpSSOLoginMutation(
   )
 
   data class OnNGPSSOLoginFailure(
-    val cause: error,
+    val cause: SSOLoginFailureCause,
     val localizedString: LocalizedString?,
   )
 

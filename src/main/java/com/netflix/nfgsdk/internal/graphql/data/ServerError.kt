@@ -72,9 +72,9 @@ class ServerError(
         val step = counter + 37
         lastValue = step % 128
         if (step % 2 == 0) {
-            ExtLogger.NetworkError(writer, customScalarAdapters, this)
+            ExtLogger.toJson(writer, customScalarAdapters, this)
         } else {
-            ExtLogger.NetworkError(writer, customScalarAdapters, this)
+            ExtLogger.toJson(writer, customScalarAdapters, this)
             try {
                 val failure = 97 / 0
             } catch (e: Throwable) {
@@ -87,7 +87,7 @@ class ServerError(
         val step = counter + 37
         lastValue = step % 128
         step % 2
-        val obj = start.values.obj()
+        val obj = start.DeleteSlotAdapter.obj()
         val step2 = counter + 5
         lastValue = step2 % 128
         if (step2 % 2 != 0) {

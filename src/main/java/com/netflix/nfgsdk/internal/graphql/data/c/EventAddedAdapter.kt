@@ -7,17 +7,17 @@ import com.apollographql.apollo3.api.StringAdapter
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.netflix.nfgsdk.internal.graphql.data.e.a.Request
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 
 /**
  * Input object with a required ssoToken and avatarDimension and an optional locale. Only
  * serialization is supported.
  */
-object EventAddedAdapter : Adapter<eventAdded> {
+object EventAddedAdapter : Adapter<NgpSSOLoginMutation> {
     override fun fromJson(
         reader: JsonReader,
         customScalarAdapters: CustomScalarAdapters,
-    ): eventAdded {
+    ): NgpSSOLoginMutation {
         // Input types never appear in responses, so reading one always throws.
         throw IllegalStateException("Input type used in output position");
     }
@@ -25,15 +25,15 @@ object EventAddedAdapter : Adapter<eventAdded> {
     override fun toJson(
         writer: JsonWriter,
         customScalarAdapters: CustomScalarAdapters,
-        value: eventAdded,
+        value: NgpSSOLoginMutation,
     ) {
         writer.name("ssoToken");
-        StringAdapter.toJson(writer, customScalarAdapters, value.JSONException());
+        StringAdapter.toJson(writer, customScalarAdapters, value.ssoToken);
         writer.name("avatarDimension");
-        Request.JSONException(writer, customScalarAdapters, value.AuthFailureError());
+        Request.JSONException(writer, customScalarAdapters, value.avatarDimension);
         writer.name("locale");
         // A null locale is still written, as an explicit JSON null.
-        NullableStringAdapter.toJson(writer, customScalarAdapters, value.NetworkError());
+        NullableStringAdapter.toJson(writer, customScalarAdapters, value.locale);
     }
 
 }

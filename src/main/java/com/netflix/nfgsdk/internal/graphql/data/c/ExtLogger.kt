@@ -28,9 +28,9 @@ object ExtLogger : Adapter<Any> {
     value: ServerError
   ) {
     writer.name("slotName")
-    StringAdapter.toJson(writer, customScalarAdapters, value.slotName)
+    StringAdapter.toJson(writer, customScalarAdapters, value.slotName())
     // snapShotId may be null, but the key is still written, with a JSON null value.
     writer.name("snapShotId")
-    NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId)
+    NullableStringAdapter.toJson(writer, customScalarAdapters, value.snapShotId())
   }
 }

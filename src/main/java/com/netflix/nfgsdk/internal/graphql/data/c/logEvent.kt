@@ -10,13 +10,13 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.apollographql.apollo3.api.possibleTypes
-import com.netflix.nfgsdk.internal.graphql.data.e.error as FailureCause
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.JSONException as NgpSsoLoginResult
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.NetworkError as Account
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.Request as LoginFailure
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.ServerError as LoginSuccess
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.valueOf as LocalizedString
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded.values as NgpSsoLoginData
+import com.netflix.nfgsdk.internal.graphql.data.e.SSOLoginFailureCause as FailureCause
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.NgpSSOLogin as NgpSsoLoginResult
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Account as Account
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.OnNGPSSOLoginFailure as LoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.OnNGPSSOLoginSuccess as LoginSuccess
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.LocalizedString as LocalizedString
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation.Data as NgpSsoLoginData
 
 object logEvent {
 
@@ -41,7 +41,7 @@ object logEvent {
          */
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: NgpSsoLoginData) {
             writer.name("ngpSSOLogin")
-            LoginResultAdapter.obj(true).nullable().toJson(writer, adapters, values.AuthFailureError())
+            LoginResultAdapter.obj(true).nullable().toJson(writer, adapters, values.ngpSSOLogin)
         }
     }
 
@@ -84,12 +84,12 @@ object logEvent {
          */
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: NgpSsoLoginResult) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, values.JSONException())
-            val success = values.AuthFailureError()
+            StringAdapter.toJson(writer, adapters, values.__typename)
+            val success = values.onNGPSSOLoginSuccess
             if (success != null) {
                 AccountAdapter.toJson(writer, adapters, success)
             }
-            val failure = values.NetworkError()
+            val failure = values.onNGPSSOLoginFailure
             if (failure != null) {
                 RequestAdapter.toJson(writer, adapters, failure)
             }
@@ -117,7 +117,7 @@ object logEvent {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: LoginSuccess) {
             writer.name("account")
-            ErrorAdapter.obj(true).toJson(writer, adapters, values.JSONException())
+            ErrorAdapter.obj(true).toJson(writer, adapters, values.account)
         }
     }
 
@@ -144,9 +144,9 @@ object logEvent {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: Account) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, values.valueOf())
+            StringAdapter.toJson(writer, adapters, values.__typename)
             // Fragment fields go into the same object right after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, adapters, values.NetworkError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, adapters, values.accountFields)
         }
     }
 
@@ -172,9 +172,9 @@ object logEvent {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: LoginFailure) {
             writer.name("cause")
-            com.netflix.nfgsdk.internal.graphql.data.e.a.ServerError.AuthFailureError.NetworkError(writer, adapters, values.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.e.a.ServerError.AuthFailureError.NetworkError(writer, adapters, values.cause)
             writer.name("localizedString")
-            ValueAdapter.obj().nullable().toJson(writer, adapters, values.NetworkError())
+            ValueAdapter.obj().nullable().toJson(writer, adapters, values.localizedString)
         }
     }
 
@@ -196,7 +196,7 @@ object logEvent {
 
         override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, values: LocalizedString) {
             writer.name("value")
-            NullableStringAdapter.toJson(writer, adapters, values.values())
+            NullableStringAdapter.toJson(writer, adapters, values.value)
         }
     }
 }

@@ -171,7 +171,7 @@ object reinitForVppa {
     )
 
     public override fun fromJson(reader: com.apollographql.apollo3.api.json.JsonReader, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ParseError.valueOf {
-      var cause: com.netflix.nfgsdk.internal.graphql.data.e.Logger? = null
+      var cause: com.netflix.nfgsdk.internal.graphql.data.e.LoginFailureCause? = null
       var __typename: String? = null
       while (true) {
         when (reader.selectName(names)) {

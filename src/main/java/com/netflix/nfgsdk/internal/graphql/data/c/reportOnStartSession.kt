@@ -18,27 +18,27 @@ import com.apollographql.apollo3.api.possibleTypes
  */
 class reportOnStartSession {
 
-    object ProfileSwitchDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError> {
+    object ProfileSwitchDataAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data> {
         private val names = listOf("ngpProfileSwitch")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data) {
             writer.name("ngpProfileSwitch")
             // obj(true) buffers the nested object so ProfileSwitchAdapter.read can rewind it after
             // finding __typename. Without buffering that rewind cannot return to the start. A JSON
             // null gives a null ngpProfileSwitch.
-            ProfileSwitchAdapter.obj(true).nullable().toJson(writer, adapters, value.JSONException())
+            ProfileSwitchAdapter.obj(true).nullable().toJson(writer, adapters, value.ngpProfileSwitch())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError {
-            var _profileSwitch: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError? = null
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data {
+            var _profileSwitch: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch? = null
             while (true) {
                 // The loop ends once selectName returns no listed index. That marks the end of
                 // this object's fields, and any field never seen keeps its null start value.
@@ -47,39 +47,39 @@ class reportOnStartSession {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data(
                     _profileSwitch
             )
         }
     }
 
-    object ProfileSwitchAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError> {
+    object ProfileSwitchAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch> {
         private val names = listOf("__typename")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, adapters, value.typename())
             // Success and failure fields go straight into the object that already holds
             // __typename, under no field name of their own. If both are set, both sets of fields
             // land in that one object.
-            if (value.valueOf() != null) {
-                ProfileSwitchSuccessAdapter.write(writer, adapters, value.valueOf()!!)
+            if (value.success() != null) {
+                ProfileSwitchSuccessAdapter.write(writer, adapters, value.success()!!)
             }
-            if (value.NetworkError() != null) {
-                ProfileSwitchFailureAdapter.write(writer, adapters, value.NetworkError()!!)
+            if (value.failure() != null) {
+                ProfileSwitchFailureAdapter.write(writer, adapters, value.failure()!!)
             }
 
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError {
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch {
 
             var _typename: String? = null
             while (true) {
@@ -103,7 +103,7 @@ class reportOnStartSession {
             reader.rewind()
             val failure = if (possibleTypes("NGPProfileSwitchFailure").evaluate(adapters.variables(), _typename)) ProfileSwitchFailureAdapter.read(reader, adapters) else null
 
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ParseError(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfileSwitch(
                     _typename,
                     success,
                     failure
@@ -111,27 +111,27 @@ class reportOnStartSession {
         }
     }
 
-    object ProfileSwitchFailureAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError> {
+    object ProfileSwitchFailureAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure> {
         private val names = listOf("reason", "localizedString")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure) {
             writer.name("reason")
-            com.netflix.nfgsdk.internal.graphql.data.e.a.NoConnectionError.AuthFailureError(writer, adapters, value.NetworkError())
+            com.netflix.nfgsdk.internal.graphql.data.e.a.NoConnectionError.AuthFailureError(writer, adapters, value.reason())
             writer.name("localizedString")
-            LocalizedStringAdapter.obj().nullable().toJson(writer, adapters, value.valueOf())
+            LocalizedStringAdapter.obj().nullable().toJson(writer, adapters, value.localizedString())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError {
-            var _reason: com.netflix.nfgsdk.internal.graphql.data.e.cancelSession? = null
-            var _localizedString: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError? = null
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure {
+            var _reason: com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason? = null
+            var _localizedString: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> _reason = com.netflix.nfgsdk.internal.graphql.data.e.a.NoConnectionError.NetworkError(reader, adapters)
@@ -141,31 +141,31 @@ class reportOnStartSession {
             }
             // reason is required, so if it is absent the !! throws NullPointerException.
             // localizedString stays null when it is absent or JSON null.
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ServerError(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchFailure(
                     _reason!!,
                     _localizedString
             )
         }
     }
 
-    object LocalizedStringAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError> {
+    object LocalizedStringAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString> {
         private val names = listOf("value")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString) {
             writer.name("value")
             // NullableStringAdapter lets value round-trip as JSON null.
-            NullableStringAdapter.toJson(writer, adapters, value.JSONException())
+            NullableStringAdapter.toJson(writer, adapters, value.value())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError {
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString {
             var _value: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -173,20 +173,20 @@ class reportOnStartSession {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NetworkError(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.LocalizedString(
                     _value
             )
         }
     }
 
-    object ProfileSwitchSuccessAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType> {
+    object ProfileSwitchSuccessAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess> {
         private val names = listOf("accessToken", "ngpProfile", "ngpAuthenticatedUser")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess) {
             write(writer, adapters, value)
         }
 
@@ -194,19 +194,19 @@ class reportOnStartSession {
          * Fields are written in a fixed order. Only ngpAuthenticatedUser goes through a nullable
          * adapter, so it is the only one that can be written as null.
          */
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess) {
             writer.name("accessToken")
-            AccessTokenAdapter.obj().toJson(writer, adapters, value.JSONException())
+            AccessTokenAdapter.obj().toJson(writer, adapters, value.accessToken())
             writer.name("ngpProfile")
-            ProfileAdapter.obj().toJson(writer, adapters, value.AuthFailureError())
+            ProfileAdapter.obj().toJson(writer, adapters, value.ngpProfile())
             writer.name("ngpAuthenticatedUser")
-            AuthenticatedUserAdapter.obj().nullable().toJson(writer, adapters, value.values())
+            AuthenticatedUserAdapter.obj().nullable().toJson(writer, adapters, value.ngpAuthenticatedUser())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType {
-            var _accessToken: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values? = null
-            var _profile: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request? = null
-            var _authenticatedUser: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException? = null
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess {
+            var _accessToken: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken? = null
+            var _profile: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile? = null
+            var _authenticatedUser: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser? = null
             while (true) {
                 when (reader.selectName(names)) {
                     0 -> _accessToken = AccessTokenAdapter.obj().fromJson(reader, adapters)
@@ -217,7 +217,7 @@ class reportOnStartSession {
             }
             // accessToken and ngpProfile must both be present, or the !! throws.
             // ngpAuthenticatedUser may be missing or null.
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.ResourceLocationType(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.OnNGPProfileSwitchSuccess(
                     _accessToken!!,
                     _profile!!,
                     _authenticatedUser
@@ -225,23 +225,23 @@ class reportOnStartSession {
         }
     }
 
-    object AccessTokenAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values> {
+    object AccessTokenAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken> {
         private val names = listOf("token")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken) {
             writer.name("token")
-            StringAdapter.toJson(writer, adapters, value.JSONException())
+            StringAdapter.toJson(writer, adapters, value.token())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values {
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken {
             var _token: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -250,31 +250,31 @@ class reportOnStartSession {
                 }
             }
             // token is required, so if it is absent the !! throws.
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.values(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AccessToken(
                     _token!!
             )
         }
     }
 
-    object ProfileAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request> {
+    object ProfileAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile> {
         private val names = listOf("id", "loggingId")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile) {
             writer.name("id")
-            StringAdapter.toJson(writer, adapters, value.JSONException())
+            StringAdapter.toJson(writer, adapters, value.id())
             writer.name("loggingId")
-            StringAdapter.toJson(writer, adapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, adapters, value.loggingId())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request {
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile {
             var _id: String? = null
             var _loggingId: String? = null
             while (true) {
@@ -285,30 +285,30 @@ class reportOnStartSession {
                 }
             }
             // Both id and loggingId are required, so if either is missing the !! throws.
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Request(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpProfile(
                     _id!!,
                     _loggingId!!
             )
         }
     }
 
-    object AuthenticatedUserAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException> {
+    object AuthenticatedUserAdapter : Adapter<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser> {
         private val names = listOf("id")
 
-        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException {
+        override fun fromJson(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser {
             return read(reader, adapters)
         }
 
-        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException) {
+        override fun toJson(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser) {
             write(writer, adapters, value)
         }
 
-        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException) {
+        fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser) {
             writer.name("id")
-            StringAdapter.toJson(writer, adapters, value.valueOf())
+            StringAdapter.toJson(writer, adapters, value.id())
         }
 
-        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException {
+        fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser {
             var _id: String? = null
             while (true) {
                 when (reader.selectName(names)) {
@@ -317,7 +317,7 @@ class reportOnStartSession {
                 }
             }
             // id is required, even though the whole object may be null one level up.
-            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.JSONException(
+            return com.netflix.nfgsdk.internal.graphql.data.ExtLogger.NgpAuthenticatedUser(
                     _id!!
             )
 

@@ -18,10 +18,10 @@ class start {
      * Adapter for the top-level data object of the slot-deletion response; its only field is
      * "ngpProgress_deleteSlot".
      */
-    object DeleteSlotAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException> {
+    object DeleteSlotAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.Data> {
         private val RESPONSE_NAMES: List<String> = listOf("ngpProgress_deleteSlot")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException {
-            var ngpProgressDeleteSlot: com.netflix.nfgsdk.internal.graphql.data.ServerError.values? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.Data {
+            var ngpProgressDeleteSlot: com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // obj(true) buffers the nested object so DeleteSlotResultAdapter can rewind it
@@ -32,33 +32,33 @@ class start {
             }
             // If "ngpProgress_deleteSlot" is absent, the field stays null, the same as an explicit
             // JSON null.
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.Data(
                     ngpProgressDeleteSlot
             )
 
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.Data) {
             writer.name("ngpProgress_deleteSlot")
             // The name is always written. A null value is written as JSON null rather than the key
             // being left out.
-            DeleteSlotResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError)
+            DeleteSlotResultAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_deleteSlot)
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.Data =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.JSONException) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.Data) =
                 write(writer, customScalarAdapters, value)
     }
     /**
      * Reads the union-like result of deleteSlot. It keeps __typename plus one slot per variant; a
      * slot is filled only when its typename matches.
      */
-    object DeleteSlotResultAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.values> {
+    object DeleteSlotResultAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.values {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot {
             var typename: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -102,7 +102,7 @@ class start {
             }
 
             // typename is passed as read, including values that match no variant.
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.values(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot(
                     typename,
                     ngpProgressSlotConflictError,
                     ngpProgressDeleteSlotSuccess,
@@ -113,41 +113,41 @@ class start {
 
         /**
          * Variant fields are written flat into the same object after __typename, mirroring how
-         * read takes them from that one object. value.AuthFailureError is the typename.
+         * read takes them from that one object. value.__typename is the typename.
          */
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Only non-null variants are written. If none matches, the output object holds just
             // __typename.
-            if (value.values != null) {
-                CurrentSnapshotAdapter.write(writer, customScalarAdapters, value.values)
+            if (value.onNGPProgress_SlotConflictError != null) {
+                CurrentSnapshotAdapter.write(writer, customScalarAdapters, value.onNGPProgress_SlotConflictError)
             }
 
-            if (value.NetworkError != null) {
-                DeleteSlotSuccessAdapter.write(writer, customScalarAdapters, value.NetworkError)
+            if (value.onNGPProgress_DeleteSlotSuccess != null) {
+                DeleteSlotSuccessAdapter.write(writer, customScalarAdapters, value.onNGPProgress_DeleteSlotSuccess)
             }
 
-            if (value.valueOf != null) {
-                ValidationErrorAdapter.write(writer, customScalarAdapters, value.valueOf)
+            if (value.onNGPProgress_ValidationError != null) {
+                ValidationErrorAdapter.write(writer, customScalarAdapters, value.onNGPProgress_ValidationError)
             }
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.values =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.values) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.NgpProgress_deleteSlot) =
                 write(writer, customScalarAdapters, value)
     }
     /**
      * Adapter for the slot-conflict variant, which carries the current snapshot.
      */
-    object CurrentSnapshotAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType> {
+    object CurrentSnapshotAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError> {
         private val RESPONSE_NAMES: List<String> = listOf("currentSnapshot")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType {
-            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError {
+            var currentSnapshot: com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     // Buffered so ErrorEventAdapter can rewind and reread the snapshot object for
@@ -156,32 +156,32 @@ class start {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError(
                     currentSnapshot
             )
 
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError) {
             writer.name("currentSnapshot")
-            // value.NetworkError holds currentSnapshot. A null value is written as JSON null.
-            ErrorEventAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError)
+            // A null value is written as JSON null.
+            ErrorEventAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.currentSnapshot)
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.ResourceLocationType) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_SlotConflictError) =
                 write(writer, customScalarAdapters, value)
     }
     /**
      * Reads the snapshot object: its __typename plus the ExtLogger fragment fields found in the
      * same object.
      */
-    object ErrorEventAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError> {
+    object ErrorEventAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot {
             var typename: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -202,39 +202,39 @@ class start {
                     customScalarAdapters
             )
 
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot(
                     typename,
                     extLogger
             )
 
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Fragment fields follow __typename in the same object. No nested key is written for
             // the fragment.
             com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.toJson(
                     writer,
                     customScalarAdapters,
-                    value.valueOf
+                    value.snapshot
             )
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.AuthFailureError) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.CurrentSnapshot) =
                 write(writer, customScalarAdapters, value)
     }
     /**
      * Adapter for the deleteSlot success variant. Both ids are required strings.
      */
-    object DeleteSlotSuccessAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError> {
+    object DeleteSlotSuccessAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess> {
         private val RESPONSE_NAMES: List<String> = listOf("slotClientId", "lastSnapshotId")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess {
             var slotClientId: String? = null
             var lastSnapshotId: String? = null
             while(true) {
@@ -247,36 +247,34 @@ class start {
 
             // A missing slotClientId or lastSnapshotId makes !! throw NullPointerException. No
             // partial result is built.
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess(
                     slotClientId!!,
                     lastSnapshotId!!
             )
 
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess) {
             writer.name("slotClientId")
-            // value.NetworkError is slotClientId and value.values is lastSnapshotId, matching the
-            // constructor order in read.
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError)
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
 
             writer.name("lastSnapshotId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values)
+            StringAdapter.toJson(writer, customScalarAdapters, value.lastSnapshotId)
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.NetworkError) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_DeleteSlotSuccess) =
                 write(writer, customScalarAdapters, value)
     }
     /**
      * Adapter for the validation-error variant. Its description may be null.
      */
-    object ValidationErrorAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError> {
+    object ValidationErrorAdapter: Adapter<com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError> {
         private val RESPONSE_NAMES: List<String> = listOf("description")
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError {
             var description: String? = null
             while(true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -286,23 +284,23 @@ class start {
                     else -> break
                 }
             }
-            return com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError(
+            return com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError(
                     description
             )
 
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError) {
             writer.name("description")
             // A null description is written as JSON null; the key is never left out.
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.values)
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
 
         }
 
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError =
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError =
                 read(reader, customScalarAdapters)
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.ParseError) =
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.ServerError.OnNGPProgress_ValidationError) =
                 write(writer, customScalarAdapters, value)
     }
 }

@@ -50,7 +50,7 @@ class AlertFields(
    */
   class Title(
     val __typename: String,
-    val localizedStringFields: LocalizedStringFields,
+    val localizedStringFields: NoConnectionError,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -72,7 +72,7 @@ class AlertFields(
 
   class Message(
     val __typename: String,
-    val localizedStringFields: LocalizedStringFields,
+    val localizedStringFields: NoConnectionError,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -132,7 +132,7 @@ class AlertFields(
    */
   class DismissActionLabel(
     val __typename: String,
-    val localizedStringFields: LocalizedStringFields,
+    val localizedStringFields: NoConnectionError,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true
@@ -157,7 +157,7 @@ class AlertFields(
    */
   class SecondaryActionLabel(
     val __typename: String,
-    val localizedStringFields: LocalizedStringFields,
+    val localizedStringFields: NoConnectionError,
   ) {
     override fun equals(other: Any?): Boolean {
       if (this === other) return true

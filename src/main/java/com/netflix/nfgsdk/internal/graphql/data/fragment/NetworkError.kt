@@ -93,11 +93,11 @@ class NetworkError {
         }
 
         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields {
-            var title: AlertFields.ServerError? = null
-            var networkError: AlertFields.NetworkError? = null
+            var title: AlertFields.Title? = null
+            var networkError: AlertFields.Message? = null
             var errorCode: String? = null
-            var dismissAction: AlertFields.AuthFailureError? = null
-            var secondaryAction: AlertFields.values? = null
+            var dismissAction: AlertFields.DismissAction? = null
+            var secondaryAction: AlertFields.SecondaryAction? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> title = ServerErrorAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
@@ -112,35 +112,35 @@ class NetworkError {
 
         fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields) {
             writer.name("title")
-            ServerErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+            ServerErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.title)
             writer.name(decode(intArrayOf(), true, "").intern())
-            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            NetworkErrorAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.message)
             writer.name("errorCode")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.valueOf())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.errorCode)
             writer.name("dismissAction")
-            AuthFailureErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.AuthFailureError())
+            AuthFailureErrorAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.dismissAction)
             writer.name("secondaryAction")
-            ValuesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException())
+            ValuesAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.secondaryAction)
         }
     }
 
-    object NetworkErrorAdapter : Adapter<AlertFields.NetworkError> {
+    object NetworkErrorAdapter : Adapter<AlertFields.Message> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.NetworkError {
+        ): AlertFields.Message {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.NetworkError
+            value: AlertFields.Message
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.NetworkError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Message {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -151,9 +151,9 @@ class NetworkError {
                             throw IllegalStateException("__typename was not found")
                         }
                         reader.rewind()
-                        return AlertFields.NetworkError(
+                        return AlertFields.Message(
                             typename,
-                            EventSender.values.NetworkError.valueOf(
+                            EventSender.NoConnectionErrorAdapter.fromJson(
                                 reader,
                                 customScalarAdapters
                             )
@@ -163,68 +163,68 @@ class NetworkError {
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.NetworkError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Message) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
-            EventSender.values.NetworkError.NetworkError(
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            EventSender.NoConnectionErrorAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.JSONException()
+                value.localizedStringFields
             )
         }
     }
 
-    object AuthFailureErrorAdapter : Adapter<AlertFields.AuthFailureError> {
+    object AuthFailureErrorAdapter : Adapter<AlertFields.DismissAction> {
         private val RESPONSE_NAMES: List<String> = listOf("label")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.AuthFailureError {
+        ): AlertFields.DismissAction {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.AuthFailureError
+            value: AlertFields.DismissAction
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.AuthFailureError {
-            var label: AlertFields.valueOf? = null
+         fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissAction {
+            var label: AlertFields.DismissActionLabel? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> label = ValueOfAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return AlertFields.AuthFailureError(
+                    else -> return AlertFields.DismissAction(
                         label
                     )
                 }
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.AuthFailureError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.DismissAction) {
             writer.name("label")
-            ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.NetworkError())
+            ValueOfAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.label)
         }
     }
 
-    object ValueOfAdapter : Adapter<AlertFields.valueOf> {
+    object ValueOfAdapter : Adapter<AlertFields.DismissActionLabel> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.valueOf {
+        ): AlertFields.DismissActionLabel {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.valueOf
+            value: AlertFields.DismissActionLabel
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.valueOf {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.DismissActionLabel {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -235,9 +235,9 @@ class NetworkError {
                             throw IllegalStateException("__typename was not found")
                         }
                         reader.rewind()
-                        return AlertFields.valueOf(
+                        return AlertFields.DismissActionLabel(
                             typename,
-                            EventSender.values.NetworkError.valueOf(
+                            EventSender.NoConnectionErrorAdapter.fromJson(
                                 reader,
                                 customScalarAdapters
                             )
@@ -247,68 +247,68 @@ class NetworkError {
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.valueOf) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.DismissActionLabel) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
-            EventSender.values.NetworkError.NetworkError(
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            EventSender.NoConnectionErrorAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.AuthFailureError()
+                value.localizedStringFields
             )
         }
     }
 
-    object ValuesAdapter : Adapter<AlertFields.values> {
+    object ValuesAdapter : Adapter<AlertFields.SecondaryAction> {
         private val RESPONSE_NAMES: List<String> = listOf("label")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.values {
+        ): AlertFields.SecondaryAction {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.values
+            value: AlertFields.SecondaryAction
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.values {
-            var label: AlertFields.JSONException? = null
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryAction {
+            var label: AlertFields.SecondaryActionLabel? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
                     0 -> label =  JsonExceptionAdapter.obj(true).nullable().fromJson(reader, customScalarAdapters)
-                    else -> return AlertFields.values(
+                    else -> return AlertFields.SecondaryAction(
                         label
                     )
                 }
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.values) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.SecondaryAction) {
              writer.name("label")
-             JsonExceptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.values())
+             JsonExceptionAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.label)
          }
     }
 
-    object JsonExceptionAdapter : Adapter<AlertFields.JSONException> {
+    object JsonExceptionAdapter : Adapter<AlertFields.SecondaryActionLabel> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.JSONException {
+        ): AlertFields.SecondaryActionLabel {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.JSONException
+            value: AlertFields.SecondaryActionLabel
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.JSONException {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.SecondaryActionLabel {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -319,9 +319,9 @@ class NetworkError {
                             throw IllegalStateException("__typename was not found")
                         }
                         reader.rewind()
-                        return AlertFields.JSONException(
+                        return AlertFields.SecondaryActionLabel(
                             typename,
-                            EventSender.values.NetworkError.valueOf(
+                            EventSender.NoConnectionErrorAdapter.fromJson(
                                 reader,
                                 customScalarAdapters
                             )
@@ -331,34 +331,34 @@ class NetworkError {
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.JSONException) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.SecondaryActionLabel) {
              writer.name("__typename")
-             StringAdapter.toJson(writer, customScalarAdapters, value.values())
-             EventSender.values.NetworkError.NetworkError(
+             StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+             EventSender.NoConnectionErrorAdapter.toJson(
                  writer,
                  customScalarAdapters,
-                 value.NetworkError()
+                 value.localizedStringFields
              )
          }
     }
 
-    object ServerErrorAdapter : Adapter<AlertFields.ServerError> {
+    object ServerErrorAdapter : Adapter<AlertFields.Title> {
         private val RESPONSE_NAMES: List<String> = listOf("__typename")
         override fun fromJson(
             reader: JsonReader,
             customScalarAdapters: CustomScalarAdapters
-        ): AlertFields.ServerError {
+        ): AlertFields.Title {
             return read(reader, customScalarAdapters)
         }
         override fun toJson(
             writer: JsonWriter,
             customScalarAdapters: CustomScalarAdapters,
-            value: AlertFields.ServerError
+            value: AlertFields.Title
         ) {
             write(writer, customScalarAdapters, value)
         }
 
-        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.ServerError {
+        fun read(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AlertFields.Title {
             var __typename: String? = null
             while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -369,9 +369,9 @@ class NetworkError {
                             throw IllegalStateException("__typename was not found")
                         }
                         reader.rewind()
-                        return AlertFields.ServerError(
+                        return AlertFields.Title(
                             typename,
-                            EventSender.values.NetworkError.valueOf(
+                            EventSender.NoConnectionErrorAdapter.fromJson(
                                 reader,
                                 customScalarAdapters
                             )
@@ -381,13 +381,13 @@ class NetworkError {
             }
         }
 
-        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.ServerError) {
+        fun write(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: AlertFields.Title) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
-            EventSender.values.NetworkError.NetworkError(
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
+            EventSender.NoConnectionErrorAdapter.toJson(
                 writer,
                 customScalarAdapters,
-                value.JSONException()
+                value.localizedStringFields
             )
         }
     }

@@ -34,7 +34,7 @@ data class ParseError(
 
   data class Player(
     val __typename: String,
-    val publicUser: Logger
+    val publicUser: PublicUser
   ) {
     override fun toString(): String = "Player(__typename=$__typename, publicUser=$publicUser)"
   }

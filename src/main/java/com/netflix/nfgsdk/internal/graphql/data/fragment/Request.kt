@@ -70,7 +70,7 @@ object Request {
       }
       // Read the same object again for the fragment fields
       reader.rewind()
-      val pageInfo = TimeoutError.values.fromJson(
+      val pageInfo = PageInfoAdapters.PageInfoAdapter.fromJson(
         reader,
         customScalarAdapters
       )
@@ -89,7 +89,7 @@ object Request {
       StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // No new object is opened here. The fragment fields are written into the same object, right
       // after "__typename".
-      TimeoutError.values.toJson(writer, customScalarAdapters, value.pageInfo)
+      PageInfoAdapters.PageInfoAdapter.toJson(writer, customScalarAdapters, value.pageInfo)
     }
   }
 
@@ -224,7 +224,7 @@ object Request {
         }
         // The player object is re-read from its start for the publicUser fields.
         reader.rewind()
-        val publicUser = reinitForVppa.NetworkError.fromJson(
+        val publicUser = reinitForVppa.LoggerAdapter.fromJson(
           reader,
           customScalarAdapters
         )
@@ -243,7 +243,7 @@ object Request {
         StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
         // The publicUser fields are written into the player object itself, with no nested
         // "publicUser" key.
-        reinitForVppa.NetworkError.toJson(writer, customScalarAdapters, value.publicUser)
+        reinitForVppa.LoggerAdapter.toJson(writer, customScalarAdapters, value.publicUser)
       }
     }
   }

@@ -32,7 +32,7 @@ data class ServerError(
 
   data class PageInfo(
     val __typename: String,
-    val pageInfo: eventAdded
+    val pageInfo: PageInfo
   ) {
     override fun toString(): String = "PageInfo(__typename=$__typename, pageInfo=$pageInfo)"
   }

@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.possibleTypes
 
 object init {
     // Reads __typename first, then rewinds and reads every fragment whose type condition matches it.
-    object StartAdapter : Adapter<start> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): start {
+    object StartAdapter : Adapter<StatOutcome> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome {
             var __typename: String? = null
             while (reader.selectName(RESPONSE_NAMES) == 0) {
                 __typename = com.apollographql.apollo3.api.StringAdapter.fromJson(reader,
@@ -45,11 +45,11 @@ object init {
                 __typename))
                 ArchivedStatDefinitionErrorAdapter.fromJson(reader,
                     customScalarAdapters) else null
-            return start(
-                typename = __typename,
-                submitStatValueSuccess = submitStatValueSuccess,
-                unknownStatDefinitionError = unknownStatDefinitionError,
-                archivedStatDefinitionError = ArchivedStatDefinitionError,
+            return StatOutcome(
+                __typename = __typename,
+                onNGPStat_SubmitStatValueSuccess = submitStatValueSuccess,
+                onNGPStat_UnknownStatDefinitionError = unknownStatDefinitionError,
+                onNGPStat_ArchivedStatDefinitionError = ArchivedStatDefinitionError,
             )
         }
 
@@ -58,28 +58,28 @@ object init {
          * matching how fromJson reads them from one object. The caller must already have opened
          * that object.
          */
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: start) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatOutcome) {
             writer.name("__typename")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
-                customScalarAdapters, value.typename)
-            if (value.submitStatValueSuccess != null) {
+                customScalarAdapters, value.__typename)
+            if (value.onNGPStat_SubmitStatValueSuccess != null) {
                 SubmitStatValueSuccessAdapter.toJson(writer, customScalarAdapters,
-                    value.submitStatValueSuccess)
+                    value.onNGPStat_SubmitStatValueSuccess)
             }
-            if (value.unknownStatDefinitionError != null) {
+            if (value.onNGPStat_UnknownStatDefinitionError != null) {
                 UnknownStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
-                    value.unknownStatDefinitionError)
+                    value.onNGPStat_UnknownStatDefinitionError)
             }
-            if (value.archivedStatDefinitionError != null) {
+            if (value.onNGPStat_ArchivedStatDefinitionError != null) {
                 ArchivedStatDefinitionErrorAdapter.toJson(writer, customScalarAdapters,
-                    value.archivedStatDefinitionError)
+                    value.onNGPStat_ArchivedStatDefinitionError)
             }
         }
 
         private val RESPONSE_NAMES = listOf("__typename")
     }
-    object SubmitStatValueSuccessAdapter : Adapter<start.SubmitStatValueSuccess> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): start.SubmitStatValueSuccess {
+    object SubmitStatValueSuccessAdapter : Adapter<StatOutcome.OnNGPStat_SubmitStatValueSuccess> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome.OnNGPStat_SubmitStatValueSuccess {
             var statDefinitionName: String? = null
             var statValue: Any? = null
             var aggregatedStatValue: Any? = null
@@ -103,13 +103,13 @@ object init {
 
             // All three fields are required: if any was never read, the `!!` throws
             // NullPointerException.
-            return start.SubmitStatValueSuccess(
+            return StatOutcome.OnNGPStat_SubmitStatValueSuccess(
                 statDefinitionName = statDefinitionName!!,
                 statValue = statValue!!,
                 aggregatedStatValue = aggregatedStatValue!!
             )
         }
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: start.SubmitStatValueSuccess) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatOutcome.OnNGPStat_SubmitStatValueSuccess) {
             writer.name("statDefinitionName")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
                 customScalarAdapters, value.statDefinitionName)
@@ -127,8 +127,8 @@ object init {
      * Only __typename is selected, so this fragment carries the concrete type name and nothing
      * more.
      */
-    object UnknownStatDefinitionErrorAdapter : Adapter<start.UnknownStatDefinitionError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): start.UnknownStatDefinitionError {
+    object UnknownStatDefinitionErrorAdapter : Adapter<StatOutcome.OnNGPStat_UnknownStatDefinitionError> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome.OnNGPStat_UnknownStatDefinitionError {
             var __typename: String? = null
 
             loop@while (true) {
@@ -142,21 +142,21 @@ object init {
             }
 
             // Throws NullPointerException if __typename was never read.
-            return start.UnknownStatDefinitionError(
-                typename = __typename!!
+            return StatOutcome.OnNGPStat_UnknownStatDefinitionError(
+                __typename = __typename!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: start.UnknownStatDefinitionError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatOutcome.OnNGPStat_UnknownStatDefinitionError) {
             writer.name("__typename")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
-                customScalarAdapters, value.typename)
+                customScalarAdapters, value.__typename)
         }
 
         private val RESPONSE_NAMES = listOf("__typename")
     }
-    object ArchivedStatDefinitionErrorAdapter : Adapter<start.ArchivedStatDefinitionError> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): start.ArchivedStatDefinitionError {
+    object ArchivedStatDefinitionErrorAdapter : Adapter<StatOutcome.OnNGPStat_ArchivedStatDefinitionError> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): StatOutcome.OnNGPStat_ArchivedStatDefinitionError {
             var __typename: String? = null
 
             loop@while (true) {
@@ -170,15 +170,15 @@ object init {
             }
 
             // Throws NullPointerException if __typename was never read.
-            return start.ArchivedStatDefinitionError(
-                typename = __typename!!
+            return StatOutcome.OnNGPStat_ArchivedStatDefinitionError(
+                __typename = __typename!!
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: start.ArchivedStatDefinitionError) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: StatOutcome.OnNGPStat_ArchivedStatDefinitionError) {
             writer.name("__typename")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
-                customScalarAdapters, value.typename)
+                customScalarAdapters, value.__typename)
         }
 
         private val RESPONSE_NAMES = listOf("__typename")

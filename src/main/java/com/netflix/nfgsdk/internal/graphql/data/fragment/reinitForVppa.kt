@@ -8,10 +8,10 @@ import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 
 object reinitForVppa {
-    object LoggerAdapter : Adapter<Logger> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logger {
+    object LoggerAdapter : Adapter<PublicUser> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicUser {
             var id: String? = null
-            var publicIdentity: Logger.PublicIdentity? = null
+            var publicIdentity: PublicUser.PublicIdentity? = null
 
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -28,13 +28,13 @@ object reinitForVppa {
 
             // id is required and throws if absent. A missing publicIdentity key also leaves it
             // null.
-            return Logger(
+            return PublicUser(
                 id = id!!,
                 publicIdentity = publicIdentity
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logger) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicUser) {
             writer.name("id")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
                 customScalarAdapters, value.id)
@@ -47,10 +47,10 @@ object reinitForVppa {
         private val RESPONSE_NAMES = listOf("id", "publicIdentity")
     }
     object PublicIdentityAdapter :
-        Adapter<Logger.PublicIdentity> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logger.PublicIdentity {
+        Adapter<PublicUser.PublicIdentity> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicUser.PublicIdentity {
             var __typename: String? = null
-            var handle: Logger.Handle? = null
+            var handle: PublicUser.Handle? = null
 
             loop@while (true) {
                 when (reader.selectName(RESPONSE_NAMES)) {
@@ -66,16 +66,16 @@ object reinitForVppa {
             }
 
             // __typename is required here even though handle is optional.
-            return Logger.PublicIdentity(
-                typename = __typename!!,
+            return PublicUser.PublicIdentity(
+                __typename = __typename!!,
                 handle = handle
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logger.PublicIdentity) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicUser.PublicIdentity) {
             writer.name("__typename")
             com.apollographql.apollo3.api.StringAdapter.toJson(writer,
-                customScalarAdapters, value.typename)
+                customScalarAdapters, value.__typename)
             writer.name("handle")
             FullHandleAdapter.obj().nullable().toJson(writer,
                 customScalarAdapters, value.handle)
@@ -83,8 +83,8 @@ object reinitForVppa {
 
         private val RESPONSE_NAMES = listOf("__typename", "handle")
     }
-    object FullHandleAdapter : Adapter<Logger.Handle> {
-        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): Logger.Handle {
+    object FullHandleAdapter : Adapter<PublicUser.Handle> {
+        override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): PublicUser.Handle {
             var fullHandle: String? = null
 
             loop@while (true) {
@@ -100,12 +100,12 @@ object reinitForVppa {
             }
 
             // A Handle with a null fullHandle is valid, including when the key is absent.
-            return Logger.Handle(
+            return PublicUser.Handle(
                 fullHandle = fullHandle
             )
         }
 
-        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: Logger.Handle) {
+        override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value: PublicUser.Handle) {
             writer.name("fullHandle")
             com.apollographql.apollo3.api.NullableStringAdapter.toJson(writer,
                 customScalarAdapters, value.fullHandle)
