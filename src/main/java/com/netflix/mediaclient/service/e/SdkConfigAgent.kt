@@ -8,7 +8,7 @@ import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent
 import com.netflix.mediaclient.util.reinitForVppa
 import com.netflix.nfgsdk.internal.PlatformClientContext
 import com.netflix.nfgsdk.internal.graphql.data.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.getSession
+import com.netflix.nfgsdk.internal.graphql.data.e.AndroidSdkConfigParams
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -31,11 +31,11 @@ internal class SdkConfigAgent(
 
     /**
      * presentIfNotNull turns a null field into an absent one. Any exception while gathering fields
-     * yields an empty getSession, so the fetch still goes ahead.
+     * yields empty AndroidSdkConfigParams, so the fetch still goes ahead.
      */
-    private fun buildConfigInputParams(): getSession {
+    private fun buildConfigInputParams(): AndroidSdkConfigParams {
         return try {
-            getSession(
+            AndroidSdkConfigParams(
                 Optional.presentIfNotNull(reinitForVppa.Request(JSONException_3).toInt()),
                 Optional.presentIfNotNull(Build.MANUFACTURER.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.MODEL.trim { it <= ' ' }),
@@ -54,7 +54,7 @@ internal class SdkConfigAgent(
             )
         } catch (e: Exception) {
             SdkConfigStore.logError("failed to build config input params", e)
-            getSession()
+            AndroidSdkConfigParams()
         }
 
     }
@@ -92,29 +92,29 @@ internal class SdkConfigAgent(
      * In these getters, a null nested value counts as false, or as an empty list in send.
      */
     override fun ParseError(): Boolean {
-        return sdkConfigStore.getSdkConfig().NetworkError()?.AuthFailureError() == true
+        return sdkConfigStore.getSdkConfig().androidSdkConfig?.isDeviceIdTokenDisabled == true
     }
 
     override fun Request(): Boolean {
-        return sdkConfigStore.getSdkConfig().NetworkError()?.NetworkError() == true
+        return sdkConfigStore.getSdkConfig().androidSdkConfig?.isSharedLogoutDisabled == true
     }
 
     override fun ServerError(): Boolean {
-        return sdkConfigStore.getSdkConfig().NetworkError()?.values() == true
+        return sdkConfigStore.getSdkConfig().androidSdkConfig?.isSsoDisabled == true
     }
 
     override fun send(): Collection<String> {
-        return sdkConfigStore.getSdkConfig().NetworkError()?.JSONException() ?: emptyList()
+        return sdkConfigStore.getSdkConfig().androidSdkConfig?.ssoRevokedAppPackages?.filterNotNull() ?: emptyList()
     }
 
     /**
-     * Only "fil" can be enabled here. When config.AuthFailureError() is not true, an empty set is
+     * Only "fil" can be enabled here. When config.isFilipinoSupportDisabled is not true, an empty set is
      * passed.
      */
-    private fun applySdkFlags(config: canSendEvent.values?) {
+    private fun applySdkFlags(config: canSendEvent.NgpSdkConfig?) {
         if (config == null) return
         val flagsToEnable: MutableSet<String> = ArraySet()
-        if (config.AuthFailureError() == true) {
+        if (config.isFilipinoSupportDisabled == true) {
             flagsToEnable.add("fil")
         }
         com.netflix.mediaclient.d.valueOf.values(JSONException_3).JSONException(flagsToEnable)

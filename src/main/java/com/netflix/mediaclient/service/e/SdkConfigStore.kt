@@ -16,28 +16,28 @@ import com.netflix.nfgsdk.internal.graphql.data.canSendEvent
  */
 internal class SdkConfigStore(private val context: Context) {
 
-    private var mSdkConfig: canSendEvent.values? = null
+    private var mSdkConfig: canSendEvent.NgpSdkConfig? = null
 
     /**
      * A missing, empty or unparseable stored value falls back to an all-false config with an empty
      * list, so everything reads as disabled.
      */
-    private fun loadConfigsFromPref(): canSendEvent.values {
+    private fun loadConfigsFromPref(): canSendEvent.NgpSdkConfig {
         val prefValue = ExtLogger.NetworkError(context, CONFIG_KEY, null)
         if (!prefValue.isNullOrEmpty()) {
             return try {
-                ServerError.JSONException().fromJson(prefValue, canSendEvent.values::class.java)
+                ServerError.JSONException().fromJson(prefValue, canSendEvent.NgpSdkConfig::class.java)
             } catch (e: Exception) {
                 logError("loadConfigsFromPref failed $prefValue", e)
-                canSendEvent.values(
+                canSendEvent.NgpSdkConfig(
                     false,
-                    canSendEvent.AuthFailureError(false, false, false, emptyList())
+                    canSendEvent.AndroidSdkConfig(false, false, false, emptyList())
                 )
             }
         }
-        return canSendEvent.values(
+        return canSendEvent.NgpSdkConfig(
             false,
-            canSendEvent.AuthFailureError(false, false, false, emptyList())
+            canSendEvent.AndroidSdkConfig(false, false, false, emptyList())
         )
     }
 
@@ -45,7 +45,7 @@ internal class SdkConfigStore(private val context: Context) {
      * A null config is ignored, so whatever is already stored stays. Failures are logged, not
      * thrown.
      */
-    fun storeConfigsToPref(sdkConfig: canSendEvent.values?) {
+    fun storeConfigsToPref(sdkConfig: canSendEvent.NgpSdkConfig?) {
         if (sdkConfig == null) return
         try {
             val jsonValue = ServerError.JSONException().toJson(sdkConfig)
@@ -59,7 +59,7 @@ internal class SdkConfigStore(private val context: Context) {
      * Only this method sets mSdkConfig, so later storeConfigsToPref calls do not change what this
      * instance returns.
      */
-    fun getSdkConfig(): canSendEvent.values {
+    fun getSdkConfig(): canSendEvent.NgpSdkConfig {
         return mSdkConfig ?: loadConfigsFromPref().also { mSdkConfig = it }
     }
 

@@ -71,7 +71,7 @@ class EventSender : Query<EventSender.Data> {
 
     override fun adapter(): Adapter<Data> {
         stateA = (stateB + 7) % 128
-        val adapter = removeContext.NetworkError.AuthFailureError.obj()
+        val adapter = removeContext.ProgressSlotsAdapter.obj()
         val i = stateA + 65
         stateB = i % 128
         if (i % 2 != 0) {

@@ -12,12 +12,12 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.c.flush
 import com.netflix.nfgsdk.internal.graphql.data.c.resetState
-import com.netflix.nfgsdk.internal.graphql.data.e.addStringToJson
+import com.netflix.nfgsdk.internal.graphql.data.e.SubmitStatValueInput
 
 import java.io.IOException
 
 public class start(
-  public val statsArray: List<addStringToJson>,
+  public val statsArray: List<SubmitStatValueInput>,
 ) : Mutation<start.NetworkError> {
   public override fun id(): String = ID
 
@@ -53,7 +53,7 @@ public class start(
     flush.valueOf(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<NetworkError> = resetState.valueOf.NetworkError.obj()
+  public override fun adapter(): Adapter<NetworkError> = resetState.StatValuesAdapter.obj()
 
   /**
    * The key repeat timeout is shifted right by 16 and then 4 is added. For any timeout below 65536
@@ -86,7 +86,7 @@ public class start(
 
   public data class values(
     public val __typename: String,
-    public val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.start,
+    public val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome,
   ) {
     override fun hashCode(): Int {
       var result = __typename.hashCode()

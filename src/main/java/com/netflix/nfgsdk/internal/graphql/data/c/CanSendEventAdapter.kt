@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
 import com.netflix.nfgsdk.internal.graphql.data.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.a.ParseError
+import com.netflix.nfgsdk.internal.graphql.data.e.a.IsDebugAdapter
 
 /**
  * Input object with one optional field, params. It is only ever written, never read.
@@ -28,7 +28,7 @@ object CanSendEventAdapter : Adapter<canSendEvent> {
         writer.name("params");
         // Because the name is written first, a null params value becomes an explicit JSON null
         // rather than an absent field.
-        ParseError.NetworkError.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
+        IsDebugAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
     }
 
 }

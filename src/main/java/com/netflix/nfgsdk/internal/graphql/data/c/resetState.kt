@@ -29,7 +29,7 @@ class resetState {
             writer.name("ngpStat_submitStatValues")
             // obj(true) buffers each list item so StatValueAdapter.read can rewind it after
             // finding __typename. Without it the fragment could not re-read the item.
-            StatValueAdapter.obj(true).list().toJson(writer, adapters, value.values())
+            StatValueAdapter.obj(true).list().toJson(writer, adapters, value.ngpStat_submitStatValues)
         }
 
         fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.start.NetworkError {
@@ -61,10 +61,10 @@ class resetState {
 
         fun write(writer: JsonWriter, adapters: CustomScalarAdapters, value: com.netflix.nfgsdk.internal.graphql.data.start.values) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.AuthFailureError())
+            StringAdapter.toJson(writer, adapters, value.__typename)
             // The fragment writer gets the same open object, so its fields follow __typename
             // directly, with no field name between them.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.init.JSONException.values(writer, adapters, value.JSONException())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.init.StartAdapter.toJson(writer, adapters, value.statOutcome)
         }
 
         fun read(reader: JsonReader, adapters: CustomScalarAdapters): com.netflix.nfgsdk.internal.graphql.data.start.values {
@@ -86,7 +86,7 @@ class resetState {
             reader.rewind()
             // No type condition is checked here. Every item is read through the fragment after the
             // rewind, whatever its typename.
-            val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.init.JSONException.AuthFailureError(reader, adapters)
+            val fragment = com.netflix.nfgsdk.internal.graphql.data.fragment.init.StartAdapter.fromJson(reader, adapters)
             return com.netflix.nfgsdk.internal.graphql.data.start.values(
                     _typename,
                     fragment

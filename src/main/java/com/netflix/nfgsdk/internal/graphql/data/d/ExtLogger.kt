@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledNotNullType
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
-import com.netflix.nfgsdk.internal.graphql.data.e.init
 import com.netflix.nfgsdk.internal.graphql.data.e.IdType
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPAccessToken
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPAuthenticatedUser

@@ -6,7 +6,6 @@ import com.apollographql.apollo3.api.CompiledFragment
 import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
-import com.netflix.nfgsdk.internal.graphql.data.e.shouldSample
 import com.netflix.nfgsdk.internal.graphql.data.e.IdType
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
@@ -41,7 +40,7 @@ public object Request {
   ).build(),
       CompiledField.Builder(
       name = "playerCentricEntries",
-      type = shouldSample.JSONException.valueOf()
+      type = NGPLeaderboardEntriesOutcome.type
   ).arguments(listOf(
       CompiledArgument(
           name = "maxEntries",

@@ -8,7 +8,7 @@ public class UPIHandleAvailabilityOutcomeType {
      * Member descriptors are fetched once, when this companion object first initializes.
      */
     private val type: UnionType = UnionType("UPIHandleAvailabilityOutcome", UPIHandleAvailableType.objectType(),
-        NetworkConnection.NetworkError.valueOf(), UPIHandleUnavailableErrorType.objectType())
+        UpiHandleUnavailable.type, UPIHandleUnavailableErrorType.objectType())
 
     public fun `unionType`(): UnionType = type
   }

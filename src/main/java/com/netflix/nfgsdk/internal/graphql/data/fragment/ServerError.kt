@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.data.fragment
 import com.apollographql.apollo3.api.Fragment
 
 data class ServerError(
-  val pageInfo: PageInfo,
+  val pageInfo: ServerError.PageInfo,
   val edges: List<Edge>
 ) : Fragment.Data {
   override fun toString(): String = "LeaderboardEntries(pageInfo=$pageInfo, edges=$edges)"
@@ -32,7 +32,7 @@ data class ServerError(
 
   data class PageInfo(
     val __typename: String,
-    val pageInfo: PageInfo
+    val pageInfo: com.netflix.nfgsdk.internal.graphql.data.fragment.PageInfo
   ) {
     override fun toString(): String = "PageInfo(__typename=$__typename, pageInfo=$pageInfo)"
   }

@@ -8,13 +8,13 @@ import com.apollographql.apollo3.api.Optional
 import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.optional
-import com.netflix.nfgsdk.internal.graphql.data.e.GetSessionInput
+import com.netflix.nfgsdk.internal.graphql.data.e.AndroidSdkConfigParams
 
 /**
- * Writes GetSessionInput as a GraphQL input object. This type only travels from client to server.
+ * Writes AndroidSdkConfigParams as a GraphQL input object. This type only travels from client to server.
  */
-object GetSessionInputAdapter : Adapter<GetSessionInput> {
-  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): GetSessionInput  {
+object GetSessionInputAdapter : Adapter<AndroidSdkConfigParams> {
+  override fun fromJson(reader: JsonReader, customScalarAdapters: CustomScalarAdapters): AndroidSdkConfigParams  {
     // An input type never appears in a response, so reaching this means the adapter is wired to
     // the wrong place. It fails at once instead of building a partial object.
     throw java.lang.IllegalStateException("Input type used in output position")
@@ -22,7 +22,7 @@ object GetSessionInputAdapter : Adapter<GetSessionInput> {
 
   // Only fields that were explicitly set are written.
   override fun toJson(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters, value:
-      GetSessionInput) {
+      AndroidSdkConfigParams) {
     // Optional.Absent leaves the key out. Present(null) writes an explicit JSON null, so the
     // server can tell "not sent" apart from "sent as null".
     if (value.memoryInMB is Optional.Present) {

@@ -43,8 +43,7 @@ public object NetworkError {
         "NGPLeaderboard_Entry"
       )
     ).selections(
-      selections = valueOf.selections(
-)
+      selections = PlayerStatFields.selections
     ).build()
   )
 

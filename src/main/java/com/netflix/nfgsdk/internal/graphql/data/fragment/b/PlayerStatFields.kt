@@ -29,7 +29,7 @@ public object PlayerStatFields {
         CompiledFragment.Builder(
           typeCondition = "NGPPlayer",
           possibleTypes = listOf("NGPPlayer")
-        ).selections(NoConnectionError.NetworkError()).build()
+        ).selections(NoConnectionError.selections()).build()
       )
   }
 
