@@ -9,7 +9,7 @@ import com.netflix.mediaclient.util.valueOf as AppInstallUtils
 import com.netflix.nfgsdk.internal.graphql.a.values
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
-import com.netflix.nfgsdk.internal.graphql.data.e.valueOf
+import com.netflix.nfgsdk.internal.graphql.data.e.AppVersionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +27,7 @@ class SyntheticAllocationFetcher(
   },
 ) {
   // Stores the current update time, then compares it with the install time and the previously stored update time.
-  private fun getInstallState(): valueOf {
+  private fun getInstallState(): AppVersionState {
     val installTime = appInstallTimeProvider()
     val updateTime = appUpdateTimeProvider()
     // This must be read before the current update time is stored. Reading it afterwards would
@@ -38,11 +38,11 @@ class SyntheticAllocationFetcher(
     // NEW_INSTALL. After an update to 2000 with 1000 stored, it gives APP_UPDATED. The next run
     // sees 2000 against 2000 and gives NORMAL.
     return if (updateTime == installTime && lastAppUpdateTime <= 0) {
-      valueOf.NEW_INSTALL
+      AppVersionState.NEW_INSTALL
     } else if (updateTime > lastAppUpdateTime) {
-      valueOf.APP_UPDATED
+      AppVersionState.APP_UPDATED
     } else {
-      valueOf.NORMAL
+      AppVersionState.NORMAL
     }
   }
 

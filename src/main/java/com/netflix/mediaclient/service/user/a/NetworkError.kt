@@ -1,6 +1,8 @@
 package com.netflix.mediaclient.service.user.a
 
 import android.content.Context
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPSSOLoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPSSOLoginSuccess
 
 import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.composeJsonRequest
@@ -16,10 +18,8 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
 import com.netflix.nfgsdk.internal.graphql.data.e.error
-import com.netflix.nfgsdk.internal.graphql.data.e.getSchemaVersion
-import com.netflix.nfgsdk.internal.graphql.data.e.logHandledException
 import com.netflix.nfgsdk.internal.graphql.data.eventAdded
 
 import okio.Buffer
@@ -36,7 +36,7 @@ class NetworkError(
      * operation.
      */
     private val query =
-        eventAdded(ssoToken, LoggingSchema.AVATAR_SIZE_320, sessionId)
+        eventAdded(ssoToken, ProfileAvatarDimension.AVATAR_SIZE_320, sessionId)
 
     interface JSONException {
         fun JSONException(ssoToken: send)
@@ -92,7 +92,7 @@ class NetworkError(
         // A success name yields a token for the callback. A failure name maps the server cause to
         // a status. Any other name is reported as a generic failure.
         when (errorType) {
-            getSchemaVersion.AuthFailureError().name -> {
+            NGPSSOLoginSuccess.type.name -> {
                 val errorDetails = data.AuthFailureError()?.AuthFailureError()
                 // If the success variant carries no details, neither callback method is called.
                 if (errorDetails != null) {
@@ -101,7 +101,7 @@ class NetworkError(
                     callback.JSONException(ssoTokenResult)
                 }
             }
-            logHandledException.NetworkError().name -> {
+            NGPSSOLoginFailure.type.name -> {
                 val request = data.AuthFailureError()?.NetworkError()
                 // As above, a failure variant with no details reaches no callback.
                 if (request != null) {

@@ -14,10 +14,10 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.a.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
-import com.netflix.nfgsdk.internal.graphql.data.e.resetState
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProfileSwitchFailure
 import okio.Buffer
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchSuccess
 
 class Request(profileId: String, s: String?, private val responseCallback: Request.NetworkError) : AuthFailureError() {
 
@@ -82,7 +82,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
 
     private fun handleResponse(response: ExtLogger.AuthFailureError) {
         val reason = response.JSONException()?.AuthFailureError()
-        if (reason == alertSender.JSONException.NetworkError().name) {
+        if (reason == ProfileSwitchSuccess.type.name) {
             val profile = response.JSONException()?.valueOf()
             if (profile != null) {
                 responseCallback.onProfileSwitchRequestDone(
@@ -98,7 +98,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
             return
         }
 
-        if (reason == resetState.JSONException.JSONException().name) {
+        if (reason == NGPProfileSwitchFailure.type.name) {
             val switchProfileError = response.JSONException()?.NetworkError()
             if (switchProfileError != null) {
                 val errCode = ResourceLocationType.fromCancelSession(switchProfileError.NetworkError(), switchProfileError.valueOf())
@@ -108,7 +108,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
         }
 
         val switchProfileErrorLegacyBasicFields = response.JSONException()?.AuthFailureError()
-        val errCode = ResourceLocationType.fromCancelSession(cancelSession.UNKNOWN__, null)
+        val errCode = ResourceLocationType.fromCancelSession(ProfileSwitchFailureReason.UNKNOWN__, null)
         AuthFailureError(errCode)
     }
 

@@ -5,7 +5,7 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.service.webclient.model.leafs.game.LocalizedStrings
 import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
 
 object ResourceLocationType {
     @JvmStatic
@@ -85,52 +85,52 @@ object ResourceLocationType {
     }
 
     @JvmStatic
-    fun fromCancelSession(reason: cancelSession, e: ExtLogger.NetworkError?): NetflixStatus {
+    fun fromCancelSession(reason: ProfileSwitchFailureReason, e: ExtLogger.NetworkError?): NetflixStatus {
         val errCode = when (reason) {
-            cancelSession.PASSPORT_NOT_AVAILABLE -> {
+            ProfileSwitchFailureReason.PASSPORT_NOT_AVAILABLE -> {
                 NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
             }
-            cancelSession.PASSPORT_INVALID -> {
+            ProfileSwitchFailureReason.PASSPORT_INVALID -> {
                 NetflixStatus(StatusCode.PASSPORT_INVALID)
             }
-            cancelSession.PROFILE_ACCESS_PIN_NOT_SUPPLIED -> {
+            ProfileSwitchFailureReason.PROFILE_ACCESS_PIN_NOT_SUPPLIED -> {
                 NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_NOT_SUPPLIED)
             }
-            cancelSession.PROFILE_ACCESS_PIN_INCORRECT -> {
+            ProfileSwitchFailureReason.PROFILE_ACCESS_PIN_INCORRECT -> {
                 NetflixStatus(StatusCode.PROFILE_ACCESS_PIN_INCORRECT)
             }
-            cancelSession.UNEXPECTED_INTERNAL_FAILURE -> {
+            ProfileSwitchFailureReason.UNEXPECTED_INTERNAL_FAILURE -> {
                 NetflixStatus(StatusCode.UNEXPECTED_INTERNAL_FAILURE)
             }
-            cancelSession.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER -> {
+            ProfileSwitchFailureReason.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER -> {
                 NetflixStatus(StatusCode.FAILED_TO_SET_PASSPORT_IN_RESPONSE_HEADER)
             }
-            cancelSession.CUSTOMER_LOOKUP_FAILURE -> {
+            ProfileSwitchFailureReason.CUSTOMER_LOOKUP_FAILURE -> {
                 NetflixStatus(StatusCode.CUSTOMER_LOOKUP_FAILURE)
             }
-            cancelSession.CUSTOMER_NOT_FOUND -> {
+            ProfileSwitchFailureReason.CUSTOMER_NOT_FOUND -> {
                 NetflixStatus(StatusCode.CUSTOMER_NOT_FOUND)
             }
-            cancelSession.GAMER_ID_CREATION_FAILURE -> {
+            ProfileSwitchFailureReason.GAMER_ID_CREATION_FAILURE -> {
                 NetflixStatus(StatusCode.GAMER_PROFILE_ID_CREATION_FAILURE)
             }
-            cancelSession.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD -> {
+            ProfileSwitchFailureReason.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD -> {
                 NetflixStatus(
                     StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD
                 )
             }
-            cancelSession.AUTHORIZATION_FAILURE -> {
+            ProfileSwitchFailureReason.AUTHORIZATION_FAILURE -> {
                 NetflixStatus(StatusCode.NGP_PROFILE_SWITCH_AUTHENTICATION_ERROR)
             }
-            cancelSession.PROFILE_NOT_MATURE_ENOUGH -> {
+            ProfileSwitchFailureReason.PROFILE_NOT_MATURE_ENOUGH -> {
                 NetflixStatus(StatusCode.SWITCH_PROFILE_NOT_MATURE_ENOUGH)
             }
-            cancelSession.PROFILE_ACCCESS_PIN_INCORRECT,
-            cancelSession.FAILED_TO_CREATE_GAMER_ACCESS_TOKEN,
-            cancelSession.UNKNOWN__ -> {
+            ProfileSwitchFailureReason.PROFILE_ACCCESS_PIN_INCORRECT,
+            ProfileSwitchFailureReason.FAILED_TO_CREATE_GAMER_ACCESS_TOKEN,
+            ProfileSwitchFailureReason.UNKNOWN__ -> {
                 NetflixStatus(StatusCode.MSL_SWITCH_PROFILE_FAILED)
             }
-            cancelSession.PROFILE_DELETED -> {
+            ProfileSwitchFailureReason.PROFILE_DELETED -> {
                 NetflixStatus(StatusCode.SWITCH_PROFILE_DELETED)
             }
         }

@@ -9,7 +9,7 @@ import com.netflix.android.volley.VolleyError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
 import com.netflix.nfgsdk.internal.graphql.data.Logger
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
 import okio.Buffer
 
 /**
@@ -21,7 +21,7 @@ class ServerError(private val callback: ServerError.JSONException) : com.netflix
         fun JSONException(result: send?, status: Status)
     }
 
-    private val operation = Logger(LoggingSchema.AVATAR_SIZE_320).apply { document() }
+    private val operation = Logger(ProfileAvatarDimension.AVATAR_SIZE_320).apply { document() }
 
     override fun reportOnDiscreteEvent() = "FetchAccountDataMSLRequest"
 

@@ -16,12 +16,11 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
 import com.netflix.mediaclient.service.user.LoginParams
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.canSendEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.reinitForVppa
-import com.netflix.nfgsdk.internal.graphql.data.e.removeIfExclusiveContext
-import com.netflix.nfgsdk.internal.graphql.data.e.Logger as LoginFailure
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.e.LoginCredentials
+import com.netflix.nfgsdk.internal.graphql.data.e.LoginFailureCause as LoginFailure
 import okio.Buffer
+import com.netflix.nfgsdk.internal.graphql.data.e.LoginSuccess
 
 class values(loginParams: LoginParams, private val callback: values.NetworkError) : com.netflix.mediaclient.service.msl.a.AuthFailureError<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException>() {
     interface NetworkError {
@@ -33,19 +32,19 @@ class values(loginParams: LoginParams, private val callback: values.NetworkError
      * Optionals rather than explicit nulls.
      */
     private val request = com.netflix.nfgsdk.internal.graphql.data.ParseError(
-        reinitForVppa(
+        LoginCredentials(
             loginParams.values(),
             loginParams.JSONException(),
             Optional.presentIfNotNull(loginParams.NetworkError())
         ),
-        com.netflix.nfgsdk.internal.graphql.data.e.JSONException(
+        com.netflix.nfgsdk.internal.graphql.data.e.AcquisitionRecaptchaResult(
             Optional.presentIfNotNull(loginParams.valueOf()),
             Optional.presentIfNotNull(loginParams.ServerError()),
             Optional.presentIfNotNull(
                 loginParams.AuthFailureError().toInt()
             )
         ),
-        LoggingSchema.valueOf(
+        ProfileAvatarDimension.valueOf(
             loginParams.Request()?.NetworkError() ?: com.netflix.mediaclient.service.user.NetworkError.SIZE_320.NetworkError()
         )
     )
@@ -85,13 +84,13 @@ class values(loginParams: LoginParams, private val callback: values.NetworkError
         // Outcomes are compared by enum name as strings; a null value matches neither name and
         // falls to the else branch.
         when (loginData.JSONException()?.AuthFailureError()) {
-            removeIfExclusiveContext.AuthFailureError.AuthFailureError().name -> {
+            LoginSuccess.type.name -> {
                 // The success callback fires only when this nested object is present.
                 loginData.JSONException()?.NetworkError()?.let {
                     callback.values(com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.values().JSONException()), com.netflix.mediaclient.android.app.NetworkError.AuthFailureError)
                 }
             }
-            canSendEvent.valueOf.valueOf().name -> {
+            com.netflix.nfgsdk.internal.graphql.data.e.LoginFailure.type.name -> {
                 // The failure status is reported only when the nested reason is present.
                 loginData.JSONException()?.valueOf()?.let {
                     AuthFailureError(mapStatus(it.values()))

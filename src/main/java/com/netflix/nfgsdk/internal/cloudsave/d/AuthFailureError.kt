@@ -4,9 +4,9 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.TimeoutError
-import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
-import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSource
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlot
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlotNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressValidationError
 
 /**
  * Fetches one cloud-save slot by slotId and maps the outcome the server reports to a status
@@ -34,7 +34,7 @@ class AuthFailureError internal constructor(
             )
             // Every field is read through nullable chains, so a missing part gives null instead of
             // failing the call.
-            addToSlot.values() == getCurrentTimeInMs.AuthFailureError.AuthFailureError().name -> values(
+            addToSlot.values() == ProgressSlot.type.name -> values(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.values(),
@@ -43,7 +43,7 @@ class AuthFailureError internal constructor(
                 "",
                 addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.JSONException()?.toString()
             )
-            addToSlot.values() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.values() == ProgressSlotNotFoundError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -52,7 +52,7 @@ class AuthFailureError internal constructor(
             )
             // Only the validation outcome passes a value from the result as the last argument. The
             // other failures pass null there.
-            addToSlot.values() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.values() == ProgressValidationError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_VALIDATION,

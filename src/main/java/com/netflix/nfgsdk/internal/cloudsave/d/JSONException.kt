@@ -4,12 +4,12 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.VolleyError
-import com.netflix.nfgsdk.internal.graphql.data.e.`NetflixAppPlatform$NetflixAppPlatformImpl`
-import com.netflix.nfgsdk.internal.graphql.data.e.getErrorReporter
-import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.getPlatform
-import com.netflix.nfgsdk.internal.graphql.data.e.getSequence
-import com.netflix.nfgsdk.internal.graphql.data.e.setImp
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProgressSaveSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProgressSlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProgressSlotLimitExceededError
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSnapshotChecksumError
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressValidationError
+import com.netflix.nfgsdk.internal.graphql.data.e.SizeLimitExceededError
 
 /**
  * Sends base64String to slotId, optionally against snapshotId, and maps the server's outcome to a
@@ -46,7 +46,7 @@ class JSONException internal constructor(
             )
             // Branches are tried in order and the first matching type name wins. Each name is
             // compared against an enum constant's name.
-            addToSlot.valueOf() == setImp.NetworkError.NetworkError().name -> values(
+            addToSlot.valueOf() == NGPProgressSaveSlotSuccess.type.name -> values(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.JSONException()?.JSONException()
@@ -59,7 +59,7 @@ class JSONException internal constructor(
             )
             // A conflict still returns slot fields, in the same positions as OK, but read from a
             // different path in the result.
-            addToSlot.valueOf() == getPlatform.AuthFailureError.NetworkError().name -> values(
+            addToSlot.valueOf() == NGPProgressSlotConflictError.type.name -> values(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
                 addToSlot.AuthFailureError()?.NetworkError()
@@ -71,7 +71,7 @@ class JSONException internal constructor(
                 addToSlot.AuthFailureError()?.NetworkError()?.NetworkError()?.JSONException()?.toString()
             )
             // This outcome gives the same status as the fallback below.
-            addToSlot.valueOf() == getErrorReporter.AuthFailureError.JSONException().name ->
+            addToSlot.valueOf() == ProgressSnapshotChecksumError.type.name ->
                 NoConnectionError.JSONException_3.values(
                     slotId,
                     requestUuid,
@@ -81,14 +81,14 @@ class JSONException internal constructor(
                 )
             // The slot-count limit and the size limit get distinct statuses, so callers can tell
             // them apart.
-            addToSlot.valueOf() == getSequence.valueOf.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == NGPProgressSlotLimitExceededError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 null,
                 null
             )
-            addToSlot.valueOf() == `NetflixAppPlatform$NetflixAppPlatformImpl`.AuthFailureError.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == SizeLimitExceededError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
@@ -96,7 +96,7 @@ class JSONException internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            addToSlot.valueOf() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == ProgressValidationError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,

@@ -4,10 +4,10 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.ServerError
-import com.netflix.nfgsdk.internal.graphql.data.e.getLocalLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSource
-import com.netflix.nfgsdk.internal.graphql.data.e.getPlatform
-import com.netflix.nfgsdk.internal.graphql.data.e.snapshot
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProgressDeleteSlotSuccess
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProgressSlotConflictError
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressSlotNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.ProgressValidationError
 
 /**
  * Reads slotId, optionally at snapshotId, and maps the server's outcome to a status. Every result
@@ -39,7 +39,7 @@ class NetworkError internal constructor(
             )
             // On success the slot id returned by the server is used, and the requested slotId only
             // when that is null. The fourth and last positions stay null here.
-            result.AuthFailureError() == snapshot.NetworkError.NetworkError().name -> values(
+            result.AuthFailureError() == NGPProgressDeleteSlotSuccess.type.name -> values(
                 CloudSaveStatus.OK,
                 result.NetworkError()?.NetworkError() ?: slotId,
                 result.NetworkError()?.values(),
@@ -50,7 +50,7 @@ class NetworkError internal constructor(
             )
             // A conflict fills the same positions from a deeper path. It also fills the fourth and
             // last positions, which OK leaves null.
-            result.AuthFailureError() == getPlatform.AuthFailureError.NetworkError().name -> values(
+            result.AuthFailureError() == NGPProgressSlotConflictError.type.name -> values(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
                 result.values()?.NetworkError()
@@ -62,7 +62,7 @@ class NetworkError internal constructor(
                 result.values()?.NetworkError()
                     ?.valueOf()?.JSONException()?.toString()
             )
-            result.AuthFailureError() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+            result.AuthFailureError() == ProgressSlotNotFoundError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -70,7 +70,7 @@ class NetworkError internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            result.AuthFailureError() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            result.AuthFailureError() == ProgressValidationError.type.name -> NoConnectionError.JSONException_3.values(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,

@@ -4,10 +4,10 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
-import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.startSession
+import com.netflix.nfgsdk.internal.graphql.data.e.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntryNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
 
 /* Loads a single entry of the named leaderboard */
 internal class AuthFailureError(private val leaderboardName: String,
@@ -17,10 +17,10 @@ internal class AuthFailureError(private val leaderboardName: String,
     private fun values(result: com.netflix.nfgsdk.internal.graphql.data.JSONException.valueOf?): Leaderboards.LeaderboardEntryResult {
         return try {
             when (result?.JSONException()) {
-                dumpEvent.values.values().name -> {
+                Leaderboard.type.name -> {
                     val entryResponse = result!!.AuthFailureError()?.AuthFailureError()
                     when (entryResponse?.JSONException()) {
-                        startSession.values.valueOf().name -> {
+                        NGPLeaderboardEntry.type.name -> {
                             if (entryResponse!!.AuthFailureError() != null) {
                                 val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError(
                                     entryResponse.AuthFailureError()!!.values(),
@@ -46,7 +46,7 @@ internal class AuthFailureError(private val leaderboardName: String,
                                 }
                             }
                         }
-                        reportOnStartSession.AuthFailureError.AuthFailureError().name -> {
+                        NGPLeaderboardEntryNotFoundError.type.name -> {
                             val leaderboardEntry = null
                             Leaderboards.LeaderboardEntryResult().apply {
                                 status = LeaderboardStatus.ERROR_ENTRY_NOT_FOUND
@@ -62,7 +62,7 @@ internal class AuthFailureError(private val leaderboardName: String,
                         }
                     }
                 }
-                handleExclusiveSession.values.valueOf().name -> {
+                NGPLeaderboardNotFoundError.type.name -> {
                     val leaderboardEntry = null
                     Leaderboards.LeaderboardEntryResult().apply {
                         status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD

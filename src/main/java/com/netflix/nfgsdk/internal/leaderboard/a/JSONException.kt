@@ -4,8 +4,8 @@ import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
+import com.netflix.nfgsdk.internal.graphql.data.e.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
 
 internal class JSONException(private val leaderboardName: String, private val userAgent: UserAgent) {
 
@@ -14,7 +14,7 @@ internal class JSONException(private val leaderboardName: String, private val us
         val count = result?.JSONException()?.valueOf()
         return try {
             when (typeName) {
-                dumpEvent.values.values().name -> {
+                Leaderboard.type.name -> {
                     if (count != null) {
                         val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.values(
                             result!!.JSONException()!!.JSONException(),
@@ -32,7 +32,7 @@ internal class JSONException(private val leaderboardName: String, private val us
                         }
                     }
                 }
-                handleExclusiveSession.values.valueOf().name -> {
+                NGPLeaderboardNotFoundError.type.name -> {
                     val leaderboardInfo = null
                     Leaderboards.LeaderboardInfoResult().apply {
                         status = LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD

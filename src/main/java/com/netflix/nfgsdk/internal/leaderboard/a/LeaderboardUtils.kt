@@ -6,15 +6,15 @@ import com.netflix.android.api.leaderboard.LeaderboardEntry
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.mediaclient.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
-import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.startSession
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
 import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
 import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
 import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardEntryImpl
+import com.netflix.nfgsdk.internal.graphql.data.e.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntryNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
 
 /**
  Provides convenience conversions to simplify other classes */
@@ -31,8 +31,8 @@ class LeaderboardUtils {
         ) : JSONException =
             try {
                 when (typename) {
-                    dumpEvent.values.values().name -> onMatch()
-                    handleExclusiveSession.values.valueOf().name ->
+                    Leaderboard.type.name -> onMatch()
+                    NGPLeaderboardNotFoundError.type.name ->
                         JSONException(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $typename")
@@ -81,7 +81,7 @@ class LeaderboardUtils {
         private fun toEntries(
             entries: List<ServerError.NetworkError>?
         ) : List<LeaderboardEntry> = entries?.filter { entry ->
-            entry.values().JSONException() == startSession.values.valueOf().name
+            entry.values().JSONException() == NGPLeaderboardEntry.type.name
         }?.map { e ->
             val entry = e.values().NetworkError()
             val longValue = asLong(entry.JSONException())
@@ -124,9 +124,9 @@ class LeaderboardUtils {
                 // Two checks apply. The outer typename must be the leaderboard type, then this
                 // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
                 when (val resultTypename = e?.valueOf()) {
-                    logEvent.AuthFailureError.values().name ->
+                    NGPLeaderboardEntriesOutcome.type.name ->
                         buildResult(e?.JSONException())
-                    reportOnStartSession.AuthFailureError.AuthFailureError().name ->
+                    NGPLeaderboardEntryNotFoundError.type.name ->
                         JSONException(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $resultTypename")

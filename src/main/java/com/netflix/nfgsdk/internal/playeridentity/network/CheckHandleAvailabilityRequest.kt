@@ -4,11 +4,11 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.DeepLinkSharedContext
-import com.netflix.nfgsdk.internal.graphql.data.e.NetworkConnection
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.reinitForVppa as CheckHandleAvailabilityQuery
 import com.netflix.nfgsdk.internal.playeridentity.valueOf as AvailabilityStatus
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandleAvailableType
+import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandleUnavailableErrorType
 
 class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
     companion object
@@ -32,11 +32,11 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
             val isAvailable = data.JSONException()
             // A null value or one matching neither case gives Unknown with no alert.
             when (isAvailable?.values()) {
-                DeepLinkSharedContext.values.AuthFailureError().name -> {
+                UPIHandleAvailableType.objectType().name -> {
                     status = AvailabilityStatus.Ok
                     alert = null
                 }
-                NetworkConnection.NetworkError.valueOf().name -> {
+                UPIHandleUnavailableErrorType.objectType().name -> {
                     status = AvailabilityStatus.UnavailableError
                     // Any missing link in this chain leaves the alert null while the status stays
                     // UnavailableError.

@@ -7,10 +7,10 @@ import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$ErrorReporter` as PlayerIdentityType
-import com.netflix.nfgsdk.internal.graphql.data.e.reInit
-import com.netflix.nfgsdk.internal.graphql.data.e.resetSequence
 import com.netflix.nfgsdk.internal.graphql.data.send as PlayerIdentitiesQuery
 import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserLookupError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserNotFoundError
 
 class PlayerIdentitiesRequest(
     private val userAgent: UserAgent,
@@ -69,13 +69,13 @@ class PlayerIdentitiesRequest(
                             playerResults[id] = combinedResult
                         }
                     }
-                    reInit.valueOf.NetworkError().name -> {
+                    NGPPublicUserNotFoundError.type.name -> {
                         val id = playerResult.values()!!.valueOf()
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.NOT_FOUND
                         playerResults[id] = combinedResult
                     }
-                    resetSequence.JSONException.NetworkError().name -> {
+                    NGPPublicUserLookupError.type.name -> {
                         val id = playerResult.NetworkError()!!.values()
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.UNAVAILABLE

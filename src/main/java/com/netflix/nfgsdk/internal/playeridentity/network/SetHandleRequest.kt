@@ -4,13 +4,13 @@ import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.Esn
-import com.netflix.nfgsdk.internal.graphql.data.e.MobileConnection
-import com.netflix.nfgsdk.internal.graphql.data.e.Severed
-import com.netflix.nfgsdk.internal.graphql.data.e.TestAllocations
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
 import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleModerationError
+import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleUnavailable
+import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleValidationError
+import com.netflix.nfgsdk.internal.graphql.data.e.UpiSetHandleSuccess
 
 /**
  * A request to set the player's handle.
@@ -40,22 +40,22 @@ internal class SetHandleRequest(
         try {
             val data = response.dataAssertNoErrors().valueOf()
             return when (data?.JSONException()) {
-                Severed.valueOf.valueOf().name -> Result(
+                UpiSetHandleSuccess.type.name -> Result(
                     valueOf.Ok,
                     data?.AuthFailureError()?.values(),
                     null
                 )
-                MobileConnection.valueOf.JSONException().name -> Result(
+                UpiHandleModerationError.type.name -> Result(
                     valueOf.ModerationError,
                     null,
                     data?.NetworkError()?.NetworkError()?.valueOf()
                 )
-                Esn.JSONException.AuthFailureError().name -> Result(
+                UpiHandleUnavailable.type.name -> Result(
                     valueOf.UnavailableError,
                     null,
                     data?.values()?.JSONException()?.JSONException()
                 )
-                TestAllocations.values.AuthFailureError().name -> Result(
+                UpiHandleValidationError.type.name -> Result(
                     valueOf.ValidationError,
                     null,
                     data?.valueOf()?.valueOf()?.NetworkError()

@@ -7,10 +7,10 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.CommandValue
-import com.netflix.nfgsdk.internal.graphql.data.e.addContextType
-import com.netflix.nfgsdk.internal.graphql.data.e.addJsonSerializerToJson
 import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.graphql.data.e.StatValueNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.StatValueSuccessType
+import com.netflix.nfgsdk.internal.graphql.data.e.UnknownStatDefinitionError
 
 import kotlinx.coroutines.runBlocking
 
@@ -29,7 +29,7 @@ class StatsClient(val userAgent: UserAgent) {
                 response = userAgent.valueOf().values(aggregatedStatQuery)
                 val result = response.dataAssertNoErrors().valueOf()
                 // A null result never matches any name and falls through to ERROR_UNKNOWN.
-                if (result?.NetworkError() == CommandValue.valueOf.values().name) {
+                if (result?.NetworkError() == StatValueSuccessType.objectType().name) {
                     val stat = AggregatedStat().apply {
                         // A null value or stat here throws from the cast or !!, which the
                         // ApolloException catch does not handle.
@@ -37,9 +37,9 @@ class StatsClient(val userAgent: UserAgent) {
                         name = result.values().values()!!.NetworkError()
                     }
                     values.AuthFailureError(StatsStatus.OK, stat)
-                } else if (result?.NetworkError() ==  addJsonSerializerToJson.NetworkError.valueOf().name) {
+                } else if (result?.NetworkError() ==  UnknownStatDefinitionError.type.name) {
                     values.AuthFailureError(StatsStatus.ERROR_UNKNOWN_STAT)
-                } else if (result?.NetworkError() ==  addContextType.AuthFailureError.AuthFailureError().name) {
+                } else if (result?.NetworkError() ==  StatValueNotFoundError.type.name) {
                     values.AuthFailureError(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
                 } else {
                     values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)

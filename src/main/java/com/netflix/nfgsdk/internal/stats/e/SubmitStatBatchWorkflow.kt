@@ -8,14 +8,14 @@ import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.AppView
-import com.netflix.nfgsdk.internal.graphql.data.e.addJsonSerializerToJson
-import com.netflix.nfgsdk.internal.graphql.data.e.addStringToJson
-import com.netflix.nfgsdk.internal.graphql.data.e.toJSONObject
+import com.netflix.nfgsdk.internal.graphql.data.e.SubmitStatValueInput
 import com.netflix.nfgsdk.internal.graphql.data.start
 import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
 import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.graphql.data.e.ArchivedStatDefinitionErrorType
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPStatSubmitStatValueSuccess
+import com.netflix.nfgsdk.internal.graphql.data.e.UnknownStatDefinitionError
 
 import kotlinx.coroutines.runBlocking
 
@@ -24,7 +24,7 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
      * Request entries are built once, in the same order as stats, and mapResults relies on that
      * order.
      */
-    private val requestStats = stats.map { addStringToJson(it.valueOf(), it.AuthFailureError(), it.JSONException()) }
+    private val requestStats = stats.map { SubmitStatValueInput(it.valueOf(), it.AuthFailureError(), it.JSONException()) }
     /**
      * This is built at construction, so every execute sends the same mutation input.
      */
@@ -40,7 +40,7 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
         val responseList = mutableListOf<Stats.SubmitStatResult>()
         for (i in stats.indices) {
             val result = list[i]
-            if (result.AuthFailureError() == toJSONObject.NetworkError.AuthFailureError().name) {
+            if (result.AuthFailureError() == NGPStatSubmitStatValueSuccess.type.name) {
                 // convert to aggregated stat
                 val stat = AggregatedStat().apply {
                     name = result.JSONException().values()?.valueOf()
@@ -55,14 +55,14 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
                         stat
                     )
                 )
-            } else if (result.AuthFailureError() == addJsonSerializerToJson.NetworkError.valueOf().name) {
+            } else if (result.AuthFailureError() == UnknownStatDefinitionError.type.name) {
                 responseList.add(
                     values.AuthFailureError(
                         StatsStatus.ERROR_UNKNOWN_STAT,
                         values.AuthFailureError(stats[i])
                     )
                 )
-            } else if (result.AuthFailureError() == AppView.JSONException.NetworkError().name) {
+            } else if (result.AuthFailureError() == ArchivedStatDefinitionErrorType.objectType().name) {
                 responseList.add(
                     values.AuthFailureError(
                         StatsStatus.ERROR_ARCHIVED_STAT,
