@@ -32,7 +32,7 @@ class JSONException internal constructor(
             base64String,
             NoConnectionError.JSONException_3.valueOf(base64String)
         )
-        val response = userAgent.valueOf().JSONException(request)
+        val response = userAgent.valueOf().mutate(request)
         val addToSlot = response.data?.valueOf()
         // The result's type name tells which outcome the server reported
         return when {
