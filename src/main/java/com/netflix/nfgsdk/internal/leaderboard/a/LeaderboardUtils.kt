@@ -11,7 +11,7 @@ import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
 import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
 import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardEntryImpl
 import com.netflix.nfgsdk.internal.graphql.data.e.Leaderboard
-import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntry
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntryNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
@@ -124,7 +124,7 @@ class LeaderboardUtils {
                 // Two checks apply. The outer typename must be the leaderboard type, then this
                 // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
                 when (val resultTypename = e?.valueOf()) {
-                    NGPLeaderboardEntriesOutcome.type.name ->
+                    NGPLeaderboardEntriesConnection.type.name ->
                         buildResult(e?.JSONException())
                     NGPLeaderboardEntryNotFoundError.type.name ->
                         JSONException(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)

@@ -15,7 +15,7 @@ import org.json.JSONObject
 class NetworkError(
     request: HttpRequest,
     callback: Callback?
-) : AuthFailureError() {
+) : AuthFailureError<Any?>() {
     private val request = request
     private val callback = callback
 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CompiledSelection
 import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.e.IdType
-import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
 import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
@@ -41,7 +41,7 @@ public object NetworkError {
   ).build(),
       CompiledField.Builder(
       name = "moreEntries",
-      type = NGPLeaderboardEntriesOutcome.type
+      type = NGPLeaderboardEntriesConnection.type
   ).arguments(listOf(
       CompiledArgument(
           name = "before",

@@ -8,6 +8,7 @@ import com.apollographql.apollo3.api.CompiledVariable
 import com.apollographql.apollo3.api.notNull
 import com.netflix.nfgsdk.internal.graphql.data.e.IdType
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesOutcome
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesConnection
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardOutcome
 import com.netflix.nfgsdk.internal.graphql.data.e.StringScalar
 
@@ -107,7 +108,7 @@ public object Request {
         type = IdType.type.notNull()
     ).build(), CompiledField.Builder(
         name = "moreEntries",
-        type = NGPLeaderboardEntriesOutcome.type
+        type = NGPLeaderboardEntriesConnection.type
     ).arguments(listOf(
         CompiledArgument(
             name = "after",
