@@ -48,7 +48,7 @@ public final class ProfileSelectHandler extends valueOf implements VolleyError {
         final AuthFailureError$1 termText = new AuthFailureError$1(profileGuid, null, extLogger);
         final com.netflix.mediaclient.service.msl.values mslAgent = JSONException;
         AuthFailureError.getParseErrorCallback();
-        final com.netflix.mediaclient.service.msl.a.NetworkError<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.AuthFailureError> request =
+        final com.netflix.mediaclient.service.msl.a.NetworkError<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data> request =
                 new com.netflix.mediaclient.service.user.a.Request(profileGuid, pin, resultCallback);
         request.values(termText);
         mslAgent.valueOf(request);

@@ -19,8 +19,8 @@ import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
-import com.netflix.nfgsdk.internal.graphql.data.e.error
-import com.netflix.nfgsdk.internal.graphql.data.eventAdded
+import com.netflix.nfgsdk.internal.graphql.data.e.SSOLoginFailureCause
+import com.netflix.nfgsdk.internal.graphql.data.NgpSSOLoginMutation
 
 import okio.Buffer
 
@@ -36,7 +36,7 @@ class NetworkError(
      * operation.
      */
     private val query =
-        eventAdded(ssoToken, ProfileAvatarDimension.AVATAR_SIZE_320, sessionId)
+        NgpSSOLoginMutation(ssoToken, ProfileAvatarDimension.AVATAR_SIZE_320, sessionId)
 
     interface JSONException {
         fun JSONException(ssoToken: send)
@@ -70,7 +70,7 @@ class NetworkError(
         return true
     }
 
-    private fun parseResponse(data: String): eventAdded.values {
+    private fun parseResponse(data: String): NgpSSOLoginMutation.Data {
         return try {
             val reader = Buffer().writeUtf8(data).jsonReader()
             val response = query.parseJsonResponse(reader, CustomScalarAdapters.Empty)
@@ -86,32 +86,32 @@ class NetworkError(
     }
 
     override fun valueOf(response: Any?) {
-        val data = response as eventAdded.values
+        val data = response as NgpSSOLoginMutation.Data
         // The response type name tells which result variant was returned
-        val errorType = data.AuthFailureError()?.JSONException()
+        val errorType = data.ngpSSOLogin?.__typename
         // A success name yields a token for the callback. A failure name maps the server cause to
         // a status. Any other name is reported as a generic failure.
         when (errorType) {
             NGPSSOLoginSuccess.type.name -> {
-                val errorDetails = data.AuthFailureError()?.AuthFailureError()
+                val errorDetails = data.ngpSSOLogin?.onNGPSSOLoginSuccess
                 // If the success variant carries no details, neither callback method is called.
                 if (errorDetails != null) {
                     val ssoTokenResult: send =
-                        com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(errorDetails.JSONException().NetworkError())
+                        com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(errorDetails.account.accountFields)
                     callback.JSONException(ssoTokenResult)
                 }
             }
             NGPSSOLoginFailure.type.name -> {
-                val request = data.AuthFailureError()?.NetworkError()
+                val request = data.ngpSSOLogin?.onNGPSSOLoginFailure
                 // As above, a failure variant with no details reaches no callback.
                 if (request != null) {
-                    val status = AuthFailureError.AuthFailureError(request.AuthFailureError(), request.NetworkError())
-                    request.AuthFailureError().AuthFailureError()
+                    val status = AuthFailureError.AuthFailureError(request.cause, request.localizedString)
+                    request.cause.rawValue
                     this.AuthFailureError(status)
                 }
             }
             else -> {
-                val message = data.AuthFailureError()?.JSONException()
+                val message = data.ngpSSOLogin?.__typename
                 this.AuthFailureError(com.netflix.mediaclient.android.app.NetworkError.Platform)
             }
         }
@@ -135,14 +135,14 @@ class NetworkError(
 
     companion object AuthFailureError {
         // Maps a sign-in failure cause to a status, attaching the server message when present
-        fun AuthFailureError(clientError: error, errorDetails: eventAdded.valueOf?): NetflixStatus {
+        fun AuthFailureError(clientError: SSOLoginFailureCause, errorDetails: NgpSSOLoginMutation.LocalizedString?): NetflixStatus {
             // Any cause other than INELIGIBLE, TOKEN_INVALID or APP_UPDATE_REQUIRED maps to
             // USER_SIGNIN_FAILURE_DEFAULT.
-            val status = if (clientError == error.INELIGIBLE) {
+            val status = if (clientError == SSOLoginFailureCause.INELIGIBLE) {
                 NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_INELIGIBLE)
-            } else if (clientError == error.TOKEN_INVALID) {
+            } else if (clientError == SSOLoginFailureCause.TOKEN_INVALID) {
                 NetflixStatus(StatusCode.CONSUME_SSO_TOKEN_INVALID)
-            } else if (clientError == error.APP_UPDATE_REQUIRED) {
+            } else if (clientError == SSOLoginFailureCause.APP_UPDATE_REQUIRED) {
                 NetflixStatus(StatusCode.NGP_ACCESS_APP_UPDATE_REQUIRED)
             } else {
                 NetflixStatus(StatusCode.USER_SIGNIN_FAILURE_DEFAULT)
@@ -150,7 +150,7 @@ class NetworkError(
             // Both the details and their message must be non-null. Otherwise the status carries
             // only its code, and the second call on it is skipped too.
             if (errorDetails != null) {
-                errorDetails.values()?.let { message ->
+                errorDetails.value?.let { message ->
                     status.JSONException(message)
                     status.valueOf(true)
                 }

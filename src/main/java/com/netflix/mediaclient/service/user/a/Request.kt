@@ -49,7 +49,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
     }
 
     @Throws(VolleyError::class)
-    private fun parseProfileInfo(response: String): ExtLogger.AuthFailureError {
+    private fun parseProfileInfo(response: String): ExtLogger.Data {
         try {
             val jsonReader = Buffer().writeUtf8(response).jsonReader()
             val response = (operation as Operation<Operation.Data>).parseJsonResponse(
@@ -64,7 +64,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
             val i = counter + 79
             stateIndex = i % 128
             val i2 = i % 2
-            return response1 as ExtLogger.AuthFailureError
+            return response1 as ExtLogger.Data
         } catch (th: Throwable) {
             throw VolleyError(th)
         }
@@ -74,24 +74,24 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
         val i = stateIndex + 53
         counter = i % 128
         i % 2
-        handleResponse(r as ExtLogger.AuthFailureError)
+        handleResponse(r as ExtLogger.Data)
         val i2 = counter + 121
         stateIndex = i2 % 128
         i2 % 2
     }
 
-    private fun handleResponse(response: ExtLogger.AuthFailureError) {
-        val reason = response.JSONException()?.AuthFailureError()
+    private fun handleResponse(response: ExtLogger.Data) {
+        val reason = response.ngpProfileSwitch()?.typename()
         if (reason == ProfileSwitchSuccess.type.name) {
-            val profile = response.JSONException()?.valueOf()
+            val profile = response.ngpProfileSwitch()?.success()
             if (profile != null) {
                 responseCallback.onProfileSwitchRequestDone(
                     com.netflix.mediaclient.android.app.NetworkError.AuthFailureError,
                     ProfileInfo(
-                        profile.AuthFailureError().JSONException(),
-                        profile.AuthFailureError().AuthFailureError(),
-                        profile.JSONException().JSONException(),
-                        profile.values()?.valueOf()
+                        profile.ngpProfile().id(),
+                        profile.ngpProfile().loggingId(),
+                        profile.accessToken().token(),
+                        profile.ngpAuthenticatedUser()?.id()
                     )
                 )
             }
@@ -99,15 +99,15 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
         }
 
         if (reason == NGPProfileSwitchFailure.type.name) {
-            val switchProfileError = response.JSONException()?.NetworkError()
+            val switchProfileError = response.ngpProfileSwitch()?.failure()
             if (switchProfileError != null) {
-                val errCode = ResourceLocationType.fromCancelSession(switchProfileError.NetworkError(), switchProfileError.valueOf())
+                val errCode = ResourceLocationType.fromCancelSession(switchProfileError.reason(), switchProfileError.localizedString())
                 AuthFailureError(errCode)
             }
             return
         }
 
-        val switchProfileErrorLegacyBasicFields = response.JSONException()?.AuthFailureError()
+        val switchProfileErrorLegacyBasicFields = response.ngpProfileSwitch()?.typename()
         val errCode = ResourceLocationType.fromCancelSession(ProfileSwitchFailureReason.UNKNOWN__, null)
         AuthFailureError(errCode)
     }

@@ -85,7 +85,7 @@ object ResourceLocationType {
     }
 
     @JvmStatic
-    fun fromCancelSession(reason: ProfileSwitchFailureReason, e: ExtLogger.NetworkError?): NetflixStatus {
+    fun fromCancelSession(reason: ProfileSwitchFailureReason, e: ExtLogger.LocalizedString?): NetflixStatus {
         val errCode = when (reason) {
             ProfileSwitchFailureReason.PASSPORT_NOT_AVAILABLE -> {
                 NetflixStatus(StatusCode.PASSPORT_NOT_AVAILABLE)
@@ -136,7 +136,7 @@ object ResourceLocationType {
         }
 
         if (e != null) {
-            e.JSONException()?.let {
+            e.value()?.let {
                 errCode.JSONException(it)
                 errCode.valueOf(true)
             }

@@ -45,8 +45,8 @@ class ServerError(private val callback: ServerError.JSONException) : com.netflix
     private fun parseResponse(response: String): send = runCatching {
         val reader = Buffer().writeUtf8(response).jsonReader()
         val response = operation.parseJsonResponse(reader, CustomScalarAdapters.Empty)
-        response.data?.JSONException()?.let {
-            return com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.NetworkError())
+        response.data?.account?.let {
+            return com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.accountFields)
         }
         // Reached when the response data or its nested field is null.
         throw VolleyError("Empty response")

@@ -101,15 +101,15 @@ public final class HkdfGenerator {
     }
 
     public final void init(org.bouncycastle.crypto.AuthFailureError cipherParams) {
-        com.netflix.nfgsdk.internal.graphql.data.c.valueOf params = (com.netflix.nfgsdk.internal.graphql.data.c.valueOf) cipherParams;
-        // When values() is true, the key is used directly as the PRK and the extract step is
+        com.netflix.nfgsdk.internal.graphql.data.c.KeyDerivationParameters params = (com.netflix.nfgsdk.internal.graphql.data.c.KeyDerivationParameters) cipherParams;
+        // When skipExtract() is true, the key is used directly as the PRK and the extract step is
         // skipped.
-        if (params.values()) {
-            this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(params.valueOf()));
+        if (params.skipExtract()) {
+            this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(params.getIKM()));
         } else {
             org.bouncycastle.crypto.e.JSONException mac = this.hmac;
-            byte[] salt = params.JSONException();
-            byte[] ikm = params.valueOf();
+            byte[] salt = params.getSalt();
+            byte[] ikm = params.getIKM();
             // A null salt is replaced by hashLen zero bytes.
             if (salt == null) {
                 this.hmac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(new byte[this.hashLen]));
@@ -122,7 +122,7 @@ public final class HkdfGenerator {
             // The PRK keys the HMAC for every later expand step.
             mac.valueOf(new org.bouncycastle.crypto.c.AuthFailureError(prk));
         }
-        this.info = params.NetworkError();
+        this.info = params.getInfo();
         // This resets the expansion. init must run before JSONException.
         this.generatedBytes = 0;
         this.currentT = new byte[this.hashLen];

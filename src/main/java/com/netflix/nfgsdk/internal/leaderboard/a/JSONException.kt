@@ -9,16 +9,16 @@ import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
 
 internal class JSONException(private val leaderboardName: String, private val userAgent: UserAgent) {
 
-    private fun NetworkError(result: com.netflix.nfgsdk.internal.graphql.data.values.NetworkError?): Leaderboards.LeaderboardInfoResult {
-        val typeName = result?.valueOf()
-        val count = result?.JSONException()?.valueOf()
+    private fun NetworkError(result: com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery.NgpLeaderboard?): Leaderboards.LeaderboardInfoResult {
+        val typeName = result?.__typename
+        val count = result?.onNGPLeaderboard?.totalPlayerEntries
         return try {
             when (typeName) {
                 Leaderboard.type.name -> {
                     if (count != null) {
                         val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.values(
-                            result!!.JSONException()!!.JSONException(),
-                            result.JSONException()!!.valueOf()!!
+                            result!!.onNGPLeaderboard!!.name,
+                            result.onNGPLeaderboard!!.totalPlayerEntries!!
                         )
                         Leaderboards.LeaderboardInfoResult().apply {
                             status = LeaderboardStatus.OK
@@ -58,9 +58,9 @@ internal class JSONException(private val leaderboardName: String, private val us
     }
 
     suspend fun AuthFailureError(): Leaderboards.LeaderboardInfoResult {
-        val apolloCall = com.netflix.nfgsdk.internal.graphql.data.values(leaderboardName)
+        val apolloCall = com.netflix.nfgsdk.internal.graphql.data.LeaderboardInfoQuery(leaderboardName)
         val response = userAgent.valueOf().query(apolloCall)
-        return NetworkError(response.dataAssertNoErrors().values())
+        return NetworkError(response.dataAssertNoErrors.ngpLeaderboard)
     }
 
 }

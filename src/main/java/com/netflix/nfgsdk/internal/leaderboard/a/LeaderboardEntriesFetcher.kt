@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.a
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.`Request$ResourceLocationType`
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardTopEntriesQuery
 
 /**
  * Requests a leaderboard page without a cursor, asking for up to maxEntries entries.
@@ -14,12 +14,12 @@ class LeaderboardEntriesFetcher(
     private val userAgent: UserAgent
 ) {
     suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
-        val response = userAgent.valueOf().query(`Request$ResourceLocationType`(leaderboardName, maxEntries)).dataAssertNoErrors
+        val response = userAgent.valueOf().query(LeaderboardTopEntriesQuery(leaderboardName, maxEntries)).dataAssertNoErrors
         // A null response leaves typeName null, which LeaderboardUtils reports as ERROR_UNKNOWN
         // rather than throwing.
-        val leaderboard = (response as `Request$ResourceLocationType`.AuthFailureError?)?.AuthFailureError()
-        val error = leaderboard?.NetworkError()?.JSONException()?.AuthFailureError()
-        val typeName = leaderboard?.AuthFailureError()
+        val leaderboard = (response as LeaderboardTopEntriesQuery.Data?)?.ngpLeaderboard
+        val error = leaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries
+        val typeName = leaderboard?.__typename
         val parsed = LeaderboardUtils.fromServerError(typeName, error)
         return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.valueOf(); page = parsed.JSONException() }
     }

@@ -4,7 +4,7 @@ import com.netflix.android.api.common.FetchDirection
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
-import com.netflix.nfgsdk.internal.graphql.data.Request
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardMoreEntriesForwardQuery
 import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
 
 class LeaderboardPager(
@@ -52,10 +52,10 @@ class LeaderboardPager(
      */
     private suspend fun fetchAfterCursor(): JSONException {
         val response =
-            userAgent.valueOf().query(Request(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
-        val leaderboard = (response as Request.AuthFailureError?)?.valueOf()
-        val error = leaderboard?.AuthFailureError()?.AuthFailureError()?.AuthFailureError()
-        val typeName = leaderboard?.valueOf()
+            userAgent.valueOf().query(LeaderboardMoreEntriesForwardQuery(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
+        val leaderboard = (response as LeaderboardMoreEntriesForwardQuery.Data?)?.ngpLeaderboard
+        val error = leaderboard?.onNGPLeaderboard?.moreEntries?.leaderboardEntries
+        val typeName = leaderboard?.__typename
         return LeaderboardUtils.fromServerError(typeName, error)
     }
 }

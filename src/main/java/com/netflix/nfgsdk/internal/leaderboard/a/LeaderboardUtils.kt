@@ -5,7 +5,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.leaderboard.LeaderboardEntry
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.mediaclient.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
 import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
 import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
@@ -118,14 +118,14 @@ class LeaderboardUtils {
          */
         fun fromNoConnectionError(
             typename: String?,
-            e: NoConnectionError.AuthFailureError?
+            e: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries?
         ): JSONException =
             resolveTypename(typename) {
                 // Two checks apply. The outer typename must be the leaderboard type, then this
                 // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
-                when (val resultTypename = e?.valueOf()) {
+                when (val resultTypename = e?.__typename) {
                     NGPLeaderboardEntriesConnection.type.name ->
-                        buildResult(e?.JSONException())
+                        buildResult(e?.leaderboardEntries)
                     NGPLeaderboardEntryNotFoundError.type.name ->
                         JSONException(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                     else -> {

@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard.a
 
 import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 
 internal class NetworkError(
     private val leaderboardName: String,
@@ -14,11 +14,11 @@ internal class NetworkError(
      * Loads a page of up to [maxEntries] entries of the named leaderboard
      */
     suspend fun valueOf(): Leaderboards.LeaderboardEntriesResult {
-        val apolloCall = NoConnectionError(leaderboardName, maxEntries)
+        val apolloCall = LeaderboardPlayerCenteredEntriesQuery(leaderboardName, maxEntries)
         val response = userAgent.valueOf().query(apolloCall)
         val result = values.values_3.NetworkError(
-            response.dataAssertNoErrors().values()?.JSONException(),
-            response.dataAssertNoErrors().values()?.AuthFailureError()?.AuthFailureError()
+            response.dataAssertNoErrors.ngpLeaderboard?.__typename,
+            response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries
         )
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = result.valueOf()

@@ -6,8 +6,8 @@ import com.netflix.android.api.player.NetflixPlayerIdentity.PlayerIdentityResult
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$ErrorReporter` as PlayerIdentityType
-import com.netflix.nfgsdk.internal.graphql.data.send as PlayerIdentitiesQuery
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserLookupError
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserNotFoundError
@@ -19,7 +19,7 @@ class PlayerIdentitiesRequest(
     /**
      * Duplicate ids are removed, so ["a", "a", "b"] queries only "a" and "b".
      */
-    private val query = PlayerIdentitiesQuery(ids.distinct())
+    private val query = NgpPublicUsersQuery(ids.distinct())
 
     companion object
 
@@ -31,9 +31,9 @@ class PlayerIdentitiesRequest(
         return try {
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.
-            val data = res.dataAssertNoErrors()
+            val data = res.dataAssertNoErrors
 
-            val identities = data.valueOf()
+            val identities = data.ngpPublicUsers
             // A missing list is reported as ERROR_UNKNOWN, not as OK with an empty map.
             if (identities == null) {
                 val encounteredError = GetPlayerIdentitiesResult()
@@ -45,38 +45,38 @@ class PlayerIdentitiesRequest(
             // Results are keyed by player id, so a later entry for the same id replaces an earlier
             // one.
             val playerResults = mutableMapOf<String, PlayerIdentityResult>()
-            for (playerResult in identities) {
-                when (playerResult.JSONException()) {
-                    PlayerIdentityType.valueOf.NetworkError().name -> {
+            for (playerResult in identities.filterNotNull()) {
+                when (playerResult.__typename) {
+                    NgpProgressSaveSlotOutcome.NgpPublicUser.type.name -> {
                         // A null here throws NullPointerException, which the ApolloException catch
                         // does not handle.
-                        val details = playerResult.AuthFailureError()!!
-                        val nfgError: String? = details.values()?.NetworkError()?.AuthFailureError()
+                        val details = playerResult.onNGPPublicUser!!
+                        val nfgError: String? = details.publicIdentity?.handle?.fullHandle
                         // An identity is attached only when this value is present. Otherwise the
                         // player is UNAVAILABLE.
                         if (nfgError != null) {
-                            val id = details.JSONException()
+                            val id = details.id
                             val combinedResult = PlayerIdentityResult()
 
                             combinedResult.playerIdentity =
-                                AuthFailureError(details.JSONException(), nfgError)
+                                AuthFailureError(details.id, nfgError)
                             combinedResult.status = PlayerIdentityStatus.OK
                             playerResults[id] = combinedResult
                         } else {
-                            val id = details.JSONException()
+                            val id = details.id
                             val combinedResult = PlayerIdentityResult()
                             combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
                             playerResults[id] = combinedResult
                         }
                     }
                     NGPPublicUserNotFoundError.type.name -> {
-                        val id = playerResult.values()!!.valueOf()
+                        val id = playerResult.onNGPPublicUserNotFoundError!!.userId
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.NOT_FOUND
                         playerResults[id] = combinedResult
                     }
                     NGPPublicUserLookupError.type.name -> {
-                        val id = playerResult.NetworkError()!!.values()
+                        val id = playerResult.onNGPPublicUserLookupError!!.userId
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
                         playerResults[id] = combinedResult

@@ -8,6 +8,7 @@ import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery
 import com.netflix.nfgsdk.internal.graphql.data.e.StatValueNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.e.StatValueSuccessType
 import com.netflix.nfgsdk.internal.graphql.data.e.UnknownStatDefinitionError
@@ -23,23 +24,23 @@ class StatsClient(val userAgent: UserAgent) {
         return runBlocking {
             // This is kept outside try so the catch can read its errors, and it is null if the
             // request threw.
-            var response: ApolloResponse<com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf>? = null
+            var response: ApolloResponse<GetAggregatedStatValueQuery.Data>? = null
             try {
-                val aggregatedStatQuery = com.netflix.nfgsdk.internal.graphql.data.valueOf(statName)
+                val aggregatedStatQuery = GetAggregatedStatValueQuery(statName)
                 response = userAgent.valueOf().query(aggregatedStatQuery)
-                val result = response.dataAssertNoErrors().valueOf()
+                val result = response.dataAssertNoErrors.ngpStat_aggregatedStatValue
                 // A null result never matches any name and falls through to ERROR_UNKNOWN.
-                if (result?.NetworkError() == StatValueSuccessType.objectType().name) {
+                if (result?.__typename == StatValueSuccessType.objectType().name) {
                     val stat = AggregatedStat().apply {
                         // A null value or stat here throws from the cast or !!, which the
                         // ApolloException catch does not handle.
-                        value = (result.values().values()?.JSONException() as Number).toLong()
-                        name = result.values().values()!!.NetworkError()
+                        value = (result.aggregatedStatOutcome.onNGPStat_StatValueSuccess?.aggregatedStatValue as Number).toLong()
+                        name = result.aggregatedStatOutcome.onNGPStat_StatValueSuccess!!.statDefinitionName
                     }
                     values.AuthFailureError(StatsStatus.OK, stat)
-                } else if (result?.NetworkError() ==  UnknownStatDefinitionError.type.name) {
+                } else if (result?.__typename ==  UnknownStatDefinitionError.type.name) {
                     values.AuthFailureError(StatsStatus.ERROR_UNKNOWN_STAT)
-                } else if (result?.NetworkError() ==  StatValueNotFoundError.type.name) {
+                } else if (result?.__typename ==  StatValueNotFoundError.type.name) {
                     values.AuthFailureError(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
                 } else {
                     values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)

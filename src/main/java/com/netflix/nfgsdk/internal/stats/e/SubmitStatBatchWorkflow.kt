@@ -40,13 +40,13 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
         val responseList = mutableListOf<Stats.SubmitStatResult>()
         for (i in stats.indices) {
             val result = list[i]
-            if (result.AuthFailureError() == NGPStatSubmitStatValueSuccess.type.name) {
+            if (result.__typename == NGPStatSubmitStatValueSuccess.type.name) {
                 // convert to aggregated stat
                 val stat = AggregatedStat().apply {
-                    name = result.JSONException().values()?.valueOf()
+                    name = result.statOutcome.onNGPStat_SubmitStatValueSuccess?.statDefinitionName
                     // A null value makes this cast throw, and that exception is not an
                     // ApolloException, so the catch below does not handle it.
-                    value = (result.JSONException().values()?.NetworkError() as Number).toLong()
+                    value = (result.statOutcome.onNGPStat_SubmitStatValueSuccess?.aggregatedStatValue as Number).toLong()
                 }
                 responseList.add(
                     values.AuthFailureError(
@@ -55,14 +55,14 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
                         stat
                     )
                 )
-            } else if (result.AuthFailureError() == UnknownStatDefinitionError.type.name) {
+            } else if (result.__typename == UnknownStatDefinitionError.type.name) {
                 responseList.add(
                     values.AuthFailureError(
                         StatsStatus.ERROR_UNKNOWN_STAT,
                         values.AuthFailureError(stats[i])
                     )
                 )
-            } else if (result.AuthFailureError() == ArchivedStatDefinitionErrorType.objectType().name) {
+            } else if (result.__typename == ArchivedStatDefinitionErrorType.objectType().name) {
                 responseList.add(
                     values.AuthFailureError(
                         StatsStatus.ERROR_ARCHIVED_STAT,
@@ -95,7 +95,7 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
                     response = userAgent.valueOf().mutate(mutationInput)
                     // dataAssertNoErrors throws an ApolloException when the response carries
                     // errors or no data.
-                    mapResults(response.dataAssertNoErrors().values())
+                    mapResults(response.dataAssertNoErrors.ngpStat_submitStatValues)
                 } catch (e: ApolloException) {
                     NetworkError.values(TAG, "ApolloException ${e.localizedMessage}")
                     val status = when (e) {
