@@ -6,10 +6,10 @@ import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.NetworkError as Logger
 import com.netflix.mediaclient.util.ExtLogger
 import com.netflix.mediaclient.util.valueOf as AppInstallUtils
-import com.netflix.nfgsdk.internal.graphql.a.values
+import com.netflix.nfgsdk.internal.graphql.a.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
-import com.netflix.nfgsdk.internal.graphql.data.e.valueOf
+import com.netflix.nfgsdk.internal.graphql.data.e.AppVersionState
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class SyntheticAllocationFetcher(
   private val context: Context,
-  private val graphQLRepository: values,
+  private val graphQLRepository: GraphQLRepository,
   private val allocationLogger: (List<NetworkError.JSONException>) -> Unit = AllocationLogger::logAllocations,
   private val appInstallTimeProvider: () -> Long = { AppInstallUtils.AuthFailureError(context) },
   private val appUpdateTimeProvider: () -> Long = { AppInstallUtils.JSONException(context) },
@@ -27,7 +27,7 @@ class SyntheticAllocationFetcher(
   },
 ) {
   // Stores the current update time, then compares it with the install time and the previously stored update time.
-  private fun getInstallState(): valueOf {
+  private fun getInstallState(): AppVersionState {
     val installTime = appInstallTimeProvider()
     val updateTime = appUpdateTimeProvider()
     // This must be read before the current update time is stored. Reading it afterwards would
@@ -38,11 +38,11 @@ class SyntheticAllocationFetcher(
     // NEW_INSTALL. After an update to 2000 with 1000 stored, it gives APP_UPDATED. The next run
     // sees 2000 against 2000 and gives NORMAL.
     return if (updateTime == installTime && lastAppUpdateTime <= 0) {
-      valueOf.NEW_INSTALL
+      AppVersionState.NEW_INSTALL
     } else if (updateTime > lastAppUpdateTime) {
-      valueOf.APP_UPDATED
+      AppVersionState.APP_UPDATED
     } else {
-      valueOf.NORMAL
+      AppVersionState.NORMAL
     }
   }
 
@@ -58,7 +58,7 @@ class SyntheticAllocationFetcher(
       val profileSettings = ProfileSettings(deviceId, userInstallState, osVersion, userAgent)
       // `dataAssertNoErrors` throws when the response has GraphQL errors or no data; the catch
       // below handles that.
-      val allocations = graphQLRepository.JSONException(NetworkError(profileSettings))
+      val allocations = graphQLRepository.mutate(NetworkError(profileSettings))
         .dataAssertNoErrors()
         .values()
       // A null allocation list skips the logger, so no context is added.

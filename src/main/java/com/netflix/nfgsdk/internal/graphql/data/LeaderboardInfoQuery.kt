@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.EventSender
 import com.netflix.nfgsdk.internal.graphql.data.c.ParseError as LeaderboardInfoQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.Request as LeaderboardInfoQuery_ResponseAdapter
-import com.netflix.nfgsdk.internal.graphql.data.d.values as LeaderboardInfoQuerySelections
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
+import com.netflix.nfgsdk.internal.graphql.data.d.NgpLeaderboardSelections as LeaderboardInfoQuerySelections
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 class LeaderboardInfoQuery(
         private val leaderboard: String
@@ -52,7 +52,7 @@ class LeaderboardInfoQuery(
     val leaderboardName: String
         get() = leaderboard
 
-    override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.values.values.obj()
+    override fun adapter(): Adapter<Data> = LeaderboardInfoQuery_ResponseAdapter.ResponseAdapter.obj()
 
     override fun document(): String {
         return "query LeaderboardInfo(\$leaderboardName: ID!) { ngpLeaderboard(leaderboardName: \$leaderboardName) { __typename ... on NGPLeaderboard { name totalPlayerEntries } } }"
@@ -70,9 +70,9 @@ class LeaderboardInfoQuery(
         return CompiledField.
                 Builder(
             name = transform("", (ViewConfiguration.getDoubleTapTimeout() shr 16) + 11027).intern(),
-            type = Tracked.valueOf.NetworkError()
+            type = QueryType.type
         ).
-                selections(LeaderboardInfoQuerySelections.valueOf()
+                selections(LeaderboardInfoQuerySelections.NgpLeaderboardSelections
                     )
                 .build()
     }

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import android.text.TextUtils
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -9,34 +10,32 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.send as Codec
-import com.netflix.nfgsdk.internal.graphql.data.c.dumpEvent
+import com.netflix.nfgsdk.internal.graphql.data.c.EventAddedAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
-import com.netflix.nfgsdk.internal.graphql.data.e.error
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileAvatarDimension
+import com.netflix.nfgsdk.internal.graphql.data.e.SSOLoginFailureCause
 import java.nio.charset.Charset
 
 data class NgpSSOLoginMutation(
   val ssoToken: String,
-  val avatarDimension: LoggingSchema,
+  val avatarDimension: ProfileAvatarDimension,
   val locale: String?,
 ) : Mutation<NgpSSOLoginMutation.Data> {
   override fun id(): String = OPERATION_ID
 
   override fun document(): String = OPERATION_DOCUMENT
 
-  override fun adapter(): Adapter<Data> = logEvent.JSONException.AuthFailureError_3.obj()
+  override fun adapter(): Adapter<Data> = logEvent.NgpSsoLoginAdapter.obj()
 
   override fun rootField(): CompiledField = CompiledField.Builder(
           name = decode("", null, null, TextUtils.indexOf("", "", 0) + 127).intern(),
-          type = addContext.NetworkError.AuthFailureError()
+          type = MutationType.type
       ).selections(
               selections = com.netflix.nfgsdk.internal.graphql.data.d.TimeoutError.AuthFailureError()
             ).build()
 
   override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters):
-      Unit = dumpEvent.JSONException(writer, customScalarAdapters,
-    value = this)
+      Unit = EventAddedAdapter.toJson(writer, customScalarAdapters, this)
 
   override fun name(): String = OPERATION_NAME
 
@@ -52,11 +51,11 @@ data class NgpSSOLoginMutation(
 
   data class Account(
     val __typename: String,
-    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException,
+    val accountFields: com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields,
   )
 
   data class OnNGPSSOLoginFailure(
-    val cause: error,
+    val cause: SSOLoginFailureCause,
     val localizedString: LocalizedString?,
   )
 
