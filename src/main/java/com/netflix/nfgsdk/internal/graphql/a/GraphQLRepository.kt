@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.graphql.a
 import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Query
-import com.netflix.android.volley.Request
+import com.android.volley.Request
 
 interface GraphQLRepository {
 
@@ -13,7 +13,7 @@ interface GraphQLRepository {
      */
     suspend fun <M : Mutation.Data> mutate(
         mutation: Mutation<M>,
-        priority: Request.NetworkError = Request.NetworkError.NORMAL
+        priority: Request.Priority = Request.Priority.NORMAL
     ): ApolloResponse<M>
 
     suspend fun <Q : Query.Data> query(

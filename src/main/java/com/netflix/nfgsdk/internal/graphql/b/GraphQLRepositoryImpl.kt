@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.Operation
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.http.HttpMethod
-import com.netflix.android.volley.Request
+import com.android.volley.Request
 import com.netflix.mediaclient.a.e.c.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.a.GraphQLRepository
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ class GraphQLRepositoryImpl(
      */
     override suspend fun <M : Mutation.Data> mutate(
         mutation: Mutation<M>,
-        priority: Request.NetworkError,
+        priority: Request.Priority,
     ): ApolloResponse<M> =
         netflixApolloClient.AuthFailureError()
             .mutation(mutation)
@@ -46,7 +46,7 @@ class GraphQLRepositoryImpl(
     ): ApolloResponse<Q> =
         netflixApolloClient.AuthFailureError()
             .query(query)
-            .addHttpHeader(VOLLEY_PRIORITY_HEADER, Request.NetworkError.NORMAL.toString())
+            .addHttpHeader(VOLLEY_PRIORITY_HEADER, Request.Priority.NORMAL.toString())
             .httpMethod(HttpMethod.Post)
             .let { call -> execute(call, null) {call.execute() } }
 
