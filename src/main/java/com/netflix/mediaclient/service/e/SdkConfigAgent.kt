@@ -48,7 +48,7 @@ internal class SdkConfigAgent(
                 ),
                 Optional.presentIfNotNull(
                     values_3.AuthFailureError(DeviceAuthAgent::class.java)?.ParseError()
-                        ?.JSONException()
+                        ?.name
                 ),
                 Optional.presentIfNotNull(com.netflix.mediaclient.service.deviceauth.esn.valueOf.AuthFailureError()),
             )

@@ -5,19 +5,17 @@ import com.android.volley.VolleyError
 import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.RequestType
-import com.netflix.mediaclient.service.msl.a.MslRequest
-import com.netflix.mediaclient.service.msl.a.MslSubCall
 import com.netflix.mediaclient.util.AppInfo
 
 /**
  * Sends a GraphQL mutation that registers the push device token. The callback gets onSuccess only
  * when the response's first info entry reports success; every other outcome goes to onError.
  */
-class RegisterPushConsentRequest(pushDeviceToken: String, private val context: Context, private val callback: Callback) : MslRequest() {
+class RegisterPushConsentRequest(pushDeviceToken: String, private val context: Context, private val callback: Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any>() {
 
     private val appVersion: String = AppInfo.appVersion(context)
     // the token is escaped so it cannot break out of the GraphQL string literal
-    private val queryText = MslSubCall.createQuery("\nmutation {\n" +
+    private val queryText = com.netflix.mediaclient.service.msl.a.ServerError.AuthFailureError("\nmutation {\n" +
             "  registerPushConsent(register: {\n" +
             "        pushDeviceInfo: {\n" +
             "                deviceToken: \"${pushDeviceToken.replace("\\", "\\\\").replace("\"", "\\\"")}\"\n" +
@@ -31,7 +29,7 @@ class RegisterPushConsentRequest(pushDeviceToken: String, private val context: C
             "    }\n" +
             "  }\n" +
             "}\n")
-    override fun query(): String {
+    override fun dumpEvent(): String {
         return queryText
     }
 
@@ -47,11 +45,11 @@ class RegisterPushConsentRequest(pushDeviceToken: String, private val context: C
         }
     }
 
-    override fun parse(jsonResponse: String): RegisterPushConsentResponse {
+    override fun NetworkError(jsonResponse: String): RegisterPushConsentResponse {
         return toResponse(jsonResponse)
     }
 
-    override fun handleResponse(res: Any) {
+    override fun valueOf(res: Any) {
         // A null at any level of root, data, registerPushConsent or infos counts as a failed
         // registration.
         val pushDeviceInfo = (res as RegisterPushConsentResponse).root?.data?.registerPushConsent?.infos
@@ -70,15 +68,15 @@ class RegisterPushConsentRequest(pushDeviceToken: String, private val context: C
     /**
      * Transport-level errors are forwarded with their original status.
      */
-    override fun onError(res: Status) {
+    override fun AuthFailureError(res: Status) {
         callback.onError(res)
     }
 
-    override fun endpoint(): RequestType {
+    override fun NoConnectionError(): RequestType {
         return RequestType.REGISTER_PUSH
     }
 
-    override fun eventName(): String {
+    override fun reportOnDiscreteEvent(): String {
         return "NgpRegisterPushDeviceToken"
     }
 

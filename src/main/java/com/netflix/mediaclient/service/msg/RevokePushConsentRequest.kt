@@ -9,17 +9,15 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.net.RequestType
-import com.netflix.mediaclient.service.msl.a.MslRequest
-import com.netflix.mediaclient.service.msl.a.MslSubCall
 
 /**
  * Sends a GraphQL mutation that revokes push consent for the token. Success requires the first
  * info entry to report success.
  */
-class RevokePushConsentRequest(pushDeviceToken: String, context: Context, private val callback: Callback) : MslRequest() {
+class RevokePushConsentRequest(pushDeviceToken: String, context: Context, private val callback: Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any>() {
 
     // the token is escaped so it cannot break out of the GraphQL string literal
-    private val queryText = MslSubCall.createQuery("\nmutation {\n" +
+    private val queryText = com.netflix.mediaclient.service.msl.a.ServerError.AuthFailureError("\nmutation {\n" +
             "  revokePushConsent(revoke: {\n" +
             "            token: \"${pushDeviceToken.replace("\\", "\\\\").replace("\"", "\\\"")}\"\n" +
             "            osType: ANDROID\n" +
@@ -30,7 +28,7 @@ class RevokePushConsentRequest(pushDeviceToken: String, context: Context, privat
             "  }\n" +
             "}\n")
 
-    override fun query(): String {
+    override fun dumpEvent(): String {
         return queryText
     }
 
@@ -45,11 +43,11 @@ class RevokePushConsentRequest(pushDeviceToken: String, context: Context, privat
         }
     }
 
-    override fun parse(jsonResponse: String): RevokePushConsentResponse {
+    override fun NetworkError(jsonResponse: String): RevokePushConsentResponse {
         return toResponse(jsonResponse)
     }
 
-    override fun handleResponse(res: Any) {
+    override fun valueOf(res: Any) {
         // Missing response levels are reported as PUSH_FAILED_TO_REVOKE_TOKEN.
         val pushDeviceInfo = (res as RevokePushConsentResponse).root?.data?.revokePushConsent?.infos
         if (pushDeviceInfo == null) {
@@ -68,7 +66,7 @@ class RevokePushConsentRequest(pushDeviceToken: String, context: Context, privat
      * Only transport errors are logged here. Failures found in handleResponse reach the callback
      * without an ErrorOccurred event.
      */
-    override fun onError(res: Status) {
+    override fun AuthFailureError(res: Status) {
         Logger.logEvent(ErrorOccurred(
                 ErrorType.notification,
                 ErrorDetails(res.statusCode.value.toString(), res.statusCode.name, null, null, null),
@@ -77,11 +75,11 @@ class RevokePushConsentRequest(pushDeviceToken: String, context: Context, privat
         callback.onError(res)
     }
 
-    override fun endpoint(): RequestType {
+    override fun NoConnectionError(): RequestType {
         return RequestType.REVOKE_PUSH
     }
 
-    override fun eventName(): String {
+    override fun reportOnDiscreteEvent(): String {
         return "NgpRevokePushConsent"
     }
 

@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.msl;
 import com.android.volley.Request;
 import com.netflix.mediaclient.service.c.JSONException;
 import com.netflix.mediaclient.util.AuthFailureError;
-import com.netflix.msl.client.b.valueOf;
+import com.netflix.msl.client.b.UrlConnection;
 
 import java.io.IOException;
 import java.net.URL;
@@ -83,7 +83,7 @@ final class MslEndpoints implements com.netflix.msl.client.c.ParseError {
      * @see com.netflix.msl.client.c.ParseError#JSONException(java.lang.String, java.util.Map, java.lang.Object, java.util.List)
      */
     @Override
-    public final valueOf JSONException(final String url, final Map<String, String> headers, final Object data, final List<Object> logCommands)
+    public final UrlConnection JSONException(final String url, final Map<String, String> headers, final Object data, final List<Object> logCommands)
         throws IOException
     {
         final Request.Priority priority = Request.Priority.NORMAL;

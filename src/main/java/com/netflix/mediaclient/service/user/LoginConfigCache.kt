@@ -3,7 +3,6 @@ package com.netflix.mediaclient.service.user
 import android.content.Context
 import com.netflix.mediaclient.DebugLog
 import com.netflix.mediaclient.android.app.Status
-import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.user.a.LoginConfigRequest
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.util.ExtLogger
@@ -15,7 +14,7 @@ class LoginConfigCache
 /**
  * Creates a new instance of login cache
  */
-(private val context: Context, private val mslAgent: MslAgent) {
+(private val context: Context, private val mslAgent: com.netflix.mediaclient.service.msl.values) {
     // Guards pendingCallbacks and the check-then-set of pendingRequest in fetchConfig.
     private val lock = Any()
     private val tag = "nf_loginConfig"
@@ -129,7 +128,7 @@ class LoginConfigCache
             // Set inside the lock before submitting, so a concurrent fetchConfig sees the request
             // and returns.
             setPendingRequest(request)
-            mslAgent.submit(request)
+            mslAgent.valueOf(request)
         }
     }
 

@@ -3,13 +3,12 @@ package com.netflix.mediaclient.service.user
 import android.os.Handler
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
-import com.netflix.mediaclient.service.msl.MslAgent
 
 /**
  * Base of the sign-in flows: takes the account a sign-in returned into the user manager and
  * reports on the handler.
  */
-internal open class LoginFlow(protected val handler: Handler, val agent: LoginEvent, protected val mslAgent: MslAgent) {
+internal open class LoginFlow(protected val handler: Handler, val agent: LoginEvent, protected val mslAgent: com.netflix.mediaclient.service.msl.values) {
     var userName: String? = null
 
     fun JSONException(session: send, listener: Listener) {

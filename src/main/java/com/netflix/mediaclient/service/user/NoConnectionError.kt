@@ -8,7 +8,6 @@ import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.android.app.NetflixStatus
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
-import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 
 /**
@@ -18,7 +17,7 @@ import com.netflix.nfgsdk.internal.storage.NgpStoreApi
 internal class NoConnectionError(
     handler: Handler,
     event: LoginEvent,
-    mslAgent: MslAgent,
+    mslAgent: com.netflix.mediaclient.service.msl.values,
     private val store: NgpStoreApi
 ) : LoginFlow(handler, event, mslAgent) {
 
@@ -63,7 +62,7 @@ internal class NoConnectionError(
                 override fun valueOf(status: Status) = complete(callback, status)
             })
         request.values(ProfileAuthRequest("TEMP_PROFILE_ID", null, agent.userManager.valueOf()))
-        mslAgent.submit(request)
+        mslAgent.valueOf(request)
     }
 
     private fun complete(callback: AuthFailureError, status: Status) {

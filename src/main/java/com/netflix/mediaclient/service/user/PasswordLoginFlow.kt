@@ -7,14 +7,12 @@ import com.netflix.cl.model.game.AuthType
 import com.netflix.mediaclient.DebugLog
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.send
-import com.netflix.mediaclient.service.msl.MslAgent
-import com.netflix.mediaclient.service.msl.a.MslCall
 import com.netflix.mediaclient.service.user.a.LoginRequest
 
 /**
  * Simple password login flow.
  */
-internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: MslAgent) : LoginFlow(handler, event, mslAgent) {
+internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: com.netflix.mediaclient.service.msl.values) : LoginFlow(handler, event, mslAgent) {
 
     /**
      * The first attempt is allowed exactly one retry.
@@ -53,9 +51,9 @@ internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: 
         val profile = agent.userManager.valueOf()
         val req = ProfileAuthRequest("TEMP_PROFILE_ID", null, profile)
         agent.parseErrorCallback
-        val loginRequest: MslCall<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException> = LoginRequest(params, cb)
-        loginRequest.execute(req)
-        mslAgent.submit(loginRequest)
+        val loginRequest: com.netflix.mediaclient.service.msl.a.AuthFailureError<com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException> = LoginRequest(params, cb)
+        loginRequest.values(req)
+        mslAgent.valueOf(loginRequest)
     }
 
     interface Callback {

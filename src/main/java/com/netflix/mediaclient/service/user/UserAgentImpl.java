@@ -216,7 +216,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             }
         };
 
-        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
+        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
         request.attemptLogin(params, startCallback);
     }
 
@@ -487,7 +487,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         }
 
         NoConnectionError ssoFlowHelper = new NoConnectionError(a_(), this,
-                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class),
+                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
                 values_3.values());
         ssoFlowHelper.values(new NoConnectionError.AuthFailureError() {
             @Override
@@ -522,7 +522,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         userManager = new Logger(getClientContext(), a_(), manager);
 
         // Construct the NGPLogin Authenticator
-        ngpLoginHelper = new LoginConfigCache(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.MslAgent.class));
+        ngpLoginHelper = new LoginConfigCache(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
     }
 
     @Override

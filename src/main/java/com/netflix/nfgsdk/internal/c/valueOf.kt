@@ -59,13 +59,13 @@ class valueOf(private val netflixSdk: NoConnectionError) : NetflixMessaging {
      */
     private fun registerPushDevice(token: String, msl: com.netflix.mediaclient.service.msl.values) {
         msl.valueOf(
-            com.netflix.mediaclient.service.msg.NetworkError(token, context,
-                object : com.netflix.mediaclient.service.msg.NetworkError.AuthFailureError {
-                    override fun NetworkError() {
+            com.netflix.mediaclient.service.msg.RegisterPushConsentRequest(token, context,
+                object : com.netflix.mediaclient.service.msg.RegisterPushConsentRequest.Callback {
+                    override fun onSuccess() {
                         NetworkError.NetworkError(pushTag, "onRegisterPushDeviceTokenSuccessful")
                     }
 
-                    override fun values(res: Status) {
+                    override fun onError(res: Status) {
                         NetworkError.JSONException(pushTag, "onRegisterPushDeviceTokenFailure %s", res)
             }}))
     }
@@ -76,13 +76,13 @@ class valueOf(private val netflixSdk: NoConnectionError) : NetflixMessaging {
      */
     private fun revokePushConsent(token: String, msl: com.netflix.mediaclient.service.msl.values) {
         msl.valueOf(
-            com.netflix.mediaclient.service.msg.values(token, context,
-                object : com.netflix.mediaclient.service.msg.values.values_2 {
-                    override fun JSONException(res: Status) {
+            com.netflix.mediaclient.service.msg.RevokePushConsentRequest(token, context,
+                object : com.netflix.mediaclient.service.msg.RevokePushConsentRequest.Callback {
+                    override fun onError(res: Status) {
                         NetworkError.JSONException(pushTag, "onRevokePushConsentFailure %s", res)
                     }
 
-                    override fun values() {
+                    override fun onSuccess() {
                         NetworkError.NetworkError(pushTag, "onRevokePushConsentSuccessful")
             }}))
     }

@@ -31,6 +31,8 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
      * output.
      */
     private static byte[] EMPTY_BYTES = new byte[0];
+    /** The init data of the MSL key requests: none, the key request carries no content id. */
+    private static final byte[] valueOf_3 = new byte[0];
     protected final com.netflix.mediaclient.service.deviceauth.e.AuthFailureError statusHandler;
     protected NetworkError.AuthFailureError listener;
     protected com.netflix.mediaclient.service.deviceauth.e.Request keyRequest;

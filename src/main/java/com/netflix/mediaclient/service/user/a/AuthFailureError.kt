@@ -7,7 +7,7 @@ import com.netflix.cl.model.game.mobile.AuthType
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.game.CreateSSOTokenResponse
 
-class AuthFailureError(private val callback: AuthFailureError.NetworkError) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
+class AuthFailureError(private val callback: AuthFailureError.NetworkError) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any?>() {
     interface NetworkError {
         fun AuthFailureError(token: String)
         fun NetworkError(status: Status)

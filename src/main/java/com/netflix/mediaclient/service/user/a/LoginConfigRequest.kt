@@ -11,7 +11,7 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.service.webclient.volley.StatusCodeError
 
-class LoginConfigRequest(context: Context, private val callback: LoginConfigRequest.Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
+class LoginConfigRequest(context: Context, private val callback: LoginConfigRequest.Callback) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any?>() {
     interface Callback {
         fun onSuccess(response: NgpLoginConfigurationResponse)
         fun onError(status: Status)

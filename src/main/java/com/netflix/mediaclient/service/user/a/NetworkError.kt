@@ -29,7 +29,7 @@ class NetworkError(
     context: Context,
     sessionId: String?,
     private val callback: NetworkError.JSONException
-) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
+) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any?>() {
     /**
      * The request object is built once from the token and the optional session id. getSession
      * serializes it and parseResponse decodes the reply with the same object, so both agree on the

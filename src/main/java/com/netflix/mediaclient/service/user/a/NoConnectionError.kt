@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.webclient.model.leafs.game.RenewSSOTokenR
 class NoConnectionError(
     private val ssoToken: String,
     private val callback: NoConnectionError.values
-) : com.netflix.mediaclient.service.msl.a.AuthFailureError() {
+) : com.netflix.mediaclient.service.msl.a.AuthFailureError<Any?>() {
 
     interface values {
         fun values(status: Status)

@@ -19,7 +19,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.NGPProfileSwitchFailure
 import okio.Buffer
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchSuccess
 
-class Request(profileId: String, s: String?, private val responseCallback: Request.NetworkError) : AuthFailureError() {
+class Request(profileId: String, s: String?, private val responseCallback: Request.NetworkError) : AuthFailureError<Any?>() {
 
     private val operation = ExtLogger(profileId, s ?: "")
 

@@ -4,7 +4,7 @@ import com.android.volley.Response;
 import com.netflix.mediaclient.service.webclient.UserCredentialRegistry;
 
 /** Base of the plain (non-MSL) requests; carries the user credentials the request is sent with. */
-public abstract class valueOf<T> extends com.android.volley.Request<T> {
+public abstract class valueOf<T> extends com.android.volley.Request<T> implements com.netflix.mediaclient.c.valueOf {
     protected UserCredentialRegistry userCredentialRegistry;
 
     protected valueOf(int method, String url, Response.ErrorListener listener) {

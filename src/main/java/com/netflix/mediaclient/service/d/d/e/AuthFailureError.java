@@ -29,7 +29,6 @@ final class AuthFailureError extends JSONException {
    * The status is not passed on; the callback learns only which event failed.
    */
   public final void AuthFailureError(Status paramStatus) {
-    values_4.eventAdded();
     if (this.mCallback != null)
       this.mCallback.onEventsDeliveryFailed(this.eventName); 
   }

@@ -7,13 +7,13 @@ public abstract class valueOf extends values {
     super(paramContext);
   }
   
-  public final String ExtLogger() {
+  public final String getBodyContentType() {
     return "application/json";
   }
   
   protected abstract String logEvent();
   
-  public final byte[] VolleyError() throws com.android.volley.AuthFailureError {
+  public final byte[] getBody() throws com.android.volley.AuthFailureError {
     return reinitForVppa();
   }
   
@@ -30,11 +30,11 @@ public abstract class valueOf extends values {
     } 
   }
   
-  public String reportOnDiscreteEvent() {
+  public String getUrl() {
     return NetworkError_5.AuthFailureError("/ichnaea/cl2");
   }
   
-  public final String send() {
+  public final String getPostBodyContentType() {
     return "application/json";
   }
 }

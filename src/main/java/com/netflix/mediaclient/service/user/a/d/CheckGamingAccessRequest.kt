@@ -28,7 +28,7 @@ class CheckGamingAccessRequest
      gamerAccessToken: String?,
      locale: String?,
      private val gameAppContext: PlatformClientContext) :
-    AuthFailureError() {
+    AuthFailureError<Any?>() {
 
   // The tokens and locale are interpolated into the GraphQL text. A null gamerAccessToken becomes
   // an empty string, but a null locale is rendered as the text null. trimMargin strips each line

@@ -1,0 +1,5 @@
+package com.netflix.mediaclient.service.deviceauth.e;
+
+/** A DRM provisioning task. */
+public interface TimeoutError {
+}

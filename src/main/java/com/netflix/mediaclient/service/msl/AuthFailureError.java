@@ -1,0 +1,6 @@
+package com.netflix.mediaclient.service.msl;
+
+/** Takes MSL requests for sending. */
+public interface AuthFailureError {
+    void valueOf(com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request);
+}

@@ -1,0 +1,75 @@
+package com.netflix.mediaclient.service.msl;
+
+import com.netflix.mediaclient.service.c.EndpointSettings;
+import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.msl.MslException;
+import com.netflix.nfgsdk.internal.PlatformClientContext;
+
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+
+/**
+ * The MSL agent ("msl"): holds the MSL client and sends the requests submitted to it, one at a
+ * time off the main thread, to the back end's "/msl" endpoint.
+ */
+public final class values extends com.netflix.mediaclient.service.AuthFailureError
+        implements com.netflix.mediaclient.service.c.NetworkError, AuthFailureError {
+    private static final String TAG = "nf_msl_agent";
+
+    private final ExecutorService executor = Executors.newSingleThreadExecutor();
+    private com.netflix.mediaclient.service.c.JSONException endpoints;
+    private com.netflix.msl.client.ServerError client;
+
+    public values(PlatformClientContext clientContext, String[] dependencies) {
+        super(clientContext, dependencies);
+    }
+
+    @Override
+    public String values() {
+        return "msl";
+    }
+
+    @Override
+    public void NoConnectionError() {
+        EndpointSettings settings = EndpointSettings.getInstance(JSONException_3);
+        endpoints = new com.netflix.mediaclient.service.c.JSONException(settings);
+        MslClientCallbacks callbacks = new MslClientCallbacks(JSONException_3, values_3.AuthFailureError(UserAgent.class),
+                endpoints, new com.netflix.mediaclient.service.deviceauth.e.values(), values_3.JSONException());
+        client = new com.netflix.msl.client.AuthFailureError(JSONException_3, callbacks, settings);
+        NetworkError(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError);
+    }
+
+    /** Submits a request; its outcome reaches its callbacks on the platform's handler. */
+    @Override
+    public void valueOf(final com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
+        final android.os.Handler handler = a_();
+        executor.execute(() -> request.send(client, endpoints.ServerError().AuthFailureError("/msl"), handler));
+    }
+
+    /** Data requests (GraphQL operations) go out as MSL requests. */
+    @Override
+    public void values(com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
+        valueOf(request);
+    }
+
+    /** @return true if MSL holds a user id token for the user */
+    public boolean AuthFailureError(String userId) {
+        return userId != null && client != null && client.JSONException(userId) != null;
+    }
+
+    /** Drops the MSL user state (logout). */
+    public void ParseError() {
+        if (client != null) {
+            client.ParseError();
+        }
+    }
+
+    /** Moves the device's user tokens to the profile about to be selected. */
+    public void JSONException(String deviceToken, String profileGuid) {
+        try {
+            client.valueOf(deviceToken, profileGuid);
+        } catch (MslException e) {
+            com.netflix.mediaclient.NetworkError.AuthFailureError(TAG, "Failed to move MSL tokens to the profile", e);
+        }
+    }
+}
