@@ -43,7 +43,17 @@ public final class values extends com.netflix.mediaclient.service.AuthFailureErr
     @Override
     public void valueOf(final com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
         final android.os.Handler handler = a_();
-        executor.execute(() -> request.send(client, endpoints.ServerError().AuthFailureError("/msl"), handler));
+        executor.execute(() -> {
+            final String url;
+            try {
+                url = endpoints.ServerError().AuthFailureError("/msl");
+            } catch (IllegalStateException e) {
+                handler.post(() -> request.AuthFailureError(com.netflix.mediaclient.d.valueOf.values(
+                        new com.android.volley.VolleyError(e), com.netflix.mediaclient.StatusCode.NETWORK_ERROR)));
+                return;
+            }
+            request.send(client, url, handler);
+        });
     }
 
     /** Data requests (GraphQL operations) go out as MSL requests. */
