@@ -188,10 +188,10 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
     protected fun doCheckAuth() {
         val netflixSdk: NetflixSdk? =
             NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk
-        (netflixSdk as NoConnectionError).AuthFailureError(object : com.netflix.nfgsdk.internal.NetworkError.values {
+        (netflixSdk as NoConnectionError).checkAuth(object : com.netflix.nfgsdk.internal.SdkHandler.AuthCallback {
             override fun onCheckUserAuth(
                 statusCode: StatusCode,
-                errorMsg: String?
+                errorMsg: String
             ) {
                 // When this is false, the restart check is cleared and the activity finishes.
                 // Otherwise the flag keeps its value.

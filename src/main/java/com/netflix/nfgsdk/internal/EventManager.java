@@ -45,7 +45,7 @@ public final class EventManager implements NetflixSdkEventHandler {
         // dereference between check and call.
         valueOf currentSession = session;
         if (currentSession != null) {
-          currentSession.Request();
+          currentSession.start();
         }
       }
 
@@ -55,7 +55,7 @@ public final class EventManager implements NetflixSdkEventHandler {
         valueOf currentSession = session;
         if (currentSession != null) {
           com.netflix.mediaclient.NetworkError.valueOf("nf_eventMgr", "onBackground:: received and passed to session!");
-          currentSession.ParseError();
+          currentSession.stop();
         } else {
           com.netflix.mediaclient.NetworkError.AuthFailureError("nf_eventMgr", "onBackground:: received, session missing!");
         }
@@ -125,7 +125,7 @@ public final class EventManager implements NetflixSdkEventHandler {
     removeContext.NetworkError();
     valueOf s = this.session;
     // Shadows the field; null while the session agent is not ready.
-    String sessionId = s != null ? s.EventSender() : null;
+    String sessionId = s != null ? s.getSessionId() : null;
     // Either profile may be null; the event then carries a null ID for it.
     String newProfileId = newState.currentProfile != null ?
         newState.currentProfile.gamerProfileId : null;

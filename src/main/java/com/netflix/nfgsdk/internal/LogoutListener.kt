@@ -16,7 +16,7 @@ internal class LogoutListener(private val owner: NoConnectionError) : UserStatus
 
         // An MSL logout is not passed on to the game when this platform check is false. A debug
         // log is the only trace.
-        if (reason == UserAgent.LogoutReason.MSL && !owner.netflixPlatform.JSONException().valueOf().valueOf()) {
+        if (reason == UserAgent.LogoutReason.MSL && !owner.netflixPlatform.JSONException().valueOf().isEnabled()) {
             if (NetworkError.NetworkError()) {
                 NetworkError.JSONException("nf_nfgSdk", "onLogout not sending logoutReason=%s", reason)
             }

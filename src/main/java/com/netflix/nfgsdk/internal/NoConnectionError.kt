@@ -42,7 +42,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     /**
      * Receives the event handler and user state changes.
      */
-    internal val userStateHandler: values
+    internal val userStateHandler: EventManager
 
     /**
      * The current netflix sdk state.
@@ -77,7 +77,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
         netflixPlatform =
             NetflixPlatformProvider.createNetflixPlatform(gameAppContext)
         // Must come after netflixPlatform is assigned, since it is built from it.
-        userStateHandler = values(netflixPlatform)
+        userStateHandler = EventManager(netflixPlatform)
     }
 
     fun checkAuth(callback: SdkHandler.AuthCallback) {
@@ -105,7 +105,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
      * @param eventHandler the event handler that will be called on events for this instance
      */
     public fun setEventHandler(eventHandler: NetflixSdkEventHandler) {
-        userStateHandler.AuthFailureError(eventHandler)
+        userStateHandler.addHandler(eventHandler)
     }
 
     /**
@@ -114,9 +114,9 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
      */
     override fun checkUserAuth(updatedActivity: Activity) {
         if (NetworkError.NetworkError()) {
-            gameSession?.EventSender()
+            gameSession?.sessionId
         }
-        Logger.logEvent(PlayerStateRequested(gameSession?.EventSender()))
+        Logger.logEvent(PlayerStateRequested(gameSession?.sessionId))
         NetflixActivityStateManager.onCheckUserAuth(updatedActivity)
         val serviceManager = netflixPlatform.JSONException().JSONException()
         serviceManager.values(updatedActivity)
@@ -214,7 +214,7 @@ public class NoConnectionError(public val gameAppContext: GameAppContext) : Netf
     }
 
     public override fun sendCLEvent(tag: String, data: String) {
-        Logger.logEvent(com.netflix.nfgsdk.internal.d.valueOf(tag, data))
+        Logger.logEvent(com.netflix.nfgsdk.internal.d.JsonDiscreteEvent(tag, data))
     }
 
     /**

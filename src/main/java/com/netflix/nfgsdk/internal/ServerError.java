@@ -78,7 +78,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (playerIdentity != null) return playerIdentity;
     synchronized (this) {
       if (playerIdentity == null) {
-        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.JSONException(netflixSdk);
+        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl(netflixSdk);
       }
     }
     return playerIdentity;

@@ -25,7 +25,7 @@ import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.databinding.IdentityFragmentBinding
 import com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 import androidx.lifecycle.ViewModelProvider
 
 class IdentityFragment : NetflixFragment() {

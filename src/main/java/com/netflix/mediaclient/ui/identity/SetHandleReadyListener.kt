@@ -4,7 +4,7 @@ import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.service.AgentReadyListener
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.resume

@@ -24,7 +24,7 @@ public final class GameSessionHeartbeat {
      */
     private static long heartbeatIntervalMs = TimeUnit.SECONDS.toMillis(60);
 
-    private final com.netflix.msl.io.NetworkError session;
+    private final com.netflix.msl.io.GameplayTracker session;
 
     private values appState;
 
@@ -32,7 +32,7 @@ public final class GameSessionHeartbeat {
 
     private com.netflix.nfgsdk.a.valueOf listenerRegistry;
 
-    private com.netflix.nfgsdk.a.valueOf.AuthFailureError listener;
+    private com.netflix.nfgsdk.a.Dispatcher.Callback listener;
 
     private boolean profileActivated;
 
@@ -48,7 +48,7 @@ public final class GameSessionHeartbeat {
     private AtomicBoolean shouldResume = new AtomicBoolean(false);
 
     /**
-     * True between session.AuthFailureError() and session.values(), so neither is called twice in
+     * True between session.onStart() and session.onStop(), so neither is called twice in
      * a row.
      */
     private AtomicBoolean heartbeatActive = new AtomicBoolean(false);
@@ -58,23 +58,23 @@ public final class GameSessionHeartbeat {
     private final Handler handler;
 
     public GameSessionHeartbeat(com.netflix.mediaclient.service.valueOf serviceProvider,
-                                com.netflix.msl.io.NetworkError session) {
-        listener = new com.netflix.nfgsdk.a.valueOf.AuthFailureError() {
+                                com.netflix.msl.io.GameplayTracker session) {
+        listener = new com.netflix.nfgsdk.a.Dispatcher.Callback() {
             @Override
-            public void AuthFailureError() {
+            public void onFailure() {
                 profileActivated = userAgent.isCurrentProfileActivated();
                 // With a deactivated profile the session is left as it is.
                 if (heartbeatActive.get() && profileActivated) {
                     // Stop pending resumption.
                     shouldResume.set(false);
-                    session.values();
+                    session.onStop();
                     heartbeatActive.set(false);
                 }
                 callbackPending = true;
             }
 
             @Override
-            public void NetworkError() {
+            public void onSuccess() {
                 profileActivated = userAgent.isCurrentProfileActivated();
 
                 if (callbackPending) {
@@ -82,7 +82,7 @@ public final class GameSessionHeartbeat {
                     // stop callback clears the flag whenever it stops the session, so that case
                     // restarts here.
                     if (!shouldResume.getAndSet(true) && profileActivated && !heartbeatActive.get()) {
-                        session.AuthFailureError();
+                        session.onStart();
                         heartbeatActive.set(true);
                     }
                 }
@@ -97,7 +97,7 @@ public final class GameSessionHeartbeat {
         appState = serviceProvider.JSONException();
 
         listenerRegistry = serviceProvider.valueOf();
-        listenerRegistry.valueOf(listener);
+        listenerRegistry.register(listener);
 
         userAgent = serviceProvider.AuthFailureError(UserAgent.class);
         profileActivated = userAgent.isCurrentProfileActivated();
@@ -108,7 +108,7 @@ public final class GameSessionHeartbeat {
         // foreground and at least one activity is visible.
         if (profileActivated && foreground && hasVisibleActivities) {
             shouldResume.set(true);
-            this.session.AuthFailureError();
+            this.session.onStart();
             heartbeatActive.set(true);
         }
 
@@ -119,7 +119,7 @@ public final class GameSessionHeartbeat {
         AppStateType appStateType = appState.JSONException() ?
                 AppStateType.foregrounded :
                 AppStateType.backgrounded;
-        Logger.INSTANCE.logEvent(new AppStateChanged(session.NetworkError(), appStateType, AppStateType.none));
+        Logger.INSTANCE.logEvent(new AppStateChanged(session.getSessionId(), appStateType, AppStateType.none));
     }
 
     private void onHeartbeat() {
@@ -128,7 +128,7 @@ public final class GameSessionHeartbeat {
         handler.removeCallbacks(heartbeatRunnable);
         if (appState.JSONException()) {
             Logger.INSTANCE.logEvent(new AppHeartbeat());
-            session.JSONException();
+            session.onHeartbeat();
             handler.postDelayed(heartbeatRunnable, heartbeatIntervalMs);
         }
     }
@@ -140,17 +140,17 @@ public final class GameSessionHeartbeat {
         // Only a change in activation acts; an unchanged state leaves the session alone.
         if (wasActivated && !profileActivated) {
             if (heartbeatActive.get()) {
-                session.values();
+                session.onStop();
                 heartbeatActive.set(false);
             }
         } else if (!wasActivated && profileActivated && !heartbeatActive.get()) {
-            session.AuthFailureError();
+            session.onStart();
             heartbeatActive.set(true);
         }
     }
 
     public final String getSessionName() {
-        return session.NetworkError();
+        return session.getSessionId();
     }
 
     public final void onBackground() {
@@ -158,13 +158,13 @@ public final class GameSessionHeartbeat {
         foreground = false;
         // shouldResume is kept, so onForeground restarts a session that was running here.
         if (profileActivated && heartbeatActive.get()) {
-            session.values();
+            session.onStop();
             heartbeatActive.set(false);
         }
 
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.inactive));
         Logger.INSTANCE.logEvent(new AppStateChanged(
-                session.NetworkError(),
+                session.getSessionId(),
                 AppStateType.backgrounded,
                 AppStateType.foregrounded));
     }
@@ -175,14 +175,14 @@ public final class GameSessionHeartbeat {
 
         Logger.INSTANCE.addContext(new EngagementState(EngagementType.active));
         Logger.INSTANCE.logEvent(new AppStateChanged(
-                session.NetworkError(),
+                session.getSessionId(),
                 AppStateType.foregrounded,
                 AppStateType.backgrounded));
         // The first heartbeat after returning comes one interval, 60 s, later.
         handler.postDelayed(heartbeatRunnable, heartbeatIntervalMs);
 
         if (shouldResume.get() && profileActivated && !heartbeatActive.get()) {
-            session.AuthFailureError();
+            session.onStart();
             heartbeatActive.set(true);
         }
     }

@@ -22,7 +22,7 @@ class OfflineTokenStore {
     public String token = "";
     public long expiryTimeMs = OFFLINE_TOKEN_EXPIRY_TIME_UNINITIALIZED;
 
-    private OfflineTokenStore() {
+    OfflineTokenStore() {
     }
 
     public void load(Context context) {

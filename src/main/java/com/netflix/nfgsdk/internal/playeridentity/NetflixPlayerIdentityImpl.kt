@@ -67,8 +67,8 @@ internal class NetflixPlayerIdentityImpl(sdk: NoConnectionError) :
                         null
                     )
                 } else {
-                    com.netflix.nfgsdk.internal.playeridentity.network.JSONException(ua, playerIds)
-                        .JSONException()
+                    com.netflix.nfgsdk.internal.playeridentity.network.PlayerIdentitiesRequest(ua, playerIds)
+                        .fetchIdentities()
                 }
 
             } catch (ex: Exception) {

@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.playeridentity
 /**
  * Declaration order fixes each ordinal, so add new values at the end.
  */
-internal enum class ResultCode {
+enum class ResultCode {
     Ok,
     Unknown,
     NetworkError,

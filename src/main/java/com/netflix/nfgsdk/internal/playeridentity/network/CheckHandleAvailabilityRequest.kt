@@ -8,7 +8,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.DeepLinkSharedContext
 import com.netflix.nfgsdk.internal.graphql.data.e.NetworkConnection
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.reinitForVppa as CheckHandleAvailabilityQuery
-import com.netflix.nfgsdk.internal.playeridentity.valueOf as AvailabilityStatus
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as AvailabilityStatus
 
 class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private val handle: String) {
     companion object

@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$ErrorReporter` as Pl
 import com.netflix.nfgsdk.internal.graphql.data.e.reInit
 import com.netflix.nfgsdk.internal.graphql.data.e.resetSequence
 import com.netflix.nfgsdk.internal.graphql.data.send as PlayerIdentitiesQuery
-import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
 
 class PlayerIdentitiesRequest(
     private val userAgent: UserAgent,
@@ -59,7 +59,7 @@ class PlayerIdentitiesRequest(
                             val combinedResult = PlayerIdentityResult()
 
                             combinedResult.playerIdentity =
-                                AuthFailureError(details.JSONException(), nfgError)
+                                PlayerIdentityImpl(details.JSONException(), nfgError)
                             combinedResult.status = PlayerIdentityStatus.OK
                             playerResults[id] = combinedResult
                         } else {

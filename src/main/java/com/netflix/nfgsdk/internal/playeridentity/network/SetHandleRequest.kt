@@ -10,7 +10,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.Severed
 import com.netflix.nfgsdk.internal.graphql.data.e.TestAllocations
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 
 /**
  * A request to set the player's handle.

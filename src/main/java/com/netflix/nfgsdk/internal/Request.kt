@@ -1,0 +1,50 @@
+package com.netflix.nfgsdk.internal
+
+import android.content.Context
+import com.netflix.android.api.netflixsdk.NetflixProfile
+import com.netflix.android.api.netflixsdk.NetflixSdkState
+import com.netflix.mediaclient.StatusCode
+import com.netflix.mediaclient.service.NetflixPlatform
+import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.nfgsdk.internal.g.valueOf
+
+object Request {
+    /**
+     * Builds the state the game sees from the user agent: the current profile, and the previous
+     * one when the profile changed (else the previous state's).
+     */
+    @JvmStatic
+    fun JSONException(userAgent: UserAgent?, state: NetflixSdkState): NetflixSdkState {
+        val guid = userAgent?.currentProfile?.profileGuid
+        if (guid == state.currentProfile?.gamerProfileId) {
+            return state
+        }
+        return NetflixSdkState(guid?.let { NetflixProfile(it) }, state.currentProfile)
+    }
+
+    /**
+     * Auth check used when connected: the signed-in user with a selected profile passes; with no
+     * user the sign-in screen is shown, with no profile the profile gate.
+     */
+    class ResourceLocationType(
+        context: Context,
+        gameAppContext: GameAppContext,
+        netflixPlatform: NetflixPlatform,
+        userAgent: UserAgent,
+        gameSession: valueOf
+    ) : SdkHandler(context, gameAppContext, netflixPlatform, userAgent, gameSession) {
+        override fun checkAuth(callback: AuthCallback) {
+            when {
+                !userAgent.isUserLoggedIn() -> {
+                    gameAppContext.sdkUi.showLoginPasswordUi()
+                    callback.onCheckUserAuth(StatusCode.USER_SIGNIN_FAILURE_DEFAULT, "user not signed in")
+                }
+                userAgent.currentProfile == null -> {
+                    userAgent.startSsoFlow()
+                    callback.onCheckUserAuth(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD, "no profile selected")
+                }
+                else -> callback.onCheckUserAuth(StatusCode.OK, "user signed in")
+            }
+        }
+    }
+}
