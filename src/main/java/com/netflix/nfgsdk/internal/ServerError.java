@@ -56,7 +56,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (leaderboards != null) return leaderboards;
     synchronized (this) {
       if (leaderboards == null) {
-        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.JSONException(com.netflix.nfgsdk.internal.leaderboard.b.valueOf.JSONException, netflixSdk);
+        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.JSONException(com.netflix.nfgsdk.internal.leaderboard.b.LeaderboardEventLogger.Companion, netflixSdk);
       }
     }
     return leaderboards;

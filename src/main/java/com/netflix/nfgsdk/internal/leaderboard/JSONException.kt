@@ -17,10 +17,10 @@ import com.netflix.nfgsdk.internal.NoConnectionError
 import com.netflix.nfgsdk.internal.leaderboard.a.AuthFailureError as UserEntryFetcher
 import com.netflix.nfgsdk.internal.leaderboard.a.JSONException as InfoFetcher
 import com.netflix.nfgsdk.internal.leaderboard.a.NetworkError as AroundUserFetcher
-import com.netflix.nfgsdk.internal.leaderboard.a.ServerError as TopEntriesFetcher
-import com.netflix.nfgsdk.internal.leaderboard.a.valueOf as MoreEntriesFetcher
-import com.netflix.nfgsdk.internal.leaderboard.a.values as ErrorMapper
-import com.netflix.nfgsdk.internal.leaderboard.b.JSONException as LeaderboardClient
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher as TopEntriesFetcher
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardPager as MoreEntriesFetcher
+import com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardUtils as ErrorMapper
+import com.netflix.nfgsdk.internal.leaderboard.b.LeaderboardEventReporter as LeaderboardClient
 import java.util.concurrent.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -34,7 +34,7 @@ import kotlinx.coroutines.withContext
  * Implements Leaderboards on top of the platform user agent. Each call returns at once and
  * delivers its result asynchronously through its callback.
  */
-class JSONException(
+internal class JSONException(
   private val leaderboardCl: LeaderboardClient,
   netflixSdk: NoConnectionError
 ) : Leaderboards {
@@ -73,7 +73,7 @@ class JSONException(
     val service = LeaderboardService.fetchInfo
     // Every request is recorded here before launching, and every path through the coroutine ends
     // in exactly one notify call that records the outcome.
-    leaderboardCl.values(service, leaderboardName)
+    leaderboardCl.onStarted(service, leaderboardName)
     scope.launch {
       try {
         val status = checkStatus(leaderboardName)
@@ -87,7 +87,7 @@ class JSONException(
       } catch (ex: Exception) {
         // Catching Exception also catches the CancellationException raised when logout cancels the
         // scope, so the callback still receives a mapped status rather than never being called.
-        val status = ErrorMapper.JSONException(ex)
+        val status = ErrorMapper.statusFor(ex)
         reportError(status, "$service $leaderboardName", ex)
         notifyInfo(service, leaderboardName, callback, status, null)
       }
@@ -99,7 +99,7 @@ class JSONException(
     entryCallback: Leaderboards.LeaderboardEntryCallback
   ) {
     val service = LeaderboardService.fetchUser
-    leaderboardCl.values(service, leaderboardName)
+    leaderboardCl.onStarted(service, leaderboardName)
     scope.launch {
       try {
         val status = checkStatus(leaderboardName)
@@ -118,7 +118,7 @@ class JSONException(
           result.leaderboardEntry
         )
       } catch (ex: Exception) {
-        val status = ErrorMapper.JSONException(ex)
+        val status = ErrorMapper.statusFor(ex)
         reportError(status, "$service $leaderboardName", ex)
         notifyEntry(
           service, leaderboardName, entryCallback, status, null
@@ -133,7 +133,7 @@ class JSONException(
     callback: Leaderboards.LeaderboardEntriesCallback
   ) {
     val service = LeaderboardService.fetchAroundUser
-    leaderboardCl.values(service, leaderboardName)
+    leaderboardCl.onStarted(service, leaderboardName)
     scope.launch {
       val status = checkStatus(leaderboardName)
       if (status != LeaderboardStatus.OK) {
@@ -144,7 +144,7 @@ class JSONException(
         val result = AroundUserFetcher(leaderboardName, count, userAgent).valueOf()
         notifyEntries(service, leaderboardName, callback, result.status, result.page)
       } catch (ex: Exception) {
-        val status = ErrorMapper.JSONException(ex)
+        val status = ErrorMapper.statusFor(ex)
         reportError(status, "$service $leaderboardName", ex)
         notifyEntries(service, leaderboardName, callback, status, null)
       }
@@ -157,7 +157,7 @@ class JSONException(
     entriesCallback: Leaderboards.LeaderboardEntriesCallback
   ) {
     val service = LeaderboardService.fetchTop
-    leaderboardCl.values(service, leaderboardName)
+    leaderboardCl.onStarted(service, leaderboardName)
     scope.launch {
       try {
         val status = checkStatus(leaderboardName)
@@ -165,10 +165,10 @@ class JSONException(
           notifyEntries(service, leaderboardName, entriesCallback, status, null)
           return@launch
         }
-        val result = TopEntriesFetcher(leaderboardName, count, userAgent).values()
+        val result = TopEntriesFetcher(leaderboardName, count, userAgent).fetch()
         notifyEntries(service, leaderboardName, entriesCallback, result.status, result.page)
       } catch (ex: Exception) {
-        val status = ErrorMapper.JSONException(ex)
+        val status = ErrorMapper.statusFor(ex)
         reportError(status, "$service $leaderboardName", ex)
         notifyEntries(service, leaderboardName, entriesCallback, status, null)
       }
@@ -183,7 +183,7 @@ class JSONException(
     entriesCallback: Leaderboards.LeaderboardEntriesCallback
   ) {
     val service = LeaderboardService.fetchMore
-    leaderboardCl.values(service, leaderboardName)
+    leaderboardCl.onStarted(service, leaderboardName)
     scope.launch {
       try {
         val status = checkStatus(leaderboardName)
@@ -192,10 +192,10 @@ class JSONException(
           return@launch
         }
         val result =
-          MoreEntriesFetcher(leaderboardName, cursor, count, direction, userAgent).JSONException()
+          MoreEntriesFetcher(leaderboardName, cursor, count, direction, userAgent).fetch()
         notifyEntries(service, leaderboardName, entriesCallback, result.status, result.page)
       } catch (ex: Exception) {
-        val status = ErrorMapper.JSONException(ex)
+        val status = ErrorMapper.statusFor(ex)
         reportError(status, "$service $leaderboardName", ex)
         notifyEntries(service, leaderboardName, entriesCallback, status, null)
       }
@@ -210,7 +210,7 @@ class JSONException(
     status: LeaderboardStatus,
     page: LeaderboardPage?
   ) = withContext(NonCancellable) {
-    leaderboardCl.AuthFailureError(service, name, status.name)
+    leaderboardCl.onCompleted(service, name, status.name)
     // Callbacks always run on the main thread, whichever dispatcher produced the result.
     withContext(Dispatchers.Main) {
       val result = Leaderboards.LeaderboardEntriesResult().apply {
@@ -232,7 +232,7 @@ class JSONException(
     status: LeaderboardStatus,
     entry: LeaderboardEntry?
   ) = withContext(NonCancellable) {
-    leaderboardCl.AuthFailureError(service, name, status.name)
+    leaderboardCl.onCompleted(service, name, status.name)
     withContext(Dispatchers.Main) {
       val result = Leaderboards.LeaderboardEntryResult().apply {
         this.status = status
@@ -253,7 +253,7 @@ class JSONException(
     status: LeaderboardStatus,
     info: LeaderboardInfo?
   ) = withContext(NonCancellable) {
-    leaderboardCl.AuthFailureError(service, name, status.name)
+    leaderboardCl.onCompleted(service, name, status.name)
     withContext(Dispatchers.Main) {
       val result = Leaderboards.LeaderboardInfoResult().apply {
         this.status = status
@@ -279,7 +279,7 @@ class JSONException(
   private fun reportError(status: LeaderboardStatus, s: String, t: Throwable) {
     // Cancellation caused by signing out is expected and not reported.
     if (t is CancellationException && t.message == "user signed out") return
-    leaderboardCl.AuthFailureError(status, LeaderboardException(s, t))
+    leaderboardCl.onError(status, LeaderboardException(s, t))
   }
 
   private class UserStatusObserver constructor(private val owner: JSONException) :

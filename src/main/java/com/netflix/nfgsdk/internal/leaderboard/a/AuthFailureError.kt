@@ -22,10 +22,10 @@ internal class AuthFailureError(private val leaderboardName: String,
                     when (entryResponse?.JSONException()) {
                         startSession.values.valueOf().name -> {
                             if (entryResponse!!.AuthFailureError() != null) {
-                                val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError(
+                                val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl(
                                     entryResponse.AuthFailureError()!!.values(),
                                     entryResponse.AuthFailureError()!!.NetworkError(),
-                                    values.values_3.values(
+                                    LeaderboardUtils.asLong(
                                         entryResponse.AuthFailureError()!!.JSONException()
                                     ),
                                     entryResponse.AuthFailureError()!!.AuthFailureError()

@@ -16,7 +16,7 @@ internal class JSONException(private val leaderboardName: String, private val us
             when (typeName) {
                 dumpEvent.values.values().name -> {
                     if (count != null) {
-                        val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.values(
+                        val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardInfoImpl(
                             result!!.JSONException()!!.JSONException(),
                             result.JSONException()!!.valueOf()!!
                         )

@@ -21,6 +21,6 @@ class LeaderboardEntriesFetcher(
         val error = leaderboard?.NetworkError()?.JSONException()?.AuthFailureError()
         val typeName = leaderboard?.AuthFailureError()
         val parsed = LeaderboardUtils.fromServerError(typeName, error)
-        return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.valueOf(); page = parsed.JSONException() }
+        return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.status; page = parsed.page }
     }
 }

@@ -5,7 +5,7 @@ import com.netflix.android.api.leaderboard.Leaderboards
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.Request
-import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse
 
 class LeaderboardPager(
     /** The unique name of the leaderboard */
@@ -30,12 +30,12 @@ class LeaderboardPager(
             else -> fetchBeforeCursor()
         }
         return Leaderboards.LeaderboardEntriesResult().apply {
-            status = parsedResponse.valueOf()
-            page = parsedResponse.JSONException()
+            status = parsedResponse.status
+            page = parsedResponse.page
         }
     }
 
-    private suspend fun fetchBeforeCursor(): JSONException {
+    private suspend fun fetchBeforeCursor(): LeaderboardEntriesResponse {
         val response =
             userAgent.valueOf().values(AuthFailureError(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
         // The nullable cast lets a null response fall through to a null typename, which maps to
@@ -50,7 +50,7 @@ class LeaderboardPager(
      * The parsing matches fetchBeforeCursor, but the accessor chains differ because the query type
      * differs.
      */
-    private suspend fun fetchAfterCursor(): JSONException {
+    private suspend fun fetchAfterCursor(): LeaderboardEntriesResponse {
         val response =
             userAgent.valueOf().values(Request(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
         val leaderboard = (response as Request.AuthFailureError?)?.valueOf()

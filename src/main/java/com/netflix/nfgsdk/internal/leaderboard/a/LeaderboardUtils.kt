@@ -12,13 +12,13 @@ import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
 import com.netflix.nfgsdk.internal.graphql.data.e.startSession
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
-import com.netflix.nfgsdk.internal.leaderboard.e.AuthFailureError
-import com.netflix.nfgsdk.internal.leaderboard.e.JSONException
-import com.netflix.nfgsdk.internal.leaderboard.e.NetworkError as LeaderboardEntryImpl
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl
+import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardPageImpl
 
 /**
  Provides convenience conversions to simplify other classes */
-class LeaderboardUtils {
+internal class LeaderboardUtils {
     companion object {
         /**
          * Maps the result typename to a status. The leaderboard typename runs onMatch, and the
@@ -27,16 +27,16 @@ class LeaderboardUtils {
          */
         private fun resolveTypename(
             typename: String?,
-            onMatch: () -> JSONException
-        ) : JSONException =
+            onMatch: () -> LeaderboardEntriesResponse
+        ) : LeaderboardEntriesResponse =
             try {
                 when (typename) {
                     dumpEvent.values.values().name -> onMatch()
                     handleExclusiveSession.values.valueOf().name ->
-                        JSONException(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
+                        LeaderboardEntriesResponse(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $typename")
-                        JSONException(LeaderboardStatus.ERROR_UNKNOWN)
+                        LeaderboardEntriesResponse(LeaderboardStatus.ERROR_UNKNOWN)
                     }
                 }.also {
                     NetworkError.valueOf("nf_leaderboard_utils", "result %s", it)
@@ -45,7 +45,7 @@ class LeaderboardUtils {
                 // Only ApolloException becomes ERROR_INTERNAL here. Other exceptions thrown inside
                 // onMatch, such as the one from asLong, reach the caller.
                 NetworkError.values("nf_leaderboard_utils", "ApolloException " + e.localizedMessage)
-                JSONException(LeaderboardStatus.ERROR_INTERNAL)
+                LeaderboardEntriesResponse(LeaderboardStatus.ERROR_INTERNAL)
             }
 
         /** Converts a leaderboard query result into a status and page of entries
@@ -57,21 +57,21 @@ class LeaderboardUtils {
         fun fromServerError(
             typename: String?,
             e: ServerError?
-        ): JSONException = resolveTypename(typename) { buildResult(e) }
+        ): LeaderboardEntriesResponse = resolveTypename(typename) { buildResult(e) }
 
-        private fun buildResult(e: ServerError?): JSONException  {
+        private fun buildResult(e: ServerError?): LeaderboardEntriesResponse  {
             val meta = e?.AuthFailureError()?.JSONException()
             // The status is always OK here. A null e still yields a result with null metadata,
             // false flags and an empty entry list.
             val status = LeaderboardStatus.OK
-            val details = AuthFailureError(
+            val details = LeaderboardPageImpl(
                 meta?.JSONException(),
                 meta?.valueOf(),
                 meta?.values() ?: false,
                 meta?.AuthFailureError() ?: false,
                 toEntries(e?.values()),
             )
-            return JSONException(status, details)
+            return LeaderboardEntriesResponse(status, details)
         }
 
         /**
@@ -119,7 +119,7 @@ class LeaderboardUtils {
         fun fromNoConnectionError(
             typename: String?,
             e: NoConnectionError.AuthFailureError?
-        ): JSONException =
+        ): LeaderboardEntriesResponse =
             resolveTypename(typename) {
                 // Two checks apply. The outer typename must be the leaderboard type, then this
                 // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
@@ -127,10 +127,10 @@ class LeaderboardUtils {
                     logEvent.AuthFailureError.values().name ->
                         buildResult(e?.JSONException())
                     reportOnStartSession.AuthFailureError.AuthFailureError().name ->
-                        JSONException(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
+                        LeaderboardEntriesResponse(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $resultTypename")
-                        JSONException(LeaderboardStatus.ERROR_UNKNOWN)
+                        LeaderboardEntriesResponse(LeaderboardStatus.ERROR_UNKNOWN)
                     }
                 }
             }

@@ -16,13 +16,13 @@ internal class NetworkError(
     suspend fun valueOf(): Leaderboards.LeaderboardEntriesResult {
         val apolloCall = NoConnectionError(leaderboardName, maxEntries)
         val response = userAgent.valueOf().values(apolloCall)
-        val result = values.values_3.NetworkError(
+        val result = LeaderboardUtils.fromNoConnectionError(
             response.dataAssertNoErrors().values()?.JSONException(),
             response.dataAssertNoErrors().values()?.AuthFailureError()?.AuthFailureError()
         )
         return Leaderboards.LeaderboardEntriesResult().apply {
-            status = result.valueOf()
-            page = result.JSONException()
+            status = result.status
+            page = result.page
         }
     }
 

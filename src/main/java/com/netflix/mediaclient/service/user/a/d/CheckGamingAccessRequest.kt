@@ -23,7 +23,7 @@ import com.netflix.nfgsdk.internal.PlatformClientContext
  *          PlatformClientContext used to build the [GamingAccessResponse]
  */
 class CheckGamingAccessRequest
-    (private val responseCallback: com.netflix.nfgsdk.internal.g.AuthFailureError,
+    (private val responseCallback: com.netflix.nfgsdk.internal.g.GameAccessCallback,
      ngpToken: String,
      gamerAccessToken: String?,
      locale: String?,
@@ -90,7 +90,7 @@ class CheckGamingAccessRequest
             null,
             null))
     )
-    responseCallback.valueOf(status)
+    responseCallback.onCheckGameAccessError(status)
   }
 
   override fun NetworkError(data: String): GamingAccessResponse? {
@@ -116,7 +116,7 @@ class CheckGamingAccessRequest
   override fun valueOf(response: Any?) {
     response as GamingAccessResponse
     // Trigger on Success Callback
-    responseCallback.valueOf(response)
+    responseCallback.onCheckGameAccessSuccess(response)
   }
 
   companion object
