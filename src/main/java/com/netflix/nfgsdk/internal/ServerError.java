@@ -95,7 +95,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (stats != null) return stats;
     synchronized (this) {
       if (stats == null) {
-        stats = new com.netflix.nfgsdk.internal.stats.valueOf(com.netflix.nfgsdk.internal.stats.d.values.valueOf,
+        stats = new com.netflix.nfgsdk.internal.stats.StatsManager(com.netflix.nfgsdk.internal.stats.d.StatsEvents.Default,
             netflixSdk);
       }
     }

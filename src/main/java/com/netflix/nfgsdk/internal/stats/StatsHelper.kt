@@ -23,8 +23,8 @@ internal class StatsHelper {
         fun newUuid(): String = UUID.randomUUID().toString()
 
         fun toStatItem(stat: Stat) = StatItem().apply {
-            this.name = stat.valueOf()
-            this.value = stat.AuthFailureError()
+            this.name = stat.name
+            this.value = stat.value
         }
 
         fun toStat(statItem: StatItem, profileGuid: String): Stat {
@@ -38,9 +38,9 @@ internal class StatsHelper {
         }
 
         fun isInWindow(stat: Stat): Boolean {
-            val expiry = stat.NoConnectionError() + windowLength()
+            val expiry = stat.timestamp + windowLength()
             // A stat without a recorded time is always considered valid.
-            return stat.NoConnectionError() == 0L || elapsedRealtime() < expiry
+            return stat.timestamp == 0L || elapsedRealtime() < expiry
         }
 
         fun windowLength() = windowMillis
@@ -79,9 +79,9 @@ internal class StatsHelper {
 
         fun toCLStatItem(stat: Stat): com.netflix.cl.model.game.StatItem {
             return com.netflix.cl.model.game.StatItem(
-                stat.valueOf(),
-                stat.JSONException(),
-                stat.AuthFailureError().toString()
+                stat.name,
+                stat.uniqueKey,
+                stat.value.toString()
             )
         }
 

@@ -15,7 +15,8 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.NoConnectionError
 import com.netflix.nfgsdk.internal.stats.db.Stat
-import com.netflix.nfgsdk.internal.stats.e.JSONException
+import com.netflix.nfgsdk.internal.stats.e.NetworkErrorHolder
+import com.netflix.nfgsdk.internal.stats.e.StatsClient
 import java.lang.ref.WeakReference
 import java.util.Timer
 import java.util.TimerTask
@@ -26,16 +27,16 @@ import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
 import com.netflix.mediaclient.NetworkError as NfLog
 import com.netflix.mediaclient.service.a.valueOf as ErrorReporter
-import com.netflix.nfgsdk.internal.stats.d.valueOf as StatsCl
-import com.netflix.nfgsdk.internal.stats.db.AuthFailureError as StatDb
+import com.netflix.nfgsdk.internal.stats.d.StatsLogger as StatsCl
+import com.netflix.nfgsdk.internal.stats.db.StatsRepository as StatDb
 
 /**
  * Stats management.
  */
-class StatsManager(
+internal class StatsManager(
     private val statsCl: StatsCl,
     private val netflixSdk: NoConnectionError
-) : Stats, AuthFailureError.values {
+) : Stats, StatsHandler.ExceptionHandler {
 
     private val callbackTimeoutMillis = 30_000L
     private lateinit var userStatusListener: UserStatusListener
@@ -47,8 +48,8 @@ class StatsManager(
         val currentProfile = userAgent?.currentProfileGuid
         // Without a profile the stat is tagged with the literal string "null" and is never written
         // to the db.
-        val statToEnqueue = values.NetworkError(statItem, currentProfile ?: "null")
-        statsCl.NetworkError(statToEnqueue, false)
+        val statToEnqueue = StatsHelper.toStat(statItem, currentProfile ?: "null")
+        statsCl.logStatSubmitStarted(statToEnqueue, false)
 
         if (currentProfile == null) {
             // With no profile the result is ERROR_PLATFORM_NOT_INITIALIZED or
@@ -68,8 +69,8 @@ class StatsManager(
         val statName = statItem.name
         val statValue = statItem.value
         val currentProfile = userAgent?.currentProfileGuid
-        val statToEnqueue = values.NetworkError(statItem, currentProfile ?: "null")
-        statsCl.NetworkError(statToEnqueue, true)
+        val statToEnqueue = StatsHelper.toStat(statItem, currentProfile ?: "null")
+        statsCl.logStatSubmitStarted(statToEnqueue, true)
 
         if (currentProfile == null) {
             finishSubmit(statusForProfile(null), statToEnqueue, true, callback, null)
@@ -80,7 +81,7 @@ class StatsManager(
         timerTask = object : TimerTask() {
             override fun run() {
                 NfLog.valueOf("nf_stats", "Callback timer timed out")
-                queuedCallbacks[statToEnqueue.JSONException()]?.let {
+                queuedCallbacks[statToEnqueue.uniqueKey]?.let {
                     finishSubmitStat(StatsStatus.ERROR_TIMED_OUT, it.stat)
                 }
             }
@@ -91,7 +92,7 @@ class StatsManager(
 
         // The callback is held weakly, so a queued submit does not keep the caller alive. If it
         // has been collected, the result is only logged.
-        queuedCallbacks[statToEnqueue.JSONException()] = QueuedCallback(WeakReference(callback), statToEnqueue, timerTask)
+        queuedCallbacks[statToEnqueue.uniqueKey] = QueuedCallback(WeakReference(callback), statToEnqueue, timerTask)
 
         // Submit to db for flushing
         executor.submit {
@@ -100,13 +101,13 @@ class StatsManager(
     }
 
     override fun getAggregatedStat(statName: String, callback: Stats.AggregatedStatCallback) {
-        statsCl.AuthFailureError(statName)
+        statsCl.logStatStarted(statName)
         val currentProfile = userAgent?.currentProfileGuid
         if (currentProfile == null) {
             val status = statusForProfile(currentProfile)
-            val result = values.NetworkError(status)
+            val result = StatsHelper.aggregatedResult(status)
             deliverAggregatedResult(callback, result)
-            statsCl.AuthFailureError(statName, status.name)
+            statsCl.logStatCompleted(statName, status.name)
             return
         }
 
@@ -119,10 +120,10 @@ class StatsManager(
                 val status = StatsStatus.ERROR_TIMED_OUT
                 callbackReference.get()?.let {
                     deliverAggregatedResult(it,
-                        values.NetworkError(status)
+                        StatsHelper.aggregatedResult(status)
                     )
                 }
-                statsCl.AuthFailureError(statName, status.name)
+                statsCl.logStatCompleted(statName, status.name)
             }
         }
 
@@ -147,10 +148,10 @@ class StatsManager(
         }
     }
 
-    override fun NetworkError(errorStatus: StatsStatus, e: Exception) {
+    override fun onError(errorStatus: StatsStatus, e: Exception) {
         val errorHandler = ErrorReporter.AuthFailureError.valueOf()
         errorHandler.valueOf(e)
-        statsCl.NetworkError(errorStatus, e)
+        statsCl.logError(errorStatus, e)
     }
 
 
@@ -194,7 +195,7 @@ class StatsManager(
     }
 
     private fun enqueueStatNow(stat: Stat, userProfile: String) {
-        statDb.values(stat)
+        statDb.insertStat(stat)
         // Clearing the token first keeps at most one pending flush per profile, however many stats
         // arrive.
         handler.removeCallbacksAndMessages(userProfile)
@@ -202,7 +203,7 @@ class StatsManager(
     }
 
     private fun enqueueStat(stat: Stat, userProfile: String) {
-        statDb.values(stat)
+        statDb.insertStat(stat)
         handler.removeCallbacksAndMessages(userProfile)
         handler.postAtTime({ flushStatsForProfile(userProfile) }, userProfile, 0)
     }
@@ -222,11 +223,11 @@ class StatsManager(
         timer: Timer
     ) {
         val result = try {
-            aggregatedStatValueProvider(userAgent!!).NetworkError(statName)
+            aggregatedStatValueProvider(userAgent!!).fetchAggregatedStat(statName)
         } catch (e: Exception) {
             val status = StatsStatus.ERROR_UNKNOWN
-            NetworkError(status, e)
-            values.NetworkError(status)
+            onError(status, e)
+            StatsHelper.aggregatedResult(status)
         }
 
         // The reference is cleared and the timer cancelled, so the timeout task finds no callback
@@ -237,7 +238,7 @@ class StatsManager(
         callbackReference.clear()
         timer.cancel()
 
-        statsCl.AuthFailureError(statName, result.status.name)
+        statsCl.logStatCompleted(statName, result.status.name)
     }
 
     private fun cleanUpStatsForProfiles() {
@@ -258,22 +259,22 @@ class StatsManager(
     }
 
     private fun deleteStatsOutsideProfiles(profileSet: Set<String?>) {
-        val allProfiles = statDb.values()
+        val allProfiles = statDb.getProfileGuids()
         val statsToDelete = mutableListOf<Stat>()
 
         for (profile in allProfiles) {
             if (!profileSet.contains(profile)) {
-                val stats = statDb.NetworkError(profile)
+                val stats = statDb.getStats(profile)
                 statsToDelete.addAll(stats)
             }
         }
 
         if (statsToDelete.isNotEmpty()) {
-            statDb.NetworkError(statsToDelete)
+            statDb.deleteAll(statsToDelete)
         }
 
         for (stat in statsToDelete) {
-            statsCl.values(
+            statsCl.logStatSubmitCompleted(
                 stat,
                 StatsStatus.ERROR_USER_PROFILE_NOT_SELECTED.name,
                 false
@@ -304,7 +305,7 @@ class StatsManager(
 
     private fun deleteStats(statsToDelete: List<Stat>) {
         for (statItem in statsToDelete) {
-            statDb.JSONException(statItem)
+            statDb.delete(statItem)
         }
     }
 
@@ -314,7 +315,7 @@ class StatsManager(
 
         // WARNING - infinite loop should be prevented by checking userAgent?.currentProfileGuid and call return if
         // the profile has changed
-        var pendingStats = statDb.values(profile)
+        var pendingStats = statDb.getStatsLimit(profile)
         // Runs on the handler thread. The loop stops as soon as the active profile differs from
         // this one, and after a failed batch. Each pass re-reads the db, so stats finished in a
         // pass are not sent again.
@@ -323,9 +324,9 @@ class StatsManager(
             try {
                 val time = pendingStats.size
 
-                val statResults = JSONException.NetworkError.AuthFailureError(
+                val statResults = NetworkErrorHolder.workflowFor(
                     userAgent!!, pendingStats
-                ).values()
+                ).execute()
 
                 for (i in 0 until statResults.size) {
                     // Results are matched to stats by index, so statResults[i] must belong to
@@ -342,19 +343,19 @@ class StatsManager(
                 }
             } catch (ex: Exception) {
                 val status: StatsStatus = if (ex is StatsException) {
-                    ex.NetworkError()
+                    ex.status
                 } else {
                     StatsStatus.ERROR_INTERNAL
                 }
                 for (stat in pendingStats) {
                     // stats that still have a queued callback are finished with the error
-                    if (queuedCallbacks[stat.JSONException()] != null) {
+                    if (queuedCallbacks[stat.uniqueKey] != null) {
                         finishSubmitStat(status, stat)
                     } else {
                         when (status) {
                             StatsStatus.ERROR_UNAVAILABLE -> {
-                                if (values.NetworkError(stat)) {
-                                    statDb.valueOf(stat)
+                                if (StatsHelper.isInWindow(stat)) {
+                                    statDb.incrementRetries(stat)
                                 } else {
                                     finishSubmitStat(status, stat)
                                 }
@@ -373,11 +374,11 @@ class StatsManager(
                 // Network errors are expected while offline and are not passed to the error
                 // reporter.
                 if (status != StatsStatus.ERROR_NETWORK) {
-                    NetworkError(status, ex)
+                    onError(status, ex)
                 }
                 break
             }
-            pendingStats = statDb.values(
+            pendingStats = statDb.getStatsLimit(
                 profile
             )
         }
@@ -410,7 +411,7 @@ class StatsManager(
     ) {
         // Callbacks always run on the main thread through MainScope.
         if (callback != null) {
-            val result = values.NetworkError(status, stat, aggregatedStat)
+            val result = StatsHelper.submitStat(status, stat, aggregatedStat)
             MainScope().launch {
                 NfLog.valueOf(
                     "nf_stats",
@@ -419,22 +420,22 @@ class StatsManager(
                 callback.onResult(result)
             }
         } else if (status != StatsStatus.OK) {
-            stat.valueOf()
-            stat.AuthFailureError()
+            stat.name
+            stat.value
         }
 
-        statsCl.values(stat, status.name, validId)
+        statsCl.logStatSubmitCompleted(stat, status.name, validId)
     }
 
     private fun finishSubmitStat(status: StatsStatus, stat: Stat, aggregatedStat: AggregatedStat? = null) {
         // When this returns 0, nothing else happens here: no callback is removed, no timer is
         // cancelled and nothing is reported.
-        if (statDb.JSONException(stat) == 0) {
+        if (statDb.delete(stat) == 0) {
             return
         }
 
         // Removing the entry first means a timeout or a later flush no longer finds this stat.
-        val callback = queuedCallbacks.remove(stat.JSONException())
+        val callback = queuedCallbacks.remove(stat.uniqueKey)
         callback?.timerTask?.cancel()
         val validId = callback != null
         val submitStatCallback = callback?.callback?.get()
@@ -442,8 +443,8 @@ class StatsManager(
         finishSubmit(status, stat, validId, submitStatCallback, aggregatedStat)
     }
 
-    private val aggregatedStatValueProvider: (userAgent: UserAgent) -> com.netflix.nfgsdk.internal.stats.e.values =
-        { userAgent -> com.netflix.nfgsdk.internal.stats.e.values(userAgent) }
+    private val aggregatedStatValueProvider: (userAgent: UserAgent) -> StatsClient =
+        { userAgent -> StatsClient(userAgent) }
 
     init {
         val statsInitializedCallback = object : com.netflix.mediaclient.service.NoConnectionError {
@@ -466,7 +467,7 @@ class StatsManager(
         handlerThread.start()
         // Flushes run on this dedicated looper thread, so they never block the caller or the main
         // thread.
-        handler = AuthFailureError(handlerThread.looper, this)
+        handler = StatsHandler(handlerThread.looper, this)
     }
 
     private lateinit var networkCallback: ConnectivityManager.NetworkCallback

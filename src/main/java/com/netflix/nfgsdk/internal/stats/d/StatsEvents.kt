@@ -13,7 +13,7 @@ import com.netflix.cl.model.game.StatsService
 import com.netflix.cl.model.game.mobile.StatDbRecord
 import com.netflix.mediaclient.NetworkError
 import com.netflix.nfgsdk.internal.stats.db.Stat
-import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.stats.StatsHelper
 
 internal class StatsEvents {
 
@@ -75,7 +75,7 @@ internal class StatsEvents {
         }
 
         override fun logStatSubmitStarted(stat: Stat, submitNow: Boolean) {
-            val details = values.valueOf(stat)
+            val details = StatsHelper.toCLStatItem(stat)
             // submitNow picks submitStatNow over submitStat, so immediate and queued submissions
             // stay distinct in events.
             val statsService = if (submitNow) StatsService.submitStatNow else StatsService.submitStat
@@ -88,7 +88,7 @@ internal class StatsEvents {
         }
 
         override fun logStatSubmitCompleted(stat: Stat, status: String, submitNow: Boolean) {
-            val details = values.valueOf(stat)
+            val details = StatsHelper.toCLStatItem(stat)
             val statsService = if (submitNow) StatsService.submitStatNow else StatsService.submitStat
             // durationMs is filled with the stat's retry count.
             Logger.logEvent(

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.stats.db
 
 import androidx.room.Dao
+import androidx.room.Delete
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
@@ -46,4 +47,13 @@ internal interface StatsDao {
      */
     @Query("select distinct profileGuid from stat")
     fun getProfileGuids(): List<String>
+
+    /**
+     * Matches by primary key and returns the number of rows deleted, or 0 when none match.
+     */
+    @Delete
+    fun delete(stat: Stat): Int
+
+    @Delete
+    fun deleteAll(stats: List<Stat>)
 }

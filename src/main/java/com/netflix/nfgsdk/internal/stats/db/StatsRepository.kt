@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.nfgsdk.internal.a.b.NetworkError
 import com.netflix.nfgsdk.internal.stats.d.StatsLogger
-import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.stats.StatsHelper
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -25,7 +25,7 @@ internal class StatsRepository(private val context: Context, private val logger:
     init {
         // When this returns false, the database file is deleted on the IO dispatcher, which drops
         // all stored stats.
-        if (!encryption.AuthFailureError()) {
+        if (!encryption.isStoredKeyValid()) {
             CoroutineScope(Dispatchers.IO).launch {
                 context.deleteDatabase(databaseName)
             }
@@ -36,7 +36,7 @@ internal class StatsRepository(private val context: Context, private val logger:
 
         // The builder is passed through encryption before build, so the database opens with its
         // settings.
-        val database: StatsDatabase = encryption.NetworkError(builder).build()
+        val database: StatsDatabase = encryption.applyKey(builder).build()
 
         statsDao = database.statsDao()
 
@@ -75,7 +75,7 @@ internal class StatsRepository(private val context: Context, private val logger:
     fun incrementRetries(stat: Stat) {
         // The stored firstSyncTimestamp is set on the first retry only and is kept afterwards.
         val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) {
-            values.values()
+            StatsHelper.elapsedRealtime()
         } else {
             stat.firstSyncTimestamp
         }
@@ -100,5 +100,13 @@ internal class StatsRepository(private val context: Context, private val logger:
     fun insertStat(stat: Stat) {
         // An existing row with the same uniqueKey and profileGuid is replaced.
         statsDao.insert(stat)
+    }
+
+    fun delete(stat: Stat): Int {
+        return statsDao.delete(stat)
+    }
+
+    fun deleteAll(statList: List<Stat>) {
+        statsDao.deleteAll(statList)
     }
 }

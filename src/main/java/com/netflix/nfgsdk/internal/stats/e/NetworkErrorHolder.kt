@@ -3,7 +3,7 @@ package com.netflix.nfgsdk.internal.stats.e
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.stats.db.Stat
 
-class NetworkErrorHolder {
+internal class NetworkErrorHolder {
     companion object {
         // When set, this workflow is used instead of creating a new batch request
         private var cachedWorkflow: SubmitStatWorkflow? = null

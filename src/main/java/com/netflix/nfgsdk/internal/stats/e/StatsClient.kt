@@ -10,7 +10,7 @@ import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.e.CommandValue
 import com.netflix.nfgsdk.internal.graphql.data.e.addContextType
 import com.netflix.nfgsdk.internal.graphql.data.e.addJsonSerializerToJson
-import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.stats.StatsHelper
 
 import kotlinx.coroutines.runBlocking
 
@@ -36,28 +36,28 @@ class StatsClient(val userAgent: UserAgent) {
                         value = (result.values().values()?.JSONException() as Number).toLong()
                         name = result.values().values()!!.NetworkError()
                     }
-                    values.AuthFailureError(StatsStatus.OK, stat)
+                    StatsHelper.aggregatedResult(StatsStatus.OK, stat)
                 } else if (result?.NetworkError() ==  addJsonSerializerToJson.NetworkError.valueOf().name) {
-                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN_STAT)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN_STAT)
                 } else if (result?.NetworkError() ==  addContextType.AuthFailureError.AuthFailureError().name) {
-                    values.AuthFailureError(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
                 } else {
-                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN)
                 }
             } catch (e:ApolloException) {
                 when (e) {
                     is ApolloNetworkException ->  {
-                        values.AuthFailureError(StatsStatus.ERROR_NETWORK)
+                        StatsHelper.aggregatedResult(StatsStatus.ERROR_NETWORK)
                     }
                     else -> {
                         // Without an UNAVAILABLE error this reports ERROR_UNKNOWN, where the batch
                         // workflow reports ERROR_INTERNAL.
                         if (response?.hasErrors() == true && response.errors?.firstOrNull { it.extensions?.get("errorType") == "UNAVAILABLE" } != null) {
-                            values.AuthFailureError(
+                            StatsHelper.aggregatedResult(
                                 StatsStatus.ERROR_UNAVAILABLE
                             )
                         } else {
-                            values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                            StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN)
                         }
                     }
                 }

@@ -15,16 +15,16 @@ import com.netflix.nfgsdk.internal.graphql.data.e.toJSONObject
 import com.netflix.nfgsdk.internal.graphql.data.start
 import com.netflix.nfgsdk.internal.stats.StatsException
 import com.netflix.nfgsdk.internal.stats.db.Stat
-import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.stats.StatsHelper
 
 import kotlinx.coroutines.runBlocking
 
-class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stats: List<Stat>) : SubmitStatWorkflow {
+internal class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stats: List<Stat>) : SubmitStatWorkflow {
     /**
      * Request entries are built once, in the same order as stats, and mapResults relies on that
      * order.
      */
-    private val requestStats = stats.map { addStringToJson(it.valueOf(), it.AuthFailureError(), it.JSONException()) }
+    private val requestStats = stats.map { addStringToJson(it.name, it.value, it.uniqueKey) }
     /**
      * This is built at construction, so every execute sends the same mutation input.
      */
@@ -34,7 +34,7 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
         // Results are paired with stats by index, so a missing or differently sized list cannot be
         // matched and every stat gets ERROR_INTERNAL.
         if (list == null || list.size != stats.size) {
-            return values.AuthFailureError(StatsStatus.ERROR_INTERNAL, stats)
+            return StatsHelper.toStatItem(StatsStatus.ERROR_INTERNAL, stats)
         }
 
         val responseList = mutableListOf<Stats.SubmitStatResult>()
@@ -49,30 +49,30 @@ class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private val stat
                     value = (result.JSONException().values()?.NetworkError() as Number).toLong()
                 }
                 responseList.add(
-                    values.AuthFailureError(
+                    StatsHelper.submitResult(
                         StatsStatus.OK,
-                        values.AuthFailureError(stats[i]),
+                        StatsHelper.toStatItem(stats[i]),
                         stat
                     )
                 )
             } else if (result.AuthFailureError() == addJsonSerializerToJson.NetworkError.valueOf().name) {
                 responseList.add(
-                    values.AuthFailureError(
+                    StatsHelper.submitResult(
                         StatsStatus.ERROR_UNKNOWN_STAT,
-                        values.AuthFailureError(stats[i])
+                        StatsHelper.toStatItem(stats[i])
                     )
                 )
             } else if (result.AuthFailureError() == AppView.JSONException.NetworkError().name) {
                 responseList.add(
-                    values.AuthFailureError(
+                    StatsHelper.submitResult(
                         StatsStatus.ERROR_ARCHIVED_STAT,
-                        values.AuthFailureError(stats[i])
+                        StatsHelper.toStatItem(stats[i])
                     )
                 )
             }  else {
-                responseList.add(values.AuthFailureError(
+                responseList.add(StatsHelper.submitResult(
                     StatsStatus.ERROR_UNKNOWN,
-                    values.AuthFailureError(stats[i])
+                    StatsHelper.toStatItem(stats[i])
                     ))
             }
         }
