@@ -27,7 +27,7 @@ import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
 class CloudSaveImpl(
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
     private val netflixSdk: NoConnectionError
 ) : CloudSave {
 
@@ -36,7 +36,7 @@ class CloudSaveImpl(
      * scope.
      */
     var scope: CoroutineScope = CoroutineScope(Dispatchers.IO + SupervisorJob())
-    val database: com.netflix.nfgsdk.internal.cloudsave.db.values
+    val database: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
     /**
      * Stays null until onInitialized(). Until then every operation returns
      * ERROR_PLATFORM_NOT_INITIALIZED without touching the database.
@@ -45,7 +45,7 @@ class CloudSaveImpl(
 
     init {
         val context = netflixSdk.gameAppContext.appContext
-        database = com.netflix.nfgsdk.internal.cloudsave.db.values(context, cloudSaveCl)
+        database = com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore(context, cloudSaveCl)
         netflixSdk.netflixPlatform.AuthFailureError(object : com.netflix.mediaclient.service.NoConnectionError {
             override fun onInitialized(agent: UserAgent) {
                 // Must be assigned before registerUserListener(), which dereferences userAgent

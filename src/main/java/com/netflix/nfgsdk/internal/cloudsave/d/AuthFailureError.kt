@@ -17,7 +17,7 @@ class AuthFailureError internal constructor(
     private val userAgent: UserAgent
 ) {
 
-    suspend fun fetch(): values {
+    suspend fun fetch(): MutateSlotResponse {
         val request = TimeoutError(slotId)
         val response = userAgent.valueOf().values(request)
         val data = response.data
@@ -25,7 +25,7 @@ class AuthFailureError internal constructor(
         // The result's type name tells which outcome the server reported
         return when {
             // If the response carries no result, the call is reported as ERROR_NETWORK.
-            addToSlot == null -> NoConnectionError.JSONException_3.values(
+            addToSlot == null -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_NETWORK,
@@ -34,7 +34,7 @@ class AuthFailureError internal constructor(
             )
             // Every field is read through nullable chains, so a missing part gives null instead of
             // failing the call.
-            addToSlot.values() == getCurrentTimeInMs.AuthFailureError.AuthFailureError().name -> values(
+            addToSlot.values() == getCurrentTimeInMs.AuthFailureError.AuthFailureError().name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.values(),
@@ -43,7 +43,7 @@ class AuthFailureError internal constructor(
                 "",
                 addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.JSONException()?.toString()
             )
-            addToSlot.values() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.values() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -52,14 +52,14 @@ class AuthFailureError internal constructor(
             )
             // Only the validation outcome passes a value from the result as the last argument. The
             // other failures pass null there.
-            addToSlot.values() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.values() == getLocalLogger.values.valueOf().name -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
                 addToSlot.AuthFailureError()?.values()
             )
-            else -> NoConnectionError.JSONException_3.values(
+            else -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_INTERNAL,

@@ -8,24 +8,24 @@ import com.netflix.nfgsdk.internal.graphql.data.EventSender
  * Fetch existing save slots
  */
 
-class CloudSaveSlotFetcher(private val userAgent: UserAgent) {
+internal class CloudSaveSlotFetcher(private val userAgent: UserAgent) {
 
     /**
      * Fetch a list of existing slots.
      */
 
-    suspend fun fetchSlotList() : SlotListResponse {
+    suspend fun fetchSlotList() : ResourceLocationType {
         val eventSenderQuery = EventSender()
 
-        val query = userAgent.apolloClient.execute(eventSenderQuery)
+        val query = userAgent.valueOf().values(eventSenderQuery)
 
         // A missing data payload or item list is reported as ERROR_NETWORK with an empty list,
         // whatever the actual cause.
-        val list = query.data?.items ?: return SlotListResponse(CloudSaveStatus.ERROR_NETWORK, emptyList())
-        val results = mutableListOf<SlotMetadataResponse>()
+        val list = query.data?.ngpProgress_slots ?: return ResourceLocationType(CloudSaveStatus.ERROR_NETWORK, emptyList())
+        val results = mutableListOf<String>()
         list.forEach {
-            results.add(it.toResult())
+            results.add(it.slotClientId)
         }
-        return SlotListResponse(CloudSaveStatus.OK, results)
+        return ResourceLocationType(CloudSaveStatus.OK, results)
     }
 }

@@ -23,21 +23,21 @@ class JSONException internal constructor(
     private val userAgent: UserAgent
 ) {
 
-    suspend fun fetch(): values {
+    suspend fun fetch(): MutateSlotResponse {
         // The fourth field is computed from base64String itself, so both values always come from
         // the same string.
         val request = VolleyError(
             slotId,
             snapshotId,
             base64String,
-            NoConnectionError.JSONException_3.valueOf(base64String)
+            NoConnectionError.crc32Of(base64String)
         )
         val response = userAgent.valueOf().JSONException(request)
         val addToSlot = response.data?.valueOf()
         // The result's type name tells which outcome the server reported
         return when {
             // A response without a result maps to ERROR_NETWORK.
-            addToSlot == null -> NoConnectionError.JSONException_3.values(
+            addToSlot == null -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_NETWORK,
@@ -46,7 +46,7 @@ class JSONException internal constructor(
             )
             // Branches are tried in order and the first matching type name wins. Each name is
             // compared against an enum constant's name.
-            addToSlot.valueOf() == setImp.NetworkError.NetworkError().name -> values(
+            addToSlot.valueOf() == setImp.NetworkError.NetworkError().name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.JSONException()?.JSONException()
@@ -59,7 +59,7 @@ class JSONException internal constructor(
             )
             // A conflict still returns slot fields, in the same positions as OK, but read from a
             // different path in the result.
-            addToSlot.valueOf() == getPlatform.AuthFailureError.NetworkError().name -> values(
+            addToSlot.valueOf() == getPlatform.AuthFailureError.NetworkError().name -> MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
                 addToSlot.AuthFailureError()?.NetworkError()
@@ -72,7 +72,7 @@ class JSONException internal constructor(
             )
             // This outcome gives the same status as the fallback below.
             addToSlot.valueOf() == getErrorReporter.AuthFailureError.JSONException().name ->
-                NoConnectionError.JSONException_3.values(
+                NoConnectionError.buildResponse(
                     slotId,
                     requestUuid,
                     CloudSaveStatus.ERROR_INTERNAL,
@@ -81,14 +81,14 @@ class JSONException internal constructor(
                 )
             // The slot-count limit and the size limit get distinct statuses, so callers can tell
             // them apart.
-            addToSlot.valueOf() == getSequence.valueOf.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == getSequence.valueOf.AuthFailureError().name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 null,
                 null
             )
-            addToSlot.valueOf() == `NetflixAppPlatform$NetflixAppPlatformImpl`.AuthFailureError.AuthFailureError().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == `NetflixAppPlatform$NetflixAppPlatformImpl`.AuthFailureError.AuthFailureError().name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
@@ -96,14 +96,14 @@ class JSONException internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            addToSlot.valueOf() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            addToSlot.valueOf() == getLocalLogger.values.valueOf().name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
                 addToSlot.values()?.AuthFailureError()
             )
-            else -> NoConnectionError.JSONException_3.values(
+            else -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_INTERNAL,

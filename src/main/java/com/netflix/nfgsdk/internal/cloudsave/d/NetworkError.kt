@@ -20,7 +20,7 @@ class NetworkError internal constructor(
     private val userAgent: UserAgent
 ) {
 
-    suspend fun fetch(): values {
+    suspend fun fetch(): MutateSlotResponse {
         val request = ServerError(
             slotId,
             snapshotId
@@ -30,7 +30,7 @@ class NetworkError internal constructor(
         // The result's type name tells which outcome the server reported
         return when {
             // A response without a result maps to ERROR_NETWORK.
-            result == null -> NoConnectionError.JSONException_3.values(
+            result == null -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_NETWORK,
@@ -39,7 +39,7 @@ class NetworkError internal constructor(
             )
             // On success the slot id returned by the server is used, and the requested slotId only
             // when that is null. The fourth and last positions stay null here.
-            result.AuthFailureError() == snapshot.NetworkError.NetworkError().name -> values(
+            result.AuthFailureError() == snapshot.NetworkError.NetworkError().name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 result.NetworkError()?.NetworkError() ?: slotId,
                 result.NetworkError()?.values(),
@@ -50,7 +50,7 @@ class NetworkError internal constructor(
             )
             // A conflict fills the same positions from a deeper path. It also fills the fourth and
             // last positions, which OK leaves null.
-            result.AuthFailureError() == getPlatform.AuthFailureError.NetworkError().name -> values(
+            result.AuthFailureError() == getPlatform.AuthFailureError.NetworkError().name -> MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
                 result.values()?.NetworkError()
@@ -62,7 +62,7 @@ class NetworkError internal constructor(
                 result.values()?.NetworkError()
                     ?.valueOf()?.JSONException()?.toString()
             )
-            result.AuthFailureError() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.JSONException_3.values(
+            result.AuthFailureError() == getLoggingSource.valueOf.valueOf().name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -70,14 +70,14 @@ class NetworkError internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            result.AuthFailureError() == getLocalLogger.values.valueOf().name -> NoConnectionError.JSONException_3.values(
+            result.AuthFailureError() == getLocalLogger.values.valueOf().name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
                 result.valueOf()?.values()
             )
-            else -> NoConnectionError.JSONException_3.values(
+            else -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_INTERNAL,

@@ -6,7 +6,7 @@ import androidx.room.RoomDatabase
 /**
  * Any change to the Slot entity's columns needs a new version here.
  */
-@Database(entities = [Slot::class], version = 1)
+@Database(entities = [Slot::class], version = 2)
 internal abstract class CloudSaveDatabase: RoomDatabase() {
-    abstract fun cloudSaveDao(): CloudSaveDao
+    abstract fun slotDao(): SlotDao
 }

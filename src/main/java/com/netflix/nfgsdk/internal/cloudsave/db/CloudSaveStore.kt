@@ -2,18 +2,18 @@ package com.netflix.nfgsdk.internal.cloudsave.db
 
 import android.content.Context
 import androidx.room.Room
-import com.netflix.nfgsdk.internal.a.b.EncryptionKeyProvider
-import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveCallback
+import com.netflix.nfgsdk.internal.a.b.NetworkError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 class CloudSaveStore(
     private val context: Context,
-    private val callback: CloudSaveCallback?
+    private val callback: CloudSaveLogger?
 ) {
     private val encryptionKeyName = "cloud_save_encryption_key"
-    private val keyProvider = EncryptionKeyProvider(context, encryptionKeyName)
+    private val keyProvider = NetworkError(context, encryptionKeyName)
     private val databaseName = "cloud_save_db"
 
     private lateinit var database: CloudSaveDatabase
@@ -21,11 +21,11 @@ class CloudSaveStore(
      * Lazy, so initialize() has to run before the first DAO call; reading the lateinit database
      * earlier throws UninitializedPropertyAccessException.
      */
-    private val dao: CloudSaveDao by lazy { database.dao() }
+    private val dao: SlotDao by lazy { database.slotDao() }
 
     fun initialize() {
         // Without a stored key the existing database file is dropped
-        if (!keyProvider.hasKey()) {
+        if (!keyProvider.isStoredKeyValid()) {
             CoroutineScope(Dispatchers.IO).launch {
                 context.deleteDatabase(databaseName)
             }
@@ -33,25 +33,25 @@ class CloudSaveStore(
         val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
         // The key provider applies its settings to the builder before build(), so the database
         // opens with the key named by encryptionKeyName.
-        database = builder.let { keyProvider.configure(it).build()}
+        database = builder.let { keyProvider.applyKey(it).build()}
     }
 
     suspend fun processSlots(id: String) {
         val slots = dao.getSlots(id)
         slots.forEach { slot ->
-            slot.key()
-            SlotSource.fromOrdinal(slot.source())
+            slot.slotId
+            ConflictStrategy.fromOrdinal(slot.state)
 
-            val dDbVersion = slot.refresh()
+            val dDbVersion = slot.lastSnapshotId
 
             // Takes at most the first 10 characters; a 4-character value is kept whole, and a null
             // value yields null before the !! is reached.
-            val dv = slot.value()?.substring(0, minOf(slot.value()!!.length, 10))
-            val dl = slot.value()?.length
+            val dv = slot.content?.substring(0, minOf(slot.content!!.length, 10))
+            val dl = slot.content?.length
             // A path "a/b/c.dat" gives "c.dat"; a path without "/" is returned unchanged.
-            val dm = slot.path()?.substringAfterLast("/")
+            val dm = slot.requestUuid?.substringAfterLast("/")
 
-            slot.clear()
+            slot.remoteTimestamp
         }
     }
 
@@ -64,9 +64,9 @@ class CloudSaveStore(
         val slotKeys = mutableListOf<String>()
         // Slots whose source is REMOTE are left out, so only other sources contribute keys.
         val slots = dao.getSlots(id).filter { slot ->
-            slot.source() != SlotSource.REMOTE.ordinal
+            slot.state != ConflictStrategy.REMOTE.ordinal
         }
-        slots.forEach { slot -> slotKeys.add(slot.key()) }
+        slots.forEach { slot -> slotKeys.add(slot.slotId) }
         // Several slots can share a key; distinct() keeps the first occurrence of each, in order.
         return slotKeys.distinct()
     }
@@ -75,40 +75,40 @@ class CloudSaveStore(
         dao.insert(slot)
     }
 
-    suspend fun getSlot(id: String, type: String, slotIndex: Int): Slot {
+    suspend fun getSlot(id: String?, type: String, slotIndex: Int): Slot? {
         return dao.getSlot(id, type, slotIndex)
     }
 
     suspend fun getKeys(id: String, slotIndex: Int): List<String> {
-        return dao.getKeys(id, slotIndex)
+        return dao.getSlotIdsWithState(id, slotIndex)
     }
 
     suspend fun getValue(id: String, type: String, slotIndex: Int): String? {
-        return dao.getValue(id, type, slotIndex)
+        return dao.getLastSnapshotId(id, type, slotIndex)
     }
 
     suspend fun deleteByKey(id: String, type: String) {
-        dao.deleteByKey(id, type)
+        dao.deleteSlot(id, type)
     }
 
-    suspend fun findSlot(id: String, type: String, value: String): Slot {
-        return dao.findSlot(id, type, value)
+    suspend fun findSlot(id: String, type: String, value: String?): Slot? {
+        return dao.getSlotByRequestUuid(id, type, value)
     }
 
-    suspend fun deleteSlot(id: String, type: String, value: String) {
-        dao.deleteSlot(id, type, value)
+    suspend fun deleteSlot(id: String, type: String, value: String?) {
+        dao.deleteSlotByRequestUuid(id, type, value)
     }
 
     suspend fun getKeyValues(id: String): List<String> {
-        return dao.getKeyValues(id)
+        return dao.getSlotIds(id)
     }
 
     suspend fun deleteSlotAt(id: String, type: String, slotIndex: Int) {
-        dao.deleteSlotAt(id, type, slotIndex)
+        dao.deleteSlotWithState(id, type, slotIndex)
     }
 
     suspend fun updateSlot(id: String, type: String, slotIndex: Int) {
-        dao.updateSlot(id, type, slotIndex)
+        dao.deleteSlotExceptState(id, type, slotIndex)
     }
 
     suspend fun saveSlot(slot: Slot) {
@@ -118,7 +118,7 @@ class CloudSaveStore(
     suspend fun reportSlots(id: String?) {
         // A null id reports every stored slot.
         val slots = if (id != null) dao.getSlots(id) else dao.getAllSlots()
-        callback?.onSlots(slots)
+        callback?.logClSummary(slots)
     }
 
 }

@@ -4,8 +4,8 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveResolution
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveReporter
-import com.netflix.nfgsdk.internal.cloudsave.db.DatabaseManager
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotType
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
@@ -16,9 +16,9 @@ internal class CloudSaveConflictResolver(
     reqSlotId: String,
     userAgent: UserAgent,
     netflixSdk: com.netflix.nfgsdk.internal.NoConnectionError,
-    databaseManager: DatabaseManager,
+    databaseManager: CloudSaveStore,
     private val resolution: CloudSaveResolution,
-    private val cloudSaveClient: CloudSaveReporter,
+    private val cloudSaveClient: CloudSaveLogger,
     private val reqUuid: String = NoConnectionError.Default.values()
 ) : CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 

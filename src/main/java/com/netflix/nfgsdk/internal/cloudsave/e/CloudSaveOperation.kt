@@ -4,10 +4,10 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
+import com.netflix.nfgsdk.internal.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotRequest
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotResponse
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotFailure
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotOrigin
@@ -24,8 +24,8 @@ abstract class CloudSaveOperation constructor(
     val callerGuid: String,
     val reqSlotId: String,
     val userAgent: UserAgent,
-    val netflixSdk: NetflixSdk,
-    val databaseManager: CloudSaveDatabase
+    val netflixSdk: NoConnectionError,
+    val databaseManager: CloudSaveStore
 ) {
 
     fun toSlot(slotInfo: SlotInfo, reqUuid: String): Slot {

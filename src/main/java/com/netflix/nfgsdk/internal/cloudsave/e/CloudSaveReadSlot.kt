@@ -6,11 +6,11 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveClient
+import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotReadResult
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotReader
-import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
 import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
 
@@ -21,9 +21,9 @@ class CloudSaveReadSlot(
   private val callerGuid: String,
   private val reqSlotId: String,
   private val userAgent: UserAgent,
-  private val netflixSdk: NetflixSdk,
-  private val databaseManager: CloudSaveDatabase,
-  private val cloudSaveCl: CloudSaveClient
+  private val netflixSdk: NoConnectionError,
+  private val databaseManager: CloudSaveStore,
+  private val cloudSaveCl: CloudSaveLogger
 ) {
 
   /**
@@ -174,11 +174,11 @@ class CloudSaveReadSlot(
       return instance.callerGuid
     }
 
-    fun getNetflixSdk(instance: CloudSaveReadSlot): NetflixSdk {
+    fun getNetflixSdk(instance: CloudSaveReadSlot): NoConnectionError {
       return instance.netflixSdk
     }
 
-    fun getDatabaseManager(instance: CloudSaveReadSlot): CloudSaveDatabase {
+    fun getDatabaseManager(instance: CloudSaveReadSlot): CloudSaveStore {
       return instance.databaseManager
     }
 

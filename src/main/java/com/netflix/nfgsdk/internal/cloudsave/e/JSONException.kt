@@ -8,13 +8,13 @@ import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
-class JSONException private constructor(
+class JSONException(
     private val callerGuid: String,
     private val reqSlotId: String,
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.NoConnectionError,
-    private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.values,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values,
+    private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
     private val reqUuid: String = NoConnectionError.values(),
 ) {
 

@@ -4,8 +4,8 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.cloudsave.d.Request.ResourceLocationType
-import com.netflix.nfgsdk.internal.cloudsave.db.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.d.ResourceLocationType
+import com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -14,8 +14,8 @@ internal class NetworkError(
     private val callerGuid: String,
     private val userAgent: UserAgent,
     private val netflixSdk: com.netflix.nfgsdk.internal.NoConnectionError,
-    private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.values,
-    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.values
+    private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore,
+    private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 ) {
 
     private fun buildResult(
@@ -32,11 +32,11 @@ internal class NetworkError(
             resolvedSlotIds = emptyList()
         }
         // An offline status that still comes with slot ids is reported as OK.
-        if (NoConnectionError.isOffline(status) && slotIds.isNotEmpty()) {
+        if (NoConnectionError.isNetworkError(status) && slotIds.isNotEmpty()) {
             resolvedStatus = CloudSaveStatus.OK
         }
 
-        cloudSaveCl.logRead(CloudSaveReadType.getIds, null, null, resolvedStatus.name)
+        cloudSaveCl.logClReadResponse(CloudSaveReadType.getIds, null, null, resolvedStatus.name)
         resolvedStatus.name
         return CloudSave.GetSlotIdsResult().apply {
             this.status = resolvedStatus
@@ -45,7 +45,7 @@ internal class NetworkError(
     }
 
     private fun errorResult(exception: Exception): CloudSave.GetSlotIdsResult {
-        val status = NoConnectionError.statusFor(exception)
+        val status = NoConnectionError.statusForException(exception)
         NoConnectionError.logError(exception.message, status, exception)
         return buildResult(status, emptyList())
     }
@@ -54,42 +54,42 @@ internal class NetworkError(
     private suspend fun deleteSlots(resourceLocationType: ResourceLocationType) {
         // An offline response lacks the server's list, so pruning now would delete every cached
         // remote slot.
-        if (NoConnectionError.isOffline(resourceLocationType.status())) {
+        if (NoConnectionError.isNetworkError(resourceLocationType.responseStatus)) {
             return
         }
         // Only rows stored as REMOTE are pruned; local-only slots are kept.
-        val locationType = JSONException.REMOTE.ordinal
-        val currentSlotIds = databaseManager.loadSlotIds(callerGuid, locationType).toMutableList()
+        val locationType = ConflictStrategy.REMOTE.ordinal
+        val currentSlotIds = databaseManager.getKeys(callerGuid, locationType).toMutableList()
         // Cached [a, b, c] with server [b] deletes a and c.
-        for (slotId in resourceLocationType.slotIds()) {
+        for (slotId in resourceLocationType.slotIds) {
             currentSlotIds.remove(slotId)
         }
         for (slotId in currentSlotIds) {
-            databaseManager.deleteSlot(callerGuid, slotId, locationType)
+            databaseManager.deleteSlotAt(callerGuid, slotId, locationType)
         }
     }
 
     private suspend fun loadDistinctSlotIds(): List<String> {
-        return databaseManager.loadSlotIds(callerGuid).distinct()
+        return databaseManager.getKeyValues(callerGuid).distinct()
     }
 
     public suspend fun getSlotIds(): CloudSave.GetSlotIdsResult = withContext(Dispatchers.IO) {
-        NoConnectionError.syncSlots(callerGuid, databaseManager)
+        NoConnectionError.storeSlot(callerGuid, databaseManager)
         try {
             // With no network, cached ids from every location are returned as OK.
-            if (NoConnectionError.isNetworkUnavailable(netflixSdk.gameAppContext.appContext)) {
+            if (NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext)) {
                 val slotIds = loadDistinctSlotIds()
                 val result = buildResult(CloudSaveStatus.OK, slotIds)
-                NoConnectionError.syncSlots(callerGuid, databaseManager)
+                NoConnectionError.storeSlot(callerGuid, databaseManager)
                 result
             } else {
                 val resourceLocationType =
-                    com.netflix.nfgsdk.internal.cloudsave.d.valueOf(userAgent).resolveType()
+                    com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveSlotFetcher(userAgent).fetchSlotList()
                 deleteSlots(resourceLocationType)
                 val mergedSlotIds =
-                    resourceLocationType.slotIds() + databaseManager.loadLocalSlotIds(callerGuid)
-                val result = buildResult(resourceLocationType.status(), mergedSlotIds.distinct())
-                NoConnectionError.syncSlots(callerGuid, databaseManager)
+                    resourceLocationType.slotIds + databaseManager.getSlotKeys(callerGuid)
+                val result = buildResult(resourceLocationType.responseStatus, mergedSlotIds.distinct())
+                NoConnectionError.storeSlot(callerGuid, databaseManager)
                 result
             }
         } catch (e: Exception) {

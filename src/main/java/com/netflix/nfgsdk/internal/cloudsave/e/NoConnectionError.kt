@@ -38,7 +38,7 @@ class NoConnectionError {
             status: CloudSaveStatus,
             slotInfoBase64: String?,
             conflictResolution: String?,
-        ): com.netflix.nfgsdk.internal.cloudsave.d.values = com.netflix.nfgsdk.internal.cloudsave.d.values(
+        ): com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse = com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse(
             status,
             slotId,
             null,
@@ -74,26 +74,26 @@ class NoConnectionError {
         /** Build a remote Slot row from a response. */
         fun slotFromResponse(
             callerGuid: String,
-            response: com.netflix.nfgsdk.internal.cloudsave.d.values,
+            response: com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse,
         ): Slot = Slot(
             callerGuid,
-            response.valueOf(),
-            response.NetworkError(),
-            com.netflix.nfgsdk.internal.cloudsave.db.JSONException.REMOTE.ordinal,
-            response.AuthFailureError(),
+            response.slotId,
+            response.base64String,
+            com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.REMOTE.ordinal,
+            response.currentSnapshotId,
             null,
-            response.NoConnectionError(),
+            response.remoteTimestamp,
         )
 
-        /** Build a Slot row representing the conflict-resolution slot (JSONException.CONFLICT). */
+        /** Build a Slot row representing the conflict-resolution slot (ConflictStrategy.CONFLICT). */
         fun conflictSlot(
             callerGuid: String,
             localSlot: Slot,
         ): Slot = Slot(
             callerGuid,
-            localSlot.valueOf(),
-            localSlot.values(),
-            com.netflix.nfgsdk.internal.cloudsave.db.JSONException.CONFLICT.ordinal,
+            localSlot.slotId,
+            localSlot.content,
+            com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.CONFLICT.ordinal,
             null,
             null,
             null,
@@ -153,48 +153,48 @@ class NoConnectionError {
 
         suspend fun storeSlot(
             profileId: String?,
-            slotDao: com.netflix.nfgsdk.internal.cloudsave.db.values,
+            slotDao: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore,
         ) {
             // The profile-keyed call is skipped for a null profileId, but the call below still
             // runs with null.
             if (profileId != null) {
-                slotDao.valueOf(profileId)
+                slotDao.processSlots(profileId)
             }
-            slotDao.AuthFailureError(profileId)
+            slotDao.reportSlots(profileId)
         }
 
         suspend fun loadSlotTuple(
             profileId: String?,
             slotUuid: String,
-            slotDao: com.netflix.nfgsdk.internal.cloudsave.db.values,
-        ): com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError {
-            val conflict = slotDao.AuthFailureError(
+            slotDao: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore,
+        ): com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple {
+            val conflict = slotDao.getSlot(
                 profileId, slotUuid,
-                com.netflix.nfgsdk.internal.cloudsave.db.JSONException.CONFLICT.ordinal
+                com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.CONFLICT.ordinal
             )
             // A CONFLICT row, when present, stands in as the local side, and the LOCAL row is only
             // read when there is none; the remote side is always the REMOTE row.
-            val local = conflict ?: slotDao.AuthFailureError(
+            val local = conflict ?: slotDao.getSlot(
                 profileId, slotUuid,
-                com.netflix.nfgsdk.internal.cloudsave.db.JSONException.LOCAL.ordinal
+                com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.LOCAL.ordinal
             )
-            val remote = slotDao.AuthFailureError(
+            val remote = slotDao.getSlot(
                 profileId, slotUuid,
-                com.netflix.nfgsdk.internal.cloudsave.db.JSONException.REMOTE.ordinal
+                com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.REMOTE.ordinal
             )
-            return com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError(local, remote)
+            return com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple(local, remote)
         }
 
         // Maps the local and remote slots of a tuple to a ConflictResolution.
 
-        fun toConflictResolution(slotTuple: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError): ConflictResolution {
+        fun toConflictResolution(slotTuple: com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple): ConflictResolution {
             val resolution = ConflictResolution()
-            val localId = slotTuple.NetworkError()?.ParseError()
+            val localId = slotTuple.local?.lastSnapshotId
             // Both sides of the tuple must be non-null here, or a NullPointerException is thrown.
-            val localData = slotTuple.NetworkError()!!.values()
+            val localData = slotTuple.local!!.content
             resolution.local = ExtendedSlotInfo(localId, localData)
-            val remoteId = slotTuple.JSONException()!!.ParseError()
-            val remoteData = slotTuple.JSONException()!!.values()
+            val remoteId = slotTuple.remote!!.lastSnapshotId
+            val remoteData = slotTuple.remote!!.content
             resolution.remote = ExtendedSlotInfo(remoteId, remoteData)
             return resolution
         }
@@ -202,7 +202,7 @@ class NoConnectionError {
         fun logSlotTuple(
             logTag: String,
             status: CloudSaveStatus,
-            slotTuple: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError,
+            slotTuple: com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple,
         ) {
             // Only the first 10 characters of the data are logged. min keeps shorter data in
             // bounds, so a 4-character value logs all 4. A missing side or missing data logs as
@@ -211,13 +211,13 @@ class NoConnectionError {
                 logTag,
                 "slotTuple(local)  status: %s, data: %s",
                 status.name,
-                slotTuple.NetworkError()?.values()?.substring(0, min(slotTuple.NetworkError()!!.values()!!.length, 10)),
+                slotTuple.local?.content?.substring(0, min(slotTuple.local!!.content!!.length, 10)),
             )
             NetworkError.valueOf(
                 logTag,
                 "slotTuple(remote) status: %s, data: %s",
                 status.name,
-                slotTuple.JSONException()?.values()?.substring(0, min(slotTuple.JSONException()!!.values()!!.length, 10)),
+                slotTuple.remote?.content?.substring(0, min(slotTuple.remote!!.content!!.length, 10)),
             )
         }
 

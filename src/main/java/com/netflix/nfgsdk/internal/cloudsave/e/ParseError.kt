@@ -6,10 +6,10 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError as NetflixSdk
-import com.netflix.nfgsdk.internal.cloudsave.a.values as CloudSaveClient
+import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as SlotConflict
-import com.netflix.nfgsdk.internal.cloudsave.db.values as CloudSaveDatabase
+import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError as CloudSaveErrors
 import com.netflix.nfgsdk.internal.cloudsave.e.values as CloudSaveOperation
 import kotlinx.coroutines.Dispatchers
@@ -22,11 +22,11 @@ internal class ParseError(
     callerGuid: String,
     reqSlotId: String,
     userAgent: UserAgent,
-    netflixSdk: NetflixSdk,
-    databaseManager: CloudSaveDatabase,
+    netflixSdk: NoConnectionError,
+    databaseManager: CloudSaveStore,
 
     private val slotInfo: SlotInfo,
-    private val cloudSaveCl: CloudSaveClient,
+    private val cloudSaveCl: CloudSaveLogger,
     private val reqUuid: String = CloudSaveErrors.values(),
 ) : CloudSaveOperation(
     callerGuid = callerGuid,
