@@ -44,7 +44,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (cloudSave != null) return cloudSave;
     synchronized (this) {
       if (cloudSave == null) {
-        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.values(com.netflix.nfgsdk.internal.cloudsave.a.NetworkError.values_3,
+        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl(com.netflix.nfgsdk.internal.cloudsave.a.NetworkError.DefaultCloudSaveLogger,
             netflixSdk);
       }
     }

@@ -12,9 +12,10 @@ import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.mediaclient.service.user.UserStatusListener
 import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.cloudsave.e.CloudSaveConflictResolver
+import com.netflix.nfgsdk.internal.cloudsave.e.CloudSaveReadSlot
 import com.netflix.nfgsdk.internal.cloudsave.e.JSONException
 import com.netflix.nfgsdk.internal.cloudsave.e.ParseError
-import com.netflix.nfgsdk.internal.cloudsave.e.valueOf
 
 import java.util.concurrent.CancellationException
 
@@ -51,11 +52,11 @@ class CloudSaveImpl(
                 // Must be assigned before registerUserListener(), which dereferences userAgent
                 // with !!.
                 userAgent = agent
-                database.NetworkError()
+                database.initialize()
                 NetworkError.valueOf("nf_cloudsave", "onInitialized")
                 registerUserListener(this@CloudSaveImpl)
                 scope.launch {
-                    com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError.NetworkError(null, this@CloudSaveImpl.database)
+                    com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError.storeSlot(null, this@CloudSaveImpl.database)
                 }
             }
 
@@ -74,7 +75,7 @@ class CloudSaveImpl(
             var userAgentGuid = ""
             val result: CloudSave.GetSlotIdsResult =
                 try {
-                    cloudSaveCl.values(cloudSaveReadType = CloudSaveReadType.getIds)
+                    cloudSaveCl.logClReadRequest(readType = CloudSaveReadType.getIds)
                     val status = profileStatus()
 
                     if (status != CloudSaveStatus.OK) {
@@ -89,7 +90,7 @@ class CloudSaveImpl(
                             netflixSdk,
                             database,
                             cloudSaveCl
-                        ).valueOf()
+                        ).getSlotIds()
                     }
                 } catch (e: Exception) {
                     // Cancellation from sign-out is also caught here, because
@@ -97,11 +98,11 @@ class CloudSaveImpl(
                     // with an error status.
                     val status = checkProfile(userAgentGuid, status = CloudSaveStatus.ERROR_UNKNOWN)
                     logError("getSlotIds() threw an exception", status, e)
-                    cloudSaveCl.values(
+                    cloudSaveCl.logClReadResponse(
                         CloudSaveReadType.getIds,
                         null,
                         null,
-                        cloudSaveReadReason = status.name
+                        respCodeName = status.name
                     )
                     // A failure always returns an empty id list rather than a null one.
                     getSlotIdsResult(status, listOf())
@@ -116,7 +117,7 @@ class CloudSaveImpl(
             var userAgentGuid = ""
             // Recorded before the try, so the delete attempt is logged whatever the profile status
             // turns out to be.
-            cloudSaveCl.values(CloudSaveWriteType.deleteSlot, slotId, null)
+            cloudSaveCl.logClWriteRequest(CloudSaveWriteType.deleteSlot, slotId, null)
             val result: CloudSave.DeleteSlotResult =
                 try {
                     val status = profileStatus()
@@ -137,11 +138,11 @@ class CloudSaveImpl(
                 } catch (e: Exception) {
                     val status = checkProfile(userAgentGuid, status = CloudSaveStatus.ERROR_UNKNOWN)
                     logError("deleteSlot(\"$slotId\") threw an exception", status, e)
-                    cloudSaveCl.values(
+                    cloudSaveCl.logClWriteResponse(
                         CloudSaveWriteType.deleteSlot,
                         slotId,
                         null,
-                        cloudSaveWriteReason = status.name
+                        respCodeName = status.name
                     )
                     deleteSlotResult(status)
                 }
@@ -153,7 +154,7 @@ class CloudSaveImpl(
     override fun readSlot(slotId: String, callback: CloudSave.ReadSlotCallback) {
         scope.launch {
             var userAgentGuid = ""
-            cloudSaveCl.values(cloudSaveReadType = CloudSaveReadType.readId, cloudSaveSlotId = slotId)
+            cloudSaveCl.logClReadRequest(readType = CloudSaveReadType.readId, key = slotId)
             val result: CloudSave.ReadSlotResult =
                 try {
                     val status = profileStatus()
@@ -162,23 +163,23 @@ class CloudSaveImpl(
                         readSlotResult(status)
                     } else {
                         userAgentGuid = userAgent!!.currentProfileGuid!!
-                        com.netflix.nfgsdk.internal.cloudsave.e.AuthFailureError(
+                        CloudSaveReadSlot(
                             userAgentGuid,
                             slotId,
                             userAgent!!,
                             netflixSdk,
                             database,
                             cloudSaveCl
-                        ).AuthFailureError()
+                        ).read()
                     }
                 } catch (e: Exception) {
                     val status = checkProfile(userAgentGuid, status = CloudSaveStatus.ERROR_UNKNOWN)
                     logError("readSlot(\"$slotId\") threw an exception", status, e)
-                    cloudSaveCl.values(
+                    cloudSaveCl.logClReadResponse(
                         CloudSaveReadType.readId,
                         slotId,
                         null,
-                        cloudSaveReadReason = status.name
+                        respCodeName = status.name
                     )
                     readSlotResult(status)
                 }
@@ -194,7 +195,7 @@ class CloudSaveImpl(
                 try {
                     // Unlike the other operations, the save is recorded inside the try, along with
                     // the slot's data bytes.
-                    cloudSaveCl.AuthFailureError(
+                    cloudSaveCl.logClWriteRequest(
                         CloudSaveWriteType.saveSlot,
                         slotId,
                         null,
@@ -214,13 +215,13 @@ class CloudSaveImpl(
                             database,
                             slotInfo,
                             cloudSaveCl
-                        ).values()
+                        ).saveSlot()
                     }
                 } catch (e: Exception) {
                     val status = checkProfile(userAgentGuid, status = CloudSaveStatus.ERROR_UNKNOWN)
                     // The failure is recorded before logError(), which is the reverse of the order
                     // used by the other operations.
-                    cloudSaveCl.NetworkError(
+                    cloudSaveCl.logClWriteResponse(
                         CloudSaveWriteType.saveSlot,
                         slotId,
                         null,
@@ -238,9 +239,9 @@ class CloudSaveImpl(
     override fun resolveConflict(slotId: String, resolution: CloudSaveResolution, callback: CloudSave.ResolveConflictCallback) {
         scope.launch {
             var userAgentGuid = ""
-            cloudSaveCl.NetworkError(
-                cloudSaveResolutionType = resolution,
-                cloudSaveSlotId = slotId
+            cloudSaveCl.logClResolveRequest(
+                resolution = resolution,
+                key = slotId
             )
             val result: CloudSave.ResolveConflictResult =
                 try {
@@ -250,7 +251,7 @@ class CloudSaveImpl(
                         resolveConflictResult(status)
                     } else {
                         userAgentGuid = userAgent!!.currentProfileGuid!!
-                        valueOf(
+                        CloudSaveConflictResolver(
                             userAgentGuid,
                             slotId,
                             userAgent!!,
@@ -258,16 +259,16 @@ class CloudSaveImpl(
                             database,
                             resolution,
                             cloudSaveCl
-                        ).valueOf()
+                        ).resolveInBackground()
                     }
                 } catch (e: Exception) {
                     val status = checkProfile(userAgentGuid, status = CloudSaveStatus.ERROR_UNKNOWN)
                     logError("resolveConflict(\"$slotId\") threw an exception", status, e)
-                    cloudSaveCl.AuthFailureError(
+                    cloudSaveCl.logClResolveResponse(
                         resolution,
                         slotId,
                         null,
-                        cloudSaveWriteReason = status.name
+                        respCodeName = status.name
                     )
                     resolveConflictResult(status)
                 }
@@ -342,7 +343,7 @@ class CloudSaveImpl(
         // Only cancellations raised by onLogout() carry this exact message, so every other
         // exception, including other cancellations, is still reported with its status.
         if (!(e is CancellationException && e.message == "user signed out")) {
-            cloudSaveCl.valueOf(status, e)
+            cloudSaveCl.logClError(status, e)
         }
     }
 
@@ -361,9 +362,9 @@ class CloudSaveImpl(
     private fun registerUserListener(cloudSave: CloudSaveImpl) {
         cloudSave.userAgent!!.addListener(object : UserStatusListener {
             override fun onLogout(logoutReason: UserAgent.LogoutReason?) {
-                // This is launched on the scope that is cancelled on the next line.
-                cloudSave.scope.launch {
-                    cloudSave.database.values()
+                // Launched on its own scope, so the cancel on the next line does not stop the clear.
+                CoroutineScope(Dispatchers.IO).launch {
+                    cloudSave.database.cloudSaveClear()
                 }
                 // The message text must stay identical to the one logError() checks for. Otherwise
                 // every operation cut short by sign-out gets reported as an error.
