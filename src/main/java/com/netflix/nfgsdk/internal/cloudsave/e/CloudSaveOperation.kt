@@ -4,13 +4,13 @@ import com.netflix.android.api.cloudsave.CloudSave
 import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.SlotInfo
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
-import com.netflix.nfgsdk.internal.cloudsave.d.SlotRequest
-import com.netflix.nfgsdk.internal.cloudsave.d.SlotResponse
+import com.netflix.nfgsdk.internal.NoConnectionError as NetflixSdk
+import com.netflix.nfgsdk.internal.cloudsave.d.JSONException as SlotRequest
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotFailure
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotOrigin
+import com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -24,141 +24,141 @@ abstract class CloudSaveOperation constructor(
     val callerGuid: String,
     val reqSlotId: String,
     val userAgent: UserAgent,
-    val netflixSdk: NoConnectionError,
+    val netflixSdk: NetflixSdk,
     val databaseManager: CloudSaveStore
 ) {
 
     fun toSlot(slotInfo: SlotInfo, reqUuid: String): Slot {
-        // Origin is stored as an enum ordinal, so reordering SlotOrigin changes what stored rows
+        // Origin is stored as an enum ordinal, so reordering ConflictStrategy changes what stored rows
         // mean.
         return Slot(
             callerGuid,
             reqSlotId,
-            SlotHelper.slotIdOf(slotInfo),
-            SlotOrigin.LOCAL.ordinal,
+            NoConnectionError.slotInfoToString(slotInfo),
+            ConflictStrategy.LOCAL.ordinal,
             null,
             reqUuid,
             null
         )
     }
 
-    suspend fun replaceSlot(slot: Slot?) {
-        // The REMOTE-origin row for reqSlotId is removed before the insert, then all of the
-        // caller's slots are synced.
-        databaseManager.removeSlot(callerGuid, reqSlotId, SlotOrigin.REMOTE.ordinal)
-        databaseManager.insertSlot(slot)
+    suspend fun replaceSlot(slot: Slot) {
+        // Every row for reqSlotId but the REMOTE one is removed before the insert, so the remote
+        // snapshot id stays for the sync; then all of the caller's slots are synced.
+        databaseManager.updateSlot(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
+        databaseManager.putSlot(slot)
 
-        SlotHelper.syncSlots(callerGuid, databaseManager)
+        NoConnectionError.storeSlot(callerGuid, databaseManager)
     }
 
     abstract fun buildResult(
         status: CloudSaveStatus,
         slotId: String,
         slotName: String?,
-        slotFailure: SlotFailure? = null,
+        slotFailure: SlotTuple? = null,
         extra: String? = null
     ): CloudSave.CallbackResult?
 
     suspend fun syncSlot(slotKey: String?, slot: Slot): CloudSave.CallbackResult? {
-        val serverKey = databaseManager.fetchKey(callerGuid, reqSlotId, SlotOrigin.REMOTE.ordinal)
+        val serverKey = databaseManager.getValue(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
         // short payload preview, the result is not used
-        slot.payload()?.substring(0, min(slot.payload()!!.length, 10))
-        // The `!!` calls throw if the slot has no payload or checksum.
+        slot.content?.substring(0, min(slot.content!!.length, 10))
+        // The `!!` calls throw if the slot has no content or request uuid.
         val slotRequest = SlotRequest(reqSlotId, serverKey,
-            slot.payload()!!, slot.checksum()!!, userAgent)
+            slot.content!!, slot.requestUuid!!, userAgent)
 
-        val slotResponse: SlotResponse = slotRequest.send()
+        val slotResponse: MutateSlotResponse = slotRequest.fetch()
         return handleResponse(slot, slotResponse)
     }
 
-    private suspend fun handleResponse(slot: Slot?, slotResponse: SlotResponse): CloudSave.CallbackResult? {
+    private suspend fun handleResponse(slot: Slot?, slotResponse: MutateSlotResponse): CloudSave.CallbackResult? {
         // No local slot matches the returned slot id and server key, so this reports ERROR_NETWORK
         // and writes nothing to the database.
         if (databaseManager.findSlot(
-                callerGuid, slotResponse.slotId(),
-                slotResponse.serverKey()
+                callerGuid, slotResponse.slotId,
+                slotResponse.requestUuid
             ) == null
         ) {
             return buildResult(
                 CloudSaveStatus.ERROR_NETWORK,
-                slotResponse.slotId(),
-                slotResponse.slotName()
+                slotResponse.slotId,
+                slotResponse.requestUuid
             )
         }
 
-        // Fatal statuses return before recordResult, so the server key is not recorded for them.
-        if (SlotHelper.isFatal(slotResponse.status())) {
+        // Fatal statuses return before the request row is deleted, so that row is kept for them.
+        if (NoConnectionError.isNetworkError(slotResponse.responseStatus)) {
             return buildResult(
-                slotResponse.status(),
-                slotResponse.slotId(), slotResponse.slotName()
+                slotResponse.responseStatus,
+                slotResponse.slotId, slotResponse.requestUuid
             )
         }
 
-        when (slotResponse.status()) {
+        when (slotResponse.responseStatus) {
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.recordResult(
-                    callerGuid, reqSlotId, slotResponse.serverKey()
+                databaseManager.deleteSlot(
+                    callerGuid, reqSlotId, slotResponse.requestUuid
                 )
                 // Both the local copy and the server's copy are saved before fetchFailure, which
                 // reads the stored slots for reqSlotId.
-                databaseManager.saveSlot(SlotHelper.toSlot(callerGuid, slot))
+                databaseManager.saveSlot(NoConnectionError.conflictSlot(callerGuid, slot!!))
                 databaseManager.saveSlot(
-                    SlotHelper.toSlot(
+                    NoConnectionError.slotFromResponse(
                         callerGuid,
                         slotResponse
                     )
                 )
 
                 // determine the failure cause
-                val failure = SlotHelper.fetchFailure(
+                val failure = NoConnectionError.loadSlotTuple(
                     callerGuid, reqSlotId, databaseManager
                 )
 
-                val slotInfo = failure.slot()
+                val slotInfo = failure.remote
                 return buildResult(
-                    slotResponse.status(),
-                    reqSlotId, slotInfo?.slotId(), failure, null
+                    slotResponse.responseStatus,
+                    reqSlotId, slotInfo?.requestUuid, failure, null
                 )
             }
             CloudSaveStatus.OK -> {
-                databaseManager.recordResult(
-                    callerGuid, reqSlotId, slotResponse.serverKey()
+                databaseManager.deleteSlot(
+                    callerGuid, reqSlotId, slotResponse.requestUuid
                 )
                 databaseManager.saveSlot(
-                    SlotHelper.toSlot(
+                    NoConnectionError.slotFromResponse(
                         callerGuid,
                         slotResponse
                     )
                 )
                 return buildResult(
-                    CloudSaveStatus.OK, slotResponse.slotId(),
-                    slotResponse.slotName()
+                    CloudSaveStatus.OK, slotResponse.slotId,
+                    slotResponse.requestUuid
                 )
             }
             CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED, CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
             CloudSaveStatus.ERROR_VALIDATION, CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED -> {
-                databaseManager.recordResult(callerGuid, reqSlotId, slotResponse.serverKey())
+                databaseManager.deleteSlot(callerGuid, reqSlotId, slotResponse.requestUuid)
                 // These errors also clear the REMOTE-origin rows for reqSlotId after recording the
                 // server key.
-                databaseManager.clearSlots(callerGuid, reqSlotId, SlotOrigin.REMOTE.ordinal)
+                databaseManager.deleteSlotAt(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
                 return buildResult(
-                    slotResponse.status(), slotResponse.slotId(),
-                    slotResponse.slotName(), null, slotResponse.extra()
+                    slotResponse.responseStatus, slotResponse.slotId,
+                    slotResponse.requestUuid, null, slotResponse.errorDescription
                 )
             }
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.recordResult(
-                    callerGuid, reqSlotId, slotResponse.serverKey()
+                databaseManager.deleteSlot(
+                    callerGuid, reqSlotId, slotResponse.requestUuid
                 )
                 return buildResult(
-                    slotResponse.status(),
-                    reqSlotId, slotResponse.slotName()
+                    slotResponse.responseStatus,
+                    reqSlotId, slotResponse.requestUuid
                 )
             }
             else -> {
-                databaseManager.recordResult(callerGuid, reqSlotId, slotResponse.serverKey())
+                databaseManager.deleteSlot(callerGuid, reqSlotId, slotResponse.requestUuid)
                 // Any status not handled above is reported as ERROR_UNKNOWN under reqSlotId.
-                return buildResult(CloudSaveStatus.ERROR_UNKNOWN, reqSlotId, slotResponse.slotName())
+                return buildResult(CloudSaveStatus.ERROR_UNKNOWN, reqSlotId, slotResponse.requestUuid)
             }
         }
     }
@@ -167,13 +167,13 @@ abstract class CloudSaveOperation constructor(
         // The launch is not awaited, so the result can be returned before the server key is
         // recorded.
         CoroutineScope(Dispatchers.IO).launch {
-            databaseManager.recordResult(callerGuid, reqSlotId, serverKey)
+            databaseManager.deleteSlot(callerGuid, reqSlotId, serverKey)
         }
 
         // The exception is mapped to a status, which is both logged and returned.
-        val status: CloudSaveStatus = SlotHelper.errorStatus(exception)
+        val status: CloudSaveStatus = NoConnectionError.statusForException(exception)
 
-        SlotHelper.logError(
+        NoConnectionError.logError(
             exception.message,
             status,
             exception

@@ -6,7 +6,7 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.android.api.cloudsave.ExtendedSlotInfo
 import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.NoConnectionError as NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotReadResult
 import com.netflix.nfgsdk.internal.cloudsave.d.SlotReader
@@ -21,7 +21,7 @@ class CloudSaveReadSlot(
   private val callerGuid: String,
   private val reqSlotId: String,
   private val userAgent: UserAgent,
-  private val netflixSdk: NoConnectionError,
+  private val netflixSdk: NetflixSdk,
   private val databaseManager: CloudSaveStore,
   private val cloudSaveCl: CloudSaveLogger
 ) {
@@ -174,7 +174,7 @@ class CloudSaveReadSlot(
       return instance.callerGuid
     }
 
-    fun getNetflixSdk(instance: CloudSaveReadSlot): NoConnectionError {
+    fun getNetflixSdk(instance: CloudSaveReadSlot): NetflixSdk {
       return instance.netflixSdk
     }
 

@@ -15,7 +15,7 @@ class JSONException(
     private val netflixSdk: com.netflix.nfgsdk.internal.NoConnectionError,
     private val databaseManager: com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore,
     private val cloudSaveCl: com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger,
-    private val reqUuid: String = NoConnectionError.values(),
+    private val reqUuid: String = NoConnectionError.newRequestUuid(),
 ) {
 
     /**
@@ -35,33 +35,33 @@ class JSONException(
     private fun errorResult(e: Exception) : DeleteSlotResult {
         // The status is derived from the exception and logged along with its message before the
         // result is built.
-        val status = NoConnectionError.NetworkError(e)
-        NoConnectionError.values(e.message, status, e)
+        val status = NoConnectionError.statusForException(e)
+        NoConnectionError.logError(e.message, status, e)
         return buildResult(status, reqSlotId, null, null)
     }
    private suspend fun clearLocalSlots() {
-       NoConnectionError.NetworkError(callerGuid,databaseManager)
+       NoConnectionError.storeSlot(callerGuid,databaseManager)
 
    }
     suspend fun valueOf(): DeleteSlotResult {
         // When this check passes, the slot is deleted locally only and OK is returned without any
         // network request.
-        if (NoConnectionError.AuthFailureError(netflixSdk.gameAppContext.appContext)) {
-            databaseManager.valueOf(callerGuid, reqSlotId)
+        if (NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext)) {
+            databaseManager.deleteByKey(callerGuid, reqSlotId)
             val result = buildResult(CloudSaveStatus.OK, reqSlotId, null, null)
-            NoConnectionError.NetworkError(callerGuid, databaseManager)
+            NoConnectionError.storeSlot(callerGuid, databaseManager)
             return result
         }
-        val serverData = databaseManager.JSONException(
+        val serverData = databaseManager.getValue(
             callerGuid,
             reqSlotId,
-            com.netflix.nfgsdk.internal.cloudsave.db.JSONException.REMOTE.ordinal
+            com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.REMOTE.ordinal
         )
         val slot = Slot(
             callerGuid,
             reqSlotId,
             null,
-            com.netflix.nfgsdk.internal.cloudsave.db.JSONException.LOCAL.ordinal,
+            com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.LOCAL.ordinal,
             serverData,
             reqUuid,
             null
@@ -70,124 +70,124 @@ class JSONException(
         // so the local state reflects the pending delete even if the request fails.
         removeSlot(slot)
         val request =
-            com.netflix.nfgsdk.internal.cloudsave.d.NetworkError(reqSlotId, serverData, slot.ServerError()!!, userAgent)
-        val response = request.NetworkError()
+            com.netflix.nfgsdk.internal.cloudsave.d.NetworkError(reqSlotId, serverData, slot.requestUuid!!, userAgent)
+        val response = request.fetch()
         return deleteSlotAndRespond(slot, response)
     }
 
 
     private suspend fun removeSlot(slot: Slot) {
-        databaseManager.valueOf(callerGuid, reqSlotId)
-        databaseManager.AuthFailureError(slot)
+        databaseManager.deleteByKey(callerGuid, reqSlotId)
+        databaseManager.putSlot(slot)
     }
 
     private suspend fun deleteSlotAndRespond(
             slot: Slot,
-            response: com.netflix.nfgsdk.internal.cloudsave.d.values
+            response: com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
     ): DeleteSlotResult {
-        val storedSlot = databaseManager.AuthFailureError(
+        val storedSlot = databaseManager.findSlot(
             callerGuid,
-            response.valueOf(),
-            response.ServerError()
+            response.slotId,
+            response.requestUuid
         )
         if (storedSlot == null) {
-            return buildResult(CloudSaveStatus.ERROR_NETWORK, response.valueOf(), null,null)
+            return buildResult(CloudSaveStatus.ERROR_NETWORK, response.slotId, null,null)
         }
-        if (NoConnectionError.NetworkError(response.JSONException())) {
-            return buildResult(response.JSONException(), response.valueOf(), null,null)
+        if (NoConnectionError.isNetworkError(response.responseStatus)) {
+            return buildResult(response.responseStatus, response.slotId, null,null)
         }
         // Every branch first passes response.ServerError() to the database for this slot, then
         // builds its result.
-        val result = when(response.JSONException()) {
+        val result = when(response.responseStatus) {
             CloudSaveStatus.OK -> {
-                databaseManager.JSONException(
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    response.ServerError()
+                    response.requestUuid
                 )
-                buildResult(CloudSaveStatus.OK, response.valueOf(), null, null)
+                buildResult(CloudSaveStatus.OK, response.slotId, null, null)
             }
             CloudSaveStatus.SLOT_CONFLICT -> {
-                databaseManager.JSONException(
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    response.ServerError()
+                    response.requestUuid
                 )
                 // store both the local and the remote version before resolving the conflict
-                databaseManager.valueOf(NoConnectionError.JSONException(callerGuid, slot))
-                databaseManager.valueOf(NoConnectionError.JSONException(callerGuid, response))
-                val conflict = NoConnectionError.valueOf(callerGuid, reqSlotId, databaseManager)
+                databaseManager.saveSlot(NoConnectionError.conflictSlot(callerGuid, slot))
+                databaseManager.saveSlot(NoConnectionError.slotFromResponse(callerGuid, response))
+                val conflict = NoConnectionError.loadSlotTuple(callerGuid, reqSlotId, databaseManager)
                 buildResult(
-                    response.JSONException(),
+                    response.responseStatus,
                     reqSlotId,
                     conflict, null
                 )
             }
             CloudSaveStatus.ERROR_VALIDATION,
             CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID -> {
-                databaseManager.JSONException(
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    response.ServerError()
+                    response.requestUuid
                 )
                 // Validation and unknown-slot errors also drop the REMOTE-typed row, and they
                 // return the response's error description.
-                databaseManager.NetworkError(
+                databaseManager.deleteSlotAt(
                     callerGuid,
                     reqSlotId,
-                    com.netflix.nfgsdk.internal.cloudsave.db.JSONException.REMOTE.ordinal
+                    com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy.REMOTE.ordinal
                 )
                 buildResult(
-                    response.JSONException(),
-                    response.valueOf(),
-                    null, response.values()
+                    response.responseStatus,
+                    response.slotId,
+                    null, response.errorDescription
                 )
             }
             CloudSaveStatus.ERROR_INTERNAL -> {
-                databaseManager.JSONException(
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    response.ServerError()
+                    response.requestUuid
                 )
                 buildResult(
-                    response.JSONException(),
+                    response.responseStatus,
                     reqSlotId, null, null
                 )
             }
             else -> {
-                databaseManager.JSONException(
+                databaseManager.deleteSlot(
                     callerGuid,
                     reqSlotId,
-                    response.ServerError()
+                    response.requestUuid
                 )
                 buildResult(
-                    response.JSONException(),
+                    response.responseStatus,
                     reqSlotId, null, null
                 )
             }
         }
-        NoConnectionError.NetworkError(callerGuid, databaseManager)
+        NoConnectionError.storeSlot(callerGuid, databaseManager)
         return result
     }
     private fun buildResult(status: CloudSaveStatus, slotId: String,
-                            conflictSlot: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError?,
+                            conflictSlot: com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple?,
                             errorDescription: String?): DeleteSlotResult {
-        val fSloStatus = NoConnectionError.NetworkError(status, slotId, callerGuid, userAgent.currentProfileGuid)
-        // This always logs under reqSlotId, even when the result carries response.valueOf() as its
+        val fSloStatus = NoConnectionError.resolveStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
+        // This always logs under reqSlotId, even when the result carries response.slotId as its
         // slot id.
-        cloudSaveCl.values(
+        cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            conflictSlot?.JSONException()?.NetworkError(),
+            conflictSlot?.remote?.requestUuid,
             fSloStatus.name)
 
         // conflictResolution is set only when a conflict slot exists. Otherwise the result has
         // just a status and an optional description.
         return if (conflictSlot != null) {
-            NoConnectionError.NetworkError("nf_cloudsave_OperationDeleteSlot", fSloStatus, conflictSlot)
+            NoConnectionError.logSlotTuple("nf_cloudsave_OperationDeleteSlot", fSloStatus, conflictSlot)
             DeleteSlotResult().also {
                 it.status = fSloStatus
-                it.conflictResolution = NoConnectionError.valueOf(conflictSlot)
+                it.conflictResolution = NoConnectionError.toConflictResolution(conflictSlot)
                 it.errorDescription = errorDescription
             }
         } else {

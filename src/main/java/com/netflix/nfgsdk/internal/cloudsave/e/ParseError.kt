@@ -8,10 +8,9 @@ import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NoConnectionError
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError as SlotConflict
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple as SlotConflict
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError as CloudSaveErrors
-import com.netflix.nfgsdk.internal.cloudsave.e.values as CloudSaveOperation
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -27,7 +26,7 @@ internal class ParseError(
 
     private val slotInfo: SlotInfo,
     private val cloudSaveCl: CloudSaveLogger,
-    private val reqUuid: String = CloudSaveErrors.values(),
+    private val reqUuid: String = CloudSaveErrors.newRequestUuid(),
 ) : CloudSaveOperation(
     callerGuid = callerGuid,
     reqSlotId = reqSlotId,
@@ -46,15 +45,15 @@ internal class ParseError(
         conflicting: SlotConflict?,
         errorDescription: String?,
     ): CloudSave.SaveSlotResult {
-        // The caller's status is first passed through CloudSaveErrors.NetworkError, and only that
+        // The caller's status is first passed through CloudSaveErrors.resolveStatus, and only that
         // resolved value is logged and returned, never the raw status.
-        val resolvedStatus = CloudSaveErrors.NetworkError(
-            status, callerGuid, AuthFailureError(), values().currentProfileGuid
+        val resolvedStatus = CloudSaveErrors.resolveStatus(
+            status, callerGuid, this.callerGuid, userAgent.currentProfileGuid
         )
 
         // The write is logged before the conflict branch, so it is recorded whether or not a
         // conflict is attached.
-        cloudSaveCl.values(CloudSaveWriteType.saveSlot, NetworkError(), reqUuid, resolvedStatus.name)
+        cloudSaveCl.logClWriteResponse(CloudSaveWriteType.saveSlot, reqSlotId, reqUuid, resolvedStatus.name)
         // Without a conflict, conflictResolution stays unset on the result.
         if (conflicting == null) {
             return CloudSave.SaveSlotResult().apply {
@@ -63,11 +62,11 @@ internal class ParseError(
             }
         }
 
-        CloudSaveErrors.NetworkError(TAG, resolvedStatus, conflicting)
+        CloudSaveErrors.logSlotTuple(TAG, resolvedStatus, conflicting)
         return CloudSave.SaveSlotResult().apply {
             this.status = resolvedStatus
             this.errorDescription = errorDescription
-            this.conflictResolution = CloudSaveErrors.valueOf(conflicting)
+            this.conflictResolution = CloudSaveErrors.toConflictResolution(conflicting)
         }
     }
 
@@ -75,9 +74,9 @@ internal class ParseError(
      * Routing the base hook here means every result built through it is a SaveSlotResult, which
      * the casts below rely on.
      */
-    override fun valueOf(
+    override fun buildResult(
         status: CloudSaveStatus,
-        callerGuid: String?,
+        callerGuid: String,
         reqUuid: String?,
         conflicting: SlotConflict?,
         errorDescription: String?,
@@ -95,32 +94,32 @@ internal class ParseError(
             if (slotInfo.dataBytes == null)
                 return@withContext buildSaveSlotResult(
                     CloudSaveStatus.ERROR_VALIDATION,
-                    NetworkError(),
+                    reqSlotId,
                     null,
                     null,
                     "data bytes empty"
                 )
-            // The slot is built and handed to valueOf before the readiness check, so that step
+            // The slot is built and handed to replaceSlot before the readiness check, so that step
             // runs on both outcomes.
-            val slot = valueOf(slotInfo, reqUuid)
-            valueOf(slot)
+            val slot = toSlot(slotInfo, reqUuid)
+            replaceSlot(slot)
 
-            val app: Context = JSONException().valueOf().AuthFailureError()
-            val readiness = CloudSaveErrors.AuthFailureError(app)
+            val app: Context = netflixSdk.gameAppContext.appContext
+            val readiness = CloudSaveErrors.needsAuthRefresh(app)
             if (readiness) {
-                val saved = valueOf(CloudSaveStatus.OK, NetworkError(), null) as CloudSave.SaveSlotResult
+                val saved = buildResult(CloudSaveStatus.OK, reqSlotId, null) as CloudSave.SaveSlotResult
                 // The same follow-up call runs on both paths, always after the result is built.
-                CloudSaveErrors.NetworkError(AuthFailureError(), valueOf())
+                CloudSaveErrors.storeSlot(callerGuid, databaseManager)
                 return@withContext saved
             }
 
-            val failed = NetworkError(TAG, slot)
-            CloudSaveErrors.NetworkError(AuthFailureError(), valueOf())
+            val failed = syncSlot(TAG, slot)
+            CloudSaveErrors.storeSlot(callerGuid, databaseManager)
             return@withContext failed as CloudSave.SaveSlotResult
         } catch (e: Exception) {
             // Any exception, including one from building the result, becomes a result with this
             // request's reqUuid.
-            values(TAG, reqUuid, e) as CloudSave.SaveSlotResult
+            logFailure(TAG, reqUuid, e) as CloudSave.SaveSlotResult
         }
     }
 
