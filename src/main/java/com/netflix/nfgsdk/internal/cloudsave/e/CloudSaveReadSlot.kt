@@ -8,11 +8,11 @@ import com.netflix.cl.model.game.mobile.CloudSaveReadType
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.NoConnectionError as NetflixSdk
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
-import com.netflix.nfgsdk.internal.cloudsave.d.SlotReadResult
-import com.netflix.nfgsdk.internal.cloudsave.d.SlotReader
+import com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError as SlotReader
+import com.netflix.nfgsdk.internal.cloudsave.d.MutateSlotResponse
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotPair
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotSource
+import com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
 
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -29,13 +29,13 @@ class CloudSaveReadSlot(
   /**
    * Each later check overrides the ones before it. With a success status passed in and both slots
    * stored, SLOT_CONFLICT is set and then replaced by OK. With a failure status, no stored slots
-   * and isOnline true, the result is ERROR_UNKNOWN_SLOT_ID.
+   * and no connection, the result is ERROR_UNKNOWN_SLOT_ID.
    */
   private suspend fun resolveConflict(
     cloudsaveStatus: CloudSaveStatus?,
     cloudsaveConflictError: String?
   ): CloudSave.ReadSlotResult {
-    val slotPair = CloudSaveSupport.helper.fetchPair(
+    val slotPair = NoConnectionError.loadSlotTuple(
       callerGuid,
       reqSlotId,
       databaseManager
@@ -45,14 +45,14 @@ class CloudSaveReadSlot(
       status = CloudSaveStatus.SLOT_CONFLICT
     }
 
-    if (CloudSaveSupport.helper.isOnline(netflixSdk.getGameAppContext().applicationContext)
+    if (NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext)
       && slotPair.local == null && slotPair.remote == null
     ) {
       status = CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID
     }
 
     // Checked against the status passed in, not the one adjusted above
-    if (CloudSaveSupport.helper.isSuccess(cloudsaveStatus) && (slotPair.local != null || slotPair.remote != null)) {
+    if (NoConnectionError.isNetworkError(cloudsaveStatus) && (slotPair.local != null || slotPair.remote != null)) {
       status = CloudSaveStatus.OK
     }
 
@@ -61,7 +61,7 @@ class CloudSaveReadSlot(
 
   private fun buildResult(
     status: CloudSaveStatus?,
-    slotPair: SlotPair,
+    slotPair: SlotTuple,
     conflictError: String?
   ): CloudSave.ReadSlotResult {
     var mutatedStatus = status
@@ -71,21 +71,21 @@ class CloudSaveReadSlot(
     // returning, so nothing from the caller's slots leaks out.
     if (callerGuid != userAgent.currentProfileGuid) {
       mutatedStatus = CloudSaveStatus.ERROR_INTERRUPTED_BY_PROFILE_SWITCH
-      mutatedPair = SlotPair(null, null)
+      mutatedPair = SlotTuple(null, null)
     }
 
-    CloudSaveSupport.helper.logOperation(
+    NoConnectionError.logSlotTuple(
       "nf_cloudsave_OperationReadSlot",
-      mutatedStatus,
+      mutatedStatus!!,
       mutatedPair
     )
     // Logging prefers the remote copy, while the returned slot below prefers the local one
     // whenever its payload is non-null.
     val logVersionId: String? =
-        mutatedPair.remote?.id ?: mutatedPair.local?.id
+        mutatedPair.remote?.lastSnapshotId ?: mutatedPair.local?.lastSnapshotId
     val payload: String? =
-        mutatedPair.remote?.payload ?: mutatedPair.local?.payload
-    cloudSaveCl.logRead(
+        mutatedPair.remote?.content ?: mutatedPair.local?.content
+    cloudSaveCl.logClReadResponse(
       CloudSaveReadType.readId,
       reqSlotId,
       logVersionId,
@@ -100,40 +100,40 @@ class CloudSaveReadSlot(
       readSlotResult.status = mutatedStatus
       readSlotResult.errorDescription = conflictError
       readSlotResult.slotInfo = ExtendedSlotInfo(null, null)
-      readSlotResult.conflictResolution = CloudSaveSupport.helper.resolutionOf(mutatedPair)
+      readSlotResult.conflictResolution = NoConnectionError.toConflictResolution(mutatedPair)
       readSlotResult
     } else {
       val readSlotResult2 = CloudSave.ReadSlotResult()
       readSlotResult2.status = mutatedStatus
       readSlotResult2.errorDescription = conflictError
-      val slot = if (mutatedPair.local?.payload != null) mutatedPair.local else mutatedPair.remote
-      readSlotResult2.slotInfo = ExtendedSlotInfo(slot?.version, slot?.payload)
+      val slot = if (mutatedPair.local?.content != null) mutatedPair.local else mutatedPair.remote
+      readSlotResult2.slotInfo = ExtendedSlotInfo(slot?.lastSnapshotId, slot?.content)
       readSlotResult2.conflictResolution = null
       readSlotResult2
     }
   }
 
   private suspend fun loadResult(): CloudSave.ReadSlotResult {
-    val readResult: SlotReadResult = SlotReader(
+    val readResult: MutateSlotResponse = SlotReader(
       reqSlotId,
       userAgent
-    ).resolve()
+    ).fetch()
     // Only a non-success read is persisted here. A conflict is saved as a conflict, and anything
     // else is recorded under the REMOTE source.
-    if (!CloudSaveSupport.helper.isSuccess(readResult.status)) {
-      if (readResult.conflict != null) {
-        databaseManager.saveConflict(
-          CloudSaveSupport.helper.conflictOf(
+    if (!NoConnectionError.isNetworkError(readResult.responseStatus)) {
+      if (readResult.currentSnapshotId != null) {
+        databaseManager.saveSlot(
+          NoConnectionError.slotFromResponse(
             callerGuid,
             readResult
           )
         )
       } else {
-        databaseManager.saveSlot(callerGuid, reqSlotId, SlotSource.REMOTE.ordinal)
+        databaseManager.deleteSlotAt(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
       }
     }
-    val result: CloudSave.ReadSlotResult = resolveConflict(readResult.status, readResult.description)
-    CloudSaveSupport.helper.sync(callerGuid, databaseManager)
+    val result: CloudSave.ReadSlotResult = resolveConflict(readResult.responseStatus, readResult.errorDescription)
+    NoConnectionError.storeSlot(callerGuid, databaseManager)
     return result
   }
 
@@ -143,13 +143,13 @@ class CloudSaveReadSlot(
    */
   suspend fun read(): CloudSave.ReadSlotResult = withContext(Dispatchers.IO) {
     sync(this@CloudSaveReadSlot)
-    if (!CloudSaveSupport.helper.isOnline(netflixSdk.getGameAppContext().applicationContext) ) {
+    if (!NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext) ) {
       // In this branch, any exception is turned into a result by handleError instead of
       // propagating.
       return@withContext try {
-        // A CloudSaveRequest with KEEP_LOCAL is executed first, but only when a LOCAL slot is
+        // A conflict resolution with KEEP_LOCAL is executed first, but only when a LOCAL slot is
         // stored.
-        if (databaseManager.getSlot(callerGuid, reqSlotId, SlotSource.LOCAL.ordinal) != null) {
+        if (databaseManager.getSlot(callerGuid, reqSlotId, ConflictStrategy.LOCAL.ordinal) != null) {
           startRead(this@CloudSaveReadSlot)
         }
         loadResult(this@CloudSaveReadSlot)
@@ -192,17 +192,17 @@ class CloudSaveReadSlot(
 
     fun handleError(instance: CloudSaveReadSlot, ex: Exception): CloudSave.ReadSlotResult {
       val ex2: Throwable = ex
-      val status = CloudSaveSupport.helper.toStatus(ex2)
-      CloudSaveSupport.helper.logError(ex.message, status, ex2)
+      val status = NoConnectionError.statusForException(ex2)
+      NoConnectionError.logError(ex.message, status, ex2)
       // Failures still go through buildResult, so the profile-switch check and logging apply to
       // them too.
-      return instance.buildResult(status, SlotPair(null, null), null)
+      return instance.buildResult(status, SlotTuple(null, null), null)
     }
     suspend fun sync(instance: CloudSaveReadSlot) {
-      CloudSaveSupport.helper.sync(instance.callerGuid, instance.databaseManager)
+      NoConnectionError.storeSlot(instance.callerGuid, instance.databaseManager)
     }
     suspend fun startRead(instance: CloudSaveReadSlot) {
-      CloudSaveRequest(
+      CloudSaveConflictResolver(
       instance.callerGuid,
       instance.reqSlotId,
       instance.userAgent,
@@ -210,7 +210,7 @@ class CloudSaveReadSlot(
       instance.databaseManager,
       CloudSaveResolution.KEEP_LOCAL,
       instance.cloudSaveCl
-    ).execute()
+    ).resolveInBackground()
     }
   }
 }

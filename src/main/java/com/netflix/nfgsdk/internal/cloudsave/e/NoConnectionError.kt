@@ -237,6 +237,6 @@ class NoConnectionError {
             Logger.logEvent(ErrorOccurred(ErrorType.cloudSave, errorDetails))
         }
 
-        fun isNetworkError(response: CloudSaveStatus): Boolean = response == CloudSaveStatus.ERROR_NETWORK
+        fun isNetworkError(response: CloudSaveStatus?): Boolean = response == CloudSaveStatus.ERROR_NETWORK
     }
 }
