@@ -6,7 +6,8 @@ import com.netflix.android.api.cloudsave.CloudSaveStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
 import com.netflix.nfgsdk.internal.cloudsave.db.CloudSaveStore
-import com.netflix.nfgsdk.internal.cloudsave.db.SlotType
+import com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy
+import com.netflix.nfgsdk.internal.cloudsave.db.SlotTuple
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -19,7 +20,7 @@ internal class CloudSaveConflictResolver(
     databaseManager: CloudSaveStore,
     private val resolution: CloudSaveResolution,
     private val cloudSaveClient: CloudSaveLogger,
-    private val reqUuid: String = NoConnectionError.Default.values()
+    private val reqUuid: String = NoConnectionError.newRequestUuid()
 ) : CloudSaveOperation(callerGuid, reqSlotId, userAgent, netflixSdk, databaseManager) {
 
     private fun finishResult(
@@ -28,9 +29,9 @@ internal class CloudSaveConflictResolver(
         data: String?,
         errorDescription: String?
     ): CloudSave.ResolveConflictResult {
-        val error = NoConnectionError.Default.NetworkError(status, slotId, callerGuid(), session().currentProfileGuid)
+        val error = NoConnectionError.resolveStatus(status, slotId, callerGuid, userAgent.currentProfileGuid)
 
-        cloudSaveClient.report(resolution, slotId, data, error.name)
+        cloudSaveClient.logClResolveResponse(resolution, slotId, data, error.name)
         return CloudSave.ResolveConflictResult().apply {
             this.status = error
             this.errorDescription = errorDescription
@@ -40,33 +41,33 @@ internal class CloudSaveConflictResolver(
     private suspend fun resolveWithSlot(data: String?): CloudSave.ResolveConflictResult {
         // The cast holds because buildResult here always returns finishResult's
         // ResolveConflictResult.
-        val result = buildResult(CloudSaveStatus.OK, slotId(), data) as CloudSave.ResolveConflictResult
-        NoConnectionError.Default.NetworkError(callerGuid(), databaseManager())
+        val result = buildResult(CloudSaveStatus.OK, reqSlotId, data) as CloudSave.ResolveConflictResult
+        NoConnectionError.storeSlot(callerGuid, databaseManager)
         return result
     }
 
     // Prefers the conflict copy over the local one and returns it as a local slot for this request.
     private suspend fun findSlot(): Slot? {
-        val conflictSlot = databaseManager().loadSlot(
-            callerGuid(),
-            slotId(),
-            SlotType.CONFLICT.ordinal
+        val conflictSlot = databaseManager.getSlot(
+            callerGuid,
+            reqSlotId,
+            ConflictStrategy.CONFLICT.ordinal
         )
-        val source = conflictSlot ?: databaseManager().loadSlot(
-            callerGuid(),
-            slotId(),
-            SlotType.LOCAL.ordinal
+        val source = conflictSlot ?: databaseManager.getSlot(
+            callerGuid,
+            reqSlotId,
+            ConflictStrategy.LOCAL.ordinal
         ) ?: return null
 
-        return Slot(callerGuid(), slotId(), source.values(), SlotType.LOCAL.ordinal, null, reqUuid, null)
+        return Slot(callerGuid, reqSlotId, source.content, ConflictStrategy.LOCAL.ordinal, null, reqUuid, null)
     }
 
     suspend fun resolve(): CloudSave.ResolveConflictResult {
         // Keeping the remote copy only marks and reads the remote slot, and writes no local slot.
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
-            databaseManager().markSlot(callerGuid(), slotId(), SlotType.REMOTE.ordinal)
-            val remoteSlot = databaseManager().loadSlot(callerGuid(), slotId(), SlotType.REMOTE.ordinal)
-            return resolveWithSlot(remoteSlot?.NetworkError())
+            databaseManager.updateSlot(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
+            val remoteSlot = databaseManager.getSlot(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
+            return resolveWithSlot(remoteSlot?.requestUuid)
         }
 
         // With neither a conflict nor a local copy, the request still succeeds with null data.
@@ -74,29 +75,29 @@ internal class CloudSaveConflictResolver(
 
         // The chosen copy is saved locally before the check below, so it is stored even when that
         // check returns early.
-        saveSlot(slot)
+        replaceSlot(slot)
 
-        if (NoConnectionError.Default.AuthFailureError(netflixSdk().gameAppContext.appContext)) {
-            return resolveWithSlot(slot.NetworkError())
+        if (NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext)) {
+            return resolveWithSlot(slot.requestUuid)
         }
 
         // A copy with values is reported. A copy without values is handled as a deletion.
-        if (slot.values() != null) {
-            val result = reportSlot("nf_cloudsave_OperationResolveConflict", slot)
-            NoConnectionError.Default.NetworkError(callerGuid(), databaseManager())
+        if (slot.content != null) {
+            val result = syncSlot("nf_cloudsave_OperationResolveConflict", slot)
+            NoConnectionError.storeSlot(callerGuid, databaseManager)
             return result as CloudSave.ResolveConflictResult
         }
 
         val deleteOperation = JSONException(
-            callerGuid(),
-            slotId(),
-            session(),
-            netflixSdk(),
-            databaseManager(),
+            callerGuid,
+            reqSlotId,
+            userAgent,
+            netflixSdk,
+            databaseManager,
             cloudSaveClient
         )
-        val deleteOperationResult = deleteOperation.process()
-        return finishResult(deleteOperationResult.status, slotId(), null, deleteOperationResult.errorDescription)
+        val deleteOperationResult = deleteOperation.NetworkError()
+        return finishResult(deleteOperationResult.status, reqSlotId, null, deleteOperationResult.errorDescription)
     }
 
     /**
@@ -105,9 +106,9 @@ internal class CloudSaveConflictResolver(
      */
     override fun buildResult(
         status: CloudSaveStatus,
-        slotId: String?,
+        slotId: String,
         data: String?,
-        e: com.netflix.nfgsdk.internal.cloudsave.db.NoConnectionError?,
+        e: SlotTuple?,
         errorDescription: String?
     ): CloudSave.CallbackResult {
         return finishResult(status, slotId, data, errorDescription)
@@ -119,13 +120,13 @@ internal class CloudSaveConflictResolver(
      */
     suspend fun resolveInBackground(): CloudSave.ResolveConflictResult =
         withContext(Dispatchers.IO) {
-            callerGuid()
-            slotId()
+            callerGuid
+            reqSlotId
             resolution.name
             return@withContext (try {
                 resolve()
             } catch (e: Exception) {
-                reportError("nf_cloudsave_OperationResolveConflict", reqUuid, e)
+                logFailure("nf_cloudsave_OperationResolveConflict", reqUuid, e)
             }) as CloudSave.ResolveConflictResult
         }
 
