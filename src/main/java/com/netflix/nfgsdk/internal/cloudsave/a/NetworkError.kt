@@ -15,7 +15,7 @@ import com.netflix.cl.model.game.mobile.CloudSaveRequestStatus
 import com.netflix.cl.model.game.mobile.CloudSaveWriteType
 import com.netflix.cl.model.game.mobile.SlotStatus
 import com.netflix.nfgsdk.internal.cloudsave.CloudSaveException
-import com.netflix.nfgsdk.internal.cloudsave.db.JSONException
+import com.netflix.nfgsdk.internal.cloudsave.db.ConflictStrategy
 import com.netflix.nfgsdk.internal.cloudsave.db.Slot
 import com.netflix.nfgsdk.internal.cloudsave.e.NoConnectionError
 
@@ -31,9 +31,9 @@ class NetworkError {
          */
         private fun Int.toSlotStatus(): SlotStatus =
             when (this) {
-                JSONException.CONFLICT.ordinal -> SlotStatus.conflict
-                JSONException.REMOTE.ordinal -> SlotStatus.remote
-                JSONException.LOCAL.ordinal -> SlotStatus.local
+                ConflictStrategy.CONFLICT.ordinal -> SlotStatus.conflict
+                ConflictStrategy.REMOTE.ordinal -> SlotStatus.remote
+                ConflictStrategy.LOCAL.ordinal -> SlotStatus.local
                 else -> SlotStatus.local
             }
 
@@ -60,12 +60,12 @@ class NetworkError {
             requestId: String?,
             request: ByteArray?
         ) {
-            // Two sizes are logged: the length of what NoConnectionError.JSONException makes of
+            // Two sizes are logged: the length of what NoConnectionError.encodeBase64 makes of
             // the request, and the raw byte count. The byte count is null when request is null.
             // The response code is null because nothing has come back yet.
             Logger.logEvent(CloudSaveReadRequest(
                 requestId,
-                NoConnectionError.JSONException(request)?.length?.toDouble(),
+                NoConnectionError.encodeBase64(request)?.length?.toDouble(),
                 request?.size?.toDouble(),
                 CloudSaveRequestStatus.sent,
                 readType,
@@ -82,7 +82,7 @@ class NetworkError {
         ) {
             Logger.logEvent(CloudSaveWriteRequest(
                 requestId,
-                NoConnectionError.JSONException(request)?.length?.toDouble(),
+                NoConnectionError.encodeBase64(request)?.length?.toDouble(),
                 request?.size?.toDouble(),
                 CloudSaveRequestStatus.sent,
                 writeType,
@@ -100,11 +100,11 @@ class NetworkError {
         ) {
             // Responses use the same event type as requests; status received and a non-null
             // respCodeName tell them apart. Here the sizes run the other way: text length first,
-            // then the byte size from NoConnectionError.NetworkError.
+            // then the byte size from NoConnectionError.decodeBase64.
             Logger.logEvent(CloudSaveReadRequest(
                 requestId,
                 response?.length?.toDouble(),
-                NoConnectionError.NetworkError(response)?.size?.toDouble(),
+                NoConnectionError.decodeBase64(response)?.size?.toDouble(),
                 CloudSaveRequestStatus.received,
                 readType,
                 key,
@@ -116,12 +116,12 @@ class NetworkError {
             // One record per slot. An empty list still logs an event with an empty array.
             Logger.logEvent(SummarizeCloudSaveDB(slots.map {
                 CloudSaveDbRecord(
-                    it.NetworkError(),
-                    it.values()?.length?.toDouble(),
-                    it.AuthFailureError().toSlotStatus(),
-                    it.JSONException(),
-                    it.ServerError(),
-                    it.valueOf()
+                    it.profileGuid,
+                    it.content?.length?.toDouble(),
+                    it.state.toSlotStatus(),
+                    it.remoteTimestamp,
+                    it.requestUuid,
+                    it.slotId
                 )
             }.toTypedArray()))
         }
@@ -136,7 +136,7 @@ class NetworkError {
             Logger.logEvent(CloudSaveWriteRequest(
                 requestId,
                 response?.length?.toDouble(),
-                NoConnectionError.NetworkError(response)?.size?.toDouble(),
+                NoConnectionError.decodeBase64(response)?.size?.toDouble(),
                 CloudSaveRequestStatus.received,
                 writeType,
                 key,

@@ -67,7 +67,7 @@ internal class CloudSaveConflictResolver(
         if (resolution == CloudSaveResolution.KEEP_REMOTE) {
             databaseManager.updateSlot(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
             val remoteSlot = databaseManager.getSlot(callerGuid, reqSlotId, ConflictStrategy.REMOTE.ordinal)
-            return resolveWithSlot(remoteSlot?.requestUuid)
+            return resolveWithSlot(remoteSlot?.profileGuid)
         }
 
         // With neither a conflict nor a local copy, the request still succeeds with null data.
@@ -78,7 +78,7 @@ internal class CloudSaveConflictResolver(
         replaceSlot(slot)
 
         if (NoConnectionError.needsAuthRefresh(netflixSdk.gameAppContext.appContext)) {
-            return resolveWithSlot(slot.requestUuid)
+            return resolveWithSlot(slot.profileGuid)
         }
 
         // A copy with values is reported. A copy without values is handled as a deletion.

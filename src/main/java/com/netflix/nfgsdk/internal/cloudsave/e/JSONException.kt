@@ -178,7 +178,7 @@ class JSONException(
         cloudSaveCl.logClWriteResponse(
             CloudSaveWriteType.deleteSlot,
             reqSlotId,
-            conflictSlot?.remote?.requestUuid,
+            conflictSlot?.remote?.profileGuid,
             fSloStatus.name)
 
         // conflictResolution is set only when a conflict slot exists. Otherwise the result has
