@@ -25,8 +25,8 @@ class VolleyError(
 
                 val context = clientContext.appContext
 
-                val allocator = com.netflix.nfgsdk.internal.h.valueOf(context, graphQLRepository)
-                allocator.valueOf()
+                val allocator = com.netflix.nfgsdk.internal.h.SyntheticAllocationFetcher(context, graphQLRepository)
+                allocator.fetchSyntheticAllocations()
             } catch (e: Exception) {
                 com.netflix.mediaclient.NetworkError.AuthFailureError(
                     "nf_synthetic_allocation",

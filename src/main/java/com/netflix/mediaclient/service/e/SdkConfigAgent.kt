@@ -72,11 +72,11 @@ internal class SdkConfigAgent(
             try {
                 com.netflix.mediaclient.NetworkError.valueOf(TAG, "Starting to fetch SDK Config")
                 val inputParams = buildConfigInputParams()
-                val fetchTask = com.netflix.nfgsdk.internal.e.valueOf(
+                val fetchTask = com.netflix.nfgsdk.internal.e.ConfigRepository(
                     inputParams,
                     graphQLRepository
                 )
-                val config = fetchTask.values()
+                val config = fetchTask.fetchConfig()
                 sdkConfigStore.storeConfigsToPref(config)
                 // Flags come from the newly fetched config. The getters below read through
                 // getSdkConfig, which can still return a value cached earlier.

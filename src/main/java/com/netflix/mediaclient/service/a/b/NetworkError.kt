@@ -88,7 +88,7 @@ object NetworkError : AuthFailureError {
 
     override fun AuthFailureError(context: Context) {
         val appIdentifier = appIdentifier(context)
-        val values2 = valueOf.NetworkError.values(context)
+        val values2 = valueOf.keyFor(context)
         setConfig(
             CrashReporterConfig(
                 appIdentifier,
