@@ -6,6 +6,7 @@ import com.netflix.android.api.netflixsdk.NetflixSdkState
 import com.netflix.mediaclient.StatusCode
 import com.netflix.mediaclient.service.NetflixPlatform
 import com.netflix.mediaclient.service.user.UserAgent
+import com.netflix.mediaclient.ui.api.ProfileGateReason
 import com.netflix.nfgsdk.internal.g.valueOf
 
 object Request {
@@ -24,7 +25,7 @@ object Request {
 
     /**
      * Auth check used when connected: the signed-in user with a selected profile passes; with no
-     * user the sign-in screen is shown, with no profile the profile gate.
+     * user the sign-in flow starts, with no profile the profile gate is shown.
      */
     class ResourceLocationType(
         context: Context,
@@ -36,11 +37,11 @@ object Request {
         override fun checkAuth(callback: AuthCallback) {
             when {
                 !userAgent.isUserLoggedIn() -> {
-                    gameAppContext.sdkUi.showLoginPasswordUi()
+                    userAgent.startSsoFlow()
                     callback.onCheckUserAuth(StatusCode.USER_SIGNIN_FAILURE_DEFAULT, "user not signed in")
                 }
                 userAgent.currentProfile == null -> {
-                    userAgent.startSsoFlow()
+                    gameAppContext.sdkUi.showProfileGate(ProfileGateReason.ssoTokenSignIn)
                     callback.onCheckUserAuth(StatusCode.GAMER_PROFILE_GUID_MISSING_IN_SUBSCRIBER_RECORD, "no profile selected")
                 }
                 else -> callback.onCheckUserAuth(StatusCode.OK, "user signed in")
