@@ -16,11 +16,12 @@ object Request {
      */
     @JvmStatic
     fun JSONException(userAgent: UserAgent?, state: NetflixSdkState): NetflixSdkState {
-        val guid = userAgent?.currentProfile?.profileGuid
+        val guid = userAgent?.currentProfile?.gamerProfileId
         if (guid == state.currentProfile?.gamerProfileId) {
             return state
         }
-        return NetflixSdkState(guid?.let { NetflixProfile(it) }, state.currentProfile)
+        val current: NetflixProfile? = if (guid != null) NetflixProfile(guid) else null
+        return NetflixSdkState(current, state.currentProfile)
     }
 
     /**

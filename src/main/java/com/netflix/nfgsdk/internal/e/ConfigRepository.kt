@@ -18,7 +18,7 @@ class ConfigRepository(
     suspend fun fetchConfig(): canSendEvent.values {
         val query = canSendEvent(isDebug(Optional.presentIfNotNull(androidConfigParams)))
         val response = graphQLRepository.query(query)
-        return (response.dataAssertNoErrors() as canSendEvent.valueOf).values()
+        return (response.dataAssertNoErrors as canSendEvent.valueOf).values()
     }
 
     companion object

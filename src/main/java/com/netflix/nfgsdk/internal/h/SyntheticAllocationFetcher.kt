@@ -59,7 +59,7 @@ class SyntheticAllocationFetcher(
       // `dataAssertNoErrors` throws when the response has GraphQL errors or no data; the catch
       // below handles that.
       val allocations = graphQLRepository.JSONException(NetworkError(profileSettings))
-        .dataAssertNoErrors()
+        .dataAssertNoErrors
         .values()
       // A null allocation list skips the logger, so no context is added.
       allocations?.let(allocationLogger::invoke)

@@ -90,7 +90,7 @@ internal class AuthFailureError(private val leaderboardName: String,
     suspend fun NetworkError(): Leaderboards.LeaderboardEntryResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.JSONException(leaderboardName)
         val response = userAgent.valueOf().values(apolloCall)
-        return values(response.dataAssertNoErrors().JSONException())
+        return values(response.dataAssertNoErrors.JSONException())
     }
 
 }

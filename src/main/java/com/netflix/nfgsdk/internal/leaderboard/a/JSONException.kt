@@ -60,7 +60,7 @@ internal class JSONException(private val leaderboardName: String, private val us
     suspend fun AuthFailureError(): Leaderboards.LeaderboardInfoResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.values(leaderboardName)
         val response = userAgent.valueOf().values(apolloCall)
-        return NetworkError(response.dataAssertNoErrors().values())
+        return NetworkError(response.dataAssertNoErrors.values())
     }
 
 }

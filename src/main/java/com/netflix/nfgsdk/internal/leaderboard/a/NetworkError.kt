@@ -17,8 +17,8 @@ internal class NetworkError(
         val apolloCall = NoConnectionError(leaderboardName, maxEntries)
         val response = userAgent.valueOf().values(apolloCall)
         val result = LeaderboardUtils.fromNoConnectionError(
-            response.dataAssertNoErrors().values()?.JSONException(),
-            response.dataAssertNoErrors().values()?.AuthFailureError()?.AuthFailureError()
+            response.dataAssertNoErrors.values()?.JSONException(),
+            response.dataAssertNoErrors.values()?.AuthFailureError()?.AuthFailureError()
         )
         return Leaderboards.LeaderboardEntriesResult().apply {
             status = result.status

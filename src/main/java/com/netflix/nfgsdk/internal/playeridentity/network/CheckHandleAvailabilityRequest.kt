@@ -24,7 +24,7 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
         return try {
             val executor = userAgent.valueOf()
             res = executor.values(query)
-            val data = res.dataAssertNoErrors()
+            val data = res.dataAssertNoErrors
 
             var status = AvailabilityStatus.Ok
             var alert: AlertFields? = null

@@ -31,7 +31,7 @@ class PlayerIdentitiesRequest(
         return try {
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.
-            val data = res.dataAssertNoErrors()
+            val data = res.dataAssertNoErrors
 
             val identities = data.valueOf()
             // A missing list is reported as ERROR_UNKNOWN, not as OK with an empty map.

@@ -38,7 +38,7 @@ internal class SetHandleRequest(
         }
 
         try {
-            val data = response.dataAssertNoErrors().valueOf()
+            val data = response.dataAssertNoErrors.valueOf()
             return when (data?.JSONException()) {
                 Severed.valueOf.valueOf().name -> Result(
                     valueOf.Ok,

@@ -27,7 +27,7 @@ class StatsClient(val userAgent: UserAgent) {
             try {
                 val aggregatedStatQuery = com.netflix.nfgsdk.internal.graphql.data.valueOf(statName)
                 response = userAgent.valueOf().values(aggregatedStatQuery)
-                val result = response.dataAssertNoErrors().valueOf()
+                val result = response.dataAssertNoErrors.valueOf()
                 // A null result never matches any name and falls through to ERROR_UNKNOWN.
                 if (result?.NetworkError() == CommandValue.valueOf.values().name) {
                     val stat = AggregatedStat().apply {

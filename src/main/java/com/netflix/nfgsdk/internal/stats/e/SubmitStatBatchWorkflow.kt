@@ -95,7 +95,7 @@ internal class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private
                     response = userAgent.valueOf().values(mutationInput)
                     // dataAssertNoErrors throws an ApolloException when the response carries
                     // errors or no data.
-                    mapResults(response.dataAssertNoErrors().values())
+                    mapResults(response.dataAssertNoErrors.values())
                 } catch (e: ApolloException) {
                     NetworkError.values(TAG, "ApolloException ${e.localizedMessage}")
                     val status = when (e) {

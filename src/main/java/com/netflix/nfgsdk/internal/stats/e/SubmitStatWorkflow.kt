@@ -5,5 +5,5 @@ import com.netflix.nfgsdk.internal.stats.StatsException
 
 interface SubmitStatWorkflow {
     @Throws(StatsException::class, InterruptedException::class)
-    fun execute() : List<Stats.SubmitStatResult?>
+    fun execute() : List<Stats.SubmitStatResult>
 }
