@@ -332,7 +332,7 @@ internal class StatsManager(
                     // Results are matched to stats by index, so statResults[i] must belong to
                     // pendingStats[i]. A stat from another profile gets the local status, and that
                     // status overrides the server's.
-                    var statusForProfile = statusForProfile(pendingStats[i].values())
+                    var statusForProfile = statusForProfile(pendingStats[i].profileGuid)
                     if (statusForProfile == StatsStatus.OK) {
                         statusForProfile = statResults[i].status
                     } else {

@@ -96,7 +96,7 @@ class JSONException(
         if (NoConnectionError.isNetworkError(response.responseStatus)) {
             return buildResult(response.responseStatus, response.slotId, null,null)
         }
-        // Every branch first passes response.ServerError() to the database for this slot, then
+        // Every branch first passes response.requestUuid to the database for this slot, then
         // builds its result.
         val result = when(response.responseStatus) {
             CloudSaveStatus.OK -> {
