@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.NetworkError as Logger
 import com.netflix.mediaclient.util.ExtLogger
 import com.netflix.mediaclient.util.valueOf as AppInstallUtils
-import com.netflix.nfgsdk.internal.graphql.a.values
+import com.netflix.nfgsdk.internal.graphql.a.GraphQLRepository
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
 import com.netflix.nfgsdk.internal.graphql.data.e.valueOf
@@ -18,7 +18,7 @@ import kotlinx.coroutines.withContext
  */
 class SyntheticAllocationFetcher(
   private val context: Context,
-  private val graphQLRepository: values,
+  private val graphQLRepository: GraphQLRepository,
   private val allocationLogger: (List<NetworkError.JSONException>) -> Unit = AllocationLogger::logAllocations,
   private val appInstallTimeProvider: () -> Long = { AppInstallUtils.AuthFailureError(context) },
   private val appUpdateTimeProvider: () -> Long = { AppInstallUtils.JSONException(context) },
@@ -58,7 +58,7 @@ class SyntheticAllocationFetcher(
       val profileSettings = ProfileSettings(deviceId, userInstallState, osVersion, userAgent)
       // `dataAssertNoErrors` throws when the response has GraphQL errors or no data; the catch
       // below handles that.
-      val allocations = graphQLRepository.JSONException(NetworkError(profileSettings))
+      val allocations = graphQLRepository.mutate(NetworkError(profileSettings))
         .dataAssertNoErrors
         .values()
       // A null allocation list skips the logger, so no context is added.

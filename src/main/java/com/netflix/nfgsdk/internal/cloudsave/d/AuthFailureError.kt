@@ -19,7 +19,7 @@ class AuthFailureError internal constructor(
 
     suspend fun fetch(): MutateSlotResponse {
         val request = TimeoutError(slotId)
-        val response = userAgent.valueOf().values(request)
+        val response = userAgent.valueOf().query(request)
         val data = response.data
         val addToSlot = data?.valueOf()
         // The result's type name tells which outcome the server reported

@@ -17,7 +17,7 @@ internal class CloudSaveSlotFetcher(private val userAgent: UserAgent) {
     suspend fun fetchSlotList() : ResourceLocationType {
         val eventSenderQuery = EventSender()
 
-        val query = userAgent.valueOf().values(eventSenderQuery)
+        val query = userAgent.valueOf().query(eventSenderQuery)
 
         // A missing data payload or item list is reported as ERROR_NETWORK with an empty list,
         // whatever the actual cause.

@@ -32,7 +32,7 @@ class JSONException internal constructor(
             base64String,
             NoConnectionError.crc32Of(base64String)
         )
-        val response = userAgent.valueOf().JSONException(request)
+        val response = userAgent.valueOf().mutate(request)
         val addToSlot = response.data?.valueOf()
         // The result's type name tells which outcome the server reported
         return when {

@@ -25,7 +25,7 @@ class NetworkError internal constructor(
             slotId,
             snapshotId
         )
-        val response = userAgent.valueOf().JSONException(request)
+        val response = userAgent.valueOf().mutate(request)
         val result = response.data?.NetworkError()
         // The result's type name tells which outcome the server reported
         return when {

@@ -89,7 +89,7 @@ internal class AuthFailureError(private val leaderboardName: String,
 
     suspend fun NetworkError(): Leaderboards.LeaderboardEntryResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.JSONException(leaderboardName)
-        val response = userAgent.valueOf().values(apolloCall)
+        val response = userAgent.valueOf().query(apolloCall)
         return values(response.dataAssertNoErrors.JSONException())
     }
 

@@ -59,7 +59,7 @@ internal class JSONException(private val leaderboardName: String, private val us
 
     suspend fun AuthFailureError(): Leaderboards.LeaderboardInfoResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.values(leaderboardName)
-        val response = userAgent.valueOf().values(apolloCall)
+        val response = userAgent.valueOf().query(apolloCall)
         return NetworkError(response.dataAssertNoErrors.values())
     }
 

@@ -14,7 +14,7 @@ class LeaderboardEntriesFetcher(
     private val userAgent: UserAgent
 ) {
     suspend fun fetch(): Leaderboards.LeaderboardEntriesResult {
-        val response = userAgent.valueOf().values(`Request$ResourceLocationType`(leaderboardName, maxEntries)).dataAssertNoErrors
+        val response = userAgent.valueOf().query(`Request$ResourceLocationType`(leaderboardName, maxEntries)).dataAssertNoErrors
         // A null response leaves typeName null, which LeaderboardUtils reports as ERROR_UNKNOWN
         // rather than throwing.
         val leaderboard = (response as `Request$ResourceLocationType`.AuthFailureError?)?.AuthFailureError()

@@ -37,7 +37,7 @@ class LeaderboardPager(
 
     private suspend fun fetchBeforeCursor(): LeaderboardEntriesResponse {
         val response =
-            userAgent.valueOf().values(AuthFailureError(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
+            userAgent.valueOf().query(AuthFailureError(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
         // The nullable cast lets a null response fall through to a null typename, which maps to
         // ERROR_UNKNOWN. A non-null response of another type would throw ClassCastException.
         val leaderboard = (response as AuthFailureError.NetworkError?)?.values()
@@ -52,7 +52,7 @@ class LeaderboardPager(
      */
     private suspend fun fetchAfterCursor(): LeaderboardEntriesResponse {
         val response =
-            userAgent.valueOf().values(Request(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
+            userAgent.valueOf().query(Request(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
         val leaderboard = (response as Request.AuthFailureError?)?.valueOf()
         val error = leaderboard?.AuthFailureError()?.AuthFailureError()?.AuthFailureError()
         val typeName = leaderboard?.valueOf()

@@ -15,7 +15,7 @@ internal class NetworkError(
      */
     suspend fun valueOf(): Leaderboards.LeaderboardEntriesResult {
         val apolloCall = NoConnectionError(leaderboardName, maxEntries)
-        val response = userAgent.valueOf().values(apolloCall)
+        val response = userAgent.valueOf().query(apolloCall)
         val result = LeaderboardUtils.fromNoConnectionError(
             response.dataAssertNoErrors.values()?.JSONException(),
             response.dataAssertNoErrors.values()?.AuthFailureError()?.AuthFailureError()

@@ -23,7 +23,7 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
         var res: ApolloResponse<CheckHandleAvailabilityQuery.JSONException>? = null
         return try {
             val executor = userAgent.valueOf()
-            res = executor.values(query)
+            res = executor.query(query)
             val data = res.dataAssertNoErrors
 
             var status = AvailabilityStatus.Ok

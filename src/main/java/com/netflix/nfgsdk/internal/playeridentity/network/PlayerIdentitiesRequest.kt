@@ -27,7 +27,7 @@ class PlayerIdentitiesRequest(
         val executor = userAgent.valueOf()
         // This call sits outside the try, so anything it throws reaches the caller instead of
         // becoming an error result.
-        val res = executor.values(query)
+        val res = executor.query(query)
         return try {
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.

@@ -32,7 +32,7 @@ internal class SetHandleRequest(
 
         try {
             response = userAgent.valueOf()
-                .JSONException(mutation)
+                .mutate(mutation)
         } catch (throwable: ApolloException) {
             return throwable.mapError()
         }

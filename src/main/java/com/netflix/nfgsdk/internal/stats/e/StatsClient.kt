@@ -26,7 +26,7 @@ class StatsClient(val userAgent: UserAgent) {
             var response: ApolloResponse<com.netflix.nfgsdk.internal.graphql.data.valueOf.valueOf>? = null
             try {
                 val aggregatedStatQuery = com.netflix.nfgsdk.internal.graphql.data.valueOf(statName)
-                response = userAgent.valueOf().values(aggregatedStatQuery)
+                response = userAgent.valueOf().query(aggregatedStatQuery)
                 val result = response.dataAssertNoErrors.valueOf()
                 // A null result never matches any name and falls through to ERROR_UNKNOWN.
                 if (result?.NetworkError() == CommandValue.valueOf.values().name) {

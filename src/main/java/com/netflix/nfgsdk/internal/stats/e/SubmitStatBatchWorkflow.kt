@@ -92,7 +92,7 @@ internal class SubmitStatBatchWorkflow(private val userAgent: UserAgent, private
                 // stays null when the request itself threw.
                 var response: ApolloResponse<start.NetworkError>? = null
                 try {
-                    response = userAgent.valueOf().values(mutationInput)
+                    response = userAgent.valueOf().mutate(mutationInput)
                     // dataAssertNoErrors throws an ApolloException when the response carries
                     // errors or no data.
                     mapResults(response.dataAssertNoErrors.values())
