@@ -36,7 +36,7 @@ class CheckHandleAvailabilityReadyListener(private val handle : String, private 
 
 
         coroutineScope.launch {
-            val result = checkHandle.JSONException()
+            val result = checkHandle.check()
             NetworkError.valueOf(
                 IdentityRepositoryImpl.TAG,
                 "CheckHandleAvailabilityRequest $handle Response $result"

@@ -37,7 +37,7 @@ class SetHandleReadyListener(private val handle : String, private val continuati
 
 
         coroutineScope.launch {
-            val result = setHandleRequest.NetworkError()
+            val result = setHandleRequest.execute()
             NetworkError.valueOf(
                 IdentityRepositoryImpl.TAG,
                 "CheckHandleAvailabilityRequest $handle Response $result"

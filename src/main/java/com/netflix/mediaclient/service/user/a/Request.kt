@@ -14,10 +14,10 @@ import com.netflix.cl.model.game.ErrorType
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.a.AuthFailureError
 import com.netflix.nfgsdk.internal.graphql.data.ExtLogger
-import com.netflix.nfgsdk.internal.graphql.data.e.alertSender
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
-import com.netflix.nfgsdk.internal.graphql.data.e.resetState
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPProfileSwitchFailure
 import okio.Buffer
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchSuccess
 
 class Request(profileId: String, s: String?, private val responseCallback: Request.NetworkError) : AuthFailureError() {
 
@@ -49,7 +49,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
     }
 
     @Throws(VolleyError::class)
-    private fun parseProfileInfo(response: String): ExtLogger.AuthFailureError {
+    private fun parseProfileInfo(response: String): ExtLogger.Data {
         try {
             val jsonReader = Buffer().writeUtf8(response).jsonReader()
             val response = (operation as Operation<Operation.Data>).parseJsonResponse(
@@ -64,7 +64,7 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
             val i = counter + 79
             stateIndex = i % 128
             val i2 = i % 2
-            return response1 as ExtLogger.AuthFailureError
+            return response1 as ExtLogger.Data
         } catch (th: Throwable) {
             throw VolleyError(th)
         }
@@ -74,41 +74,41 @@ class Request(profileId: String, s: String?, private val responseCallback: Reque
         val i = stateIndex + 53
         counter = i % 128
         i % 2
-        handleResponse(r as ExtLogger.AuthFailureError)
+        handleResponse(r as ExtLogger.Data)
         val i2 = counter + 121
         stateIndex = i2 % 128
         i2 % 2
     }
 
-    private fun handleResponse(response: ExtLogger.AuthFailureError) {
-        val reason = response.JSONException()?.AuthFailureError()
-        if (reason == alertSender.JSONException.NetworkError().name) {
-            val profile = response.JSONException()?.valueOf()
+    private fun handleResponse(response: ExtLogger.Data) {
+        val reason = response.ngpProfileSwitch()?.typename()
+        if (reason == ProfileSwitchSuccess.type.name) {
+            val profile = response.ngpProfileSwitch()?.success()
             if (profile != null) {
                 responseCallback.onProfileSwitchRequestDone(
                     com.netflix.mediaclient.android.app.NetworkError.AuthFailureError,
                     ProfileInfo(
-                        profile.AuthFailureError().JSONException(),
-                        profile.AuthFailureError().AuthFailureError(),
-                        profile.JSONException().JSONException(),
-                        profile.values()?.valueOf()
+                        profile.ngpProfile().id(),
+                        profile.ngpProfile().loggingId(),
+                        profile.accessToken().token(),
+                        profile.ngpAuthenticatedUser()?.id()
                     )
                 )
             }
             return
         }
 
-        if (reason == resetState.JSONException.JSONException().name) {
-            val switchProfileError = response.JSONException()?.NetworkError()
+        if (reason == NGPProfileSwitchFailure.type.name) {
+            val switchProfileError = response.ngpProfileSwitch()?.failure()
             if (switchProfileError != null) {
-                val errCode = ResourceLocationType.fromCancelSession(switchProfileError.NetworkError(), switchProfileError.valueOf())
+                val errCode = ResourceLocationType.fromCancelSession(switchProfileError.reason(), switchProfileError.localizedString())
                 AuthFailureError(errCode)
             }
             return
         }
 
-        val switchProfileErrorLegacyBasicFields = response.JSONException()?.AuthFailureError()
-        val errCode = ResourceLocationType.fromCancelSession(cancelSession.UNKNOWN__, null)
+        val switchProfileErrorLegacyBasicFields = response.ngpProfileSwitch()?.typename()
+        val errCode = ResourceLocationType.fromCancelSession(ProfileSwitchFailureReason.UNKNOWN__, null)
         AuthFailureError(errCode)
     }
 

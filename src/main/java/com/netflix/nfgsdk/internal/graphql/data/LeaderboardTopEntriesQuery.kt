@@ -9,8 +9,8 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.NoConnectionError
 import com.netflix.nfgsdk.internal.graphql.data.c.Logger
 import com.netflix.nfgsdk.internal.graphql.data.d.ParseError
-import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
+import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 
 data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntries: Int) :
     Query<LeaderboardTopEntriesQuery.Data> {
@@ -18,19 +18,19 @@ data class LeaderboardTopEntriesQuery(val leaderboardName: String, val maxEntrie
     override fun name() = "LeaderboardTopEntries"
     override fun id() = ""
     override fun adapter() =
-        com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.values.values.obj()
+        com.netflix.nfgsdk.internal.graphql.data.c.VolleyError.NgpLeaderboardAdapter.obj()
 
     override fun rootField() = CompiledField.Builder(
         decryptString(
             "",
             (ViewConfiguration.getMaximumFlingVelocity() shr 16) + 268, 4 - (ViewConfiguration.getFadingEdgeLength() shr 16), true, ((android.os.Process.getThreadPriority(0) + 20) shr 6) +2
-        ).intern(), Tracked.valueOf.NetworkError()
+        ).intern(), QueryType.type
     )
         .selections(ParseError.values())
         .build()
 
     override fun serializeVariables(writer: JsonWriter, customScalarAdapters: CustomScalarAdapters) {
-        Logger.JSONException(writer, customScalarAdapters, this)
+        Logger.toJson(writer, customScalarAdapters, this)
     }
 
     data class Data(val ngpLeaderboard: NgpLeaderboard?) : Query.Data

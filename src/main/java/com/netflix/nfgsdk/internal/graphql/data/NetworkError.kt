@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded as StringCipher
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import java.io.IOException
 
@@ -21,7 +21,7 @@ class NetworkError(
     val appData: ProfileSettings,
 ) : Mutation<NetworkError.Data> {
 
-    override fun adapter(): Adapter<Data> = com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.valueOf.AuthFailureError_3.obj()
+    override fun adapter(): Adapter<Data> = @Suppress("UNCHECKED_CAST") (com.netflix.nfgsdk.internal.graphql.data.c.AuthFailureError.ValuesAdapter.obj() as Adapter<Data>)
 
     override fun document(): String =
             "mutation AllocateSyntheticTests(\$appData: SyntheticAllocationPayload!) { allocateSyntheticTests(payload: \$appData) { testId cell } }"
@@ -32,9 +32,9 @@ class NetworkError(
 
     override fun rootField(): CompiledField = CompiledField.Builder(
             decrypt("\u3df2\u8e82\uaf23\uee5a", android.os.Process.getGidForName("") + 5).intern(),
-            addContext.NetworkError.AuthFailureError() as CompiledType
+            MutationType.type as CompiledType
         )
-        .selections(com.netflix.nfgsdk.internal.graphql.data.d.valueOf.JSONException())
+        .selections(com.netflix.nfgsdk.internal.graphql.data.d.AllocateSyntheticTestsSelections.allocateSyntheticTests)
         .build()
 
     @Throws(IOException::class)

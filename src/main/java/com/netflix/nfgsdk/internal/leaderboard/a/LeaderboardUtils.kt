@@ -5,16 +5,16 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.android.api.leaderboard.LeaderboardEntry
 import com.netflix.android.api.leaderboard.LeaderboardStatus
 import com.netflix.mediaclient.NetworkError
-import com.netflix.nfgsdk.internal.graphql.data.NoConnectionError
-import com.netflix.nfgsdk.internal.graphql.data.e.dumpEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.handleExclusiveSession
-import com.netflix.nfgsdk.internal.graphql.data.e.logEvent
-import com.netflix.nfgsdk.internal.graphql.data.e.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.startSession
+import com.netflix.nfgsdk.internal.graphql.data.LeaderboardPlayerCenteredEntriesQuery
 import com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntriesResponse
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl
 import com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardPageImpl
+import com.netflix.nfgsdk.internal.graphql.data.e.Leaderboard
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntriesConnection
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntry
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardEntryNotFoundError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPLeaderboardNotFoundError
 
 /**
  Provides convenience conversions to simplify other classes */
@@ -31,8 +31,8 @@ internal class LeaderboardUtils {
         ) : LeaderboardEntriesResponse =
             try {
                 when (typename) {
-                    dumpEvent.values.values().name -> onMatch()
-                    handleExclusiveSession.values.valueOf().name ->
+                    Leaderboard.type.name -> onMatch()
+                    NGPLeaderboardNotFoundError.type.name ->
                         LeaderboardEntriesResponse(LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $typename")
@@ -81,7 +81,7 @@ internal class LeaderboardUtils {
         private fun toEntries(
             entries: List<ServerError.NetworkError>?
         ) : List<LeaderboardEntry> = entries?.filter { entry ->
-            entry.values().JSONException() == startSession.values.valueOf().name
+            entry.values().JSONException() == NGPLeaderboardEntry.type.name
         }?.map { e ->
             val entry = e.values().NetworkError()
             val longValue = asLong(entry.JSONException())
@@ -118,15 +118,15 @@ internal class LeaderboardUtils {
          */
         fun fromNoConnectionError(
             typename: String?,
-            e: NoConnectionError.AuthFailureError?
+            e: LeaderboardPlayerCenteredEntriesQuery.PlayerCentricEntries?
         ): LeaderboardEntriesResponse =
             resolveTypename(typename) {
                 // Two checks apply. The outer typename must be the leaderboard type, then this
                 // inner typename picks either entry data or ERROR_ENTRY_NOT_FOUND.
-                when (val resultTypename = e?.valueOf()) {
-                    logEvent.AuthFailureError.values().name ->
-                        buildResult(e?.JSONException())
-                    reportOnStartSession.AuthFailureError.AuthFailureError().name ->
+                when (val resultTypename = e?.__typename) {
+                    NGPLeaderboardEntriesConnection.type.name ->
+                        buildResult(e?.leaderboardEntries)
+                    NGPLeaderboardEntryNotFoundError.type.name ->
                         LeaderboardEntriesResponse(LeaderboardStatus.ERROR_ENTRY_NOT_FOUND)
                     else -> {
                         NetworkError.values("nf_leaderboard_utils", "Unknown typename: $resultTypename")

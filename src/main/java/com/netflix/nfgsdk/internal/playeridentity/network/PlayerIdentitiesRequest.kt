@@ -6,11 +6,11 @@ import com.netflix.android.api.player.NetflixPlayerIdentity.PlayerIdentityResult
 import com.netflix.android.api.player.PlayerIdentityStatus
 import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.graphql.data.e.`Platform$ErrorReporter` as PlayerIdentityType
-import com.netflix.nfgsdk.internal.graphql.data.e.reInit
-import com.netflix.nfgsdk.internal.graphql.data.e.resetSequence
-import com.netflix.nfgsdk.internal.graphql.data.send as PlayerIdentitiesQuery
+import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
+import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
 import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserLookupError
+import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserNotFoundError
 
 class PlayerIdentitiesRequest(
     private val userAgent: UserAgent,
@@ -19,12 +19,12 @@ class PlayerIdentitiesRequest(
     /**
      * Duplicate ids are removed, so ["a", "a", "b"] queries only "a" and "b".
      */
-    private val query = PlayerIdentitiesQuery(ids.distinct())
+    private val query = NgpPublicUsersQuery(ids.distinct())
 
     companion object
 
     suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
-        val executor = userAgent.valueOf()
+        val executor = userAgent.graphQLRepository
         // This call sits outside the try, so anything it throws reaches the caller instead of
         // becoming an error result.
         val res = executor.query(query)
@@ -33,7 +33,7 @@ class PlayerIdentitiesRequest(
             // res.errors.
             val data = res.dataAssertNoErrors
 
-            val identities = data.valueOf()
+            val identities = data.ngpPublicUsers
             // A missing list is reported as ERROR_UNKNOWN, not as OK with an empty map.
             if (identities == null) {
                 val encounteredError = GetPlayerIdentitiesResult()
@@ -45,38 +45,38 @@ class PlayerIdentitiesRequest(
             // Results are keyed by player id, so a later entry for the same id replaces an earlier
             // one.
             val playerResults = mutableMapOf<String, PlayerIdentityResult>()
-            for (playerResult in identities) {
-                when (playerResult.JSONException()) {
-                    PlayerIdentityType.valueOf.NetworkError().name -> {
+            for (playerResult in identities.filterNotNull()) {
+                when (playerResult.__typename) {
+                    NgpProgressSaveSlotOutcome.NgpPublicUser.type.name -> {
                         // A null here throws NullPointerException, which the ApolloException catch
                         // does not handle.
-                        val details = playerResult.AuthFailureError()!!
-                        val nfgError: String? = details.values()?.NetworkError()?.AuthFailureError()
+                        val details = playerResult.onNGPPublicUser!!
+                        val nfgError: String? = details.publicIdentity?.handle?.fullHandle
                         // An identity is attached only when this value is present. Otherwise the
                         // player is UNAVAILABLE.
                         if (nfgError != null) {
-                            val id = details.JSONException()
+                            val id = details.id
                             val combinedResult = PlayerIdentityResult()
 
                             combinedResult.playerIdentity =
-                                PlayerIdentityImpl(details.JSONException(), nfgError)
+                                PlayerIdentityImpl(details.id, nfgError)
                             combinedResult.status = PlayerIdentityStatus.OK
                             playerResults[id] = combinedResult
                         } else {
-                            val id = details.JSONException()
+                            val id = details.id
                             val combinedResult = PlayerIdentityResult()
                             combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
                             playerResults[id] = combinedResult
                         }
                     }
-                    reInit.valueOf.NetworkError().name -> {
-                        val id = playerResult.values()!!.valueOf()
+                    NGPPublicUserNotFoundError.type.name -> {
+                        val id = playerResult.onNGPPublicUserNotFoundError!!.userId
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.NOT_FOUND
                         playerResults[id] = combinedResult
                     }
-                    resetSequence.JSONException.NetworkError().name -> {
-                        val id = playerResult.NetworkError()!!.values()
+                    NGPPublicUserLookupError.type.name -> {
+                        val id = playerResult.onNGPPublicUserLookupError!!.userId
                         val combinedResult = PlayerIdentityResult()
                         combinedResult.status = PlayerIdentityStatus.UNAVAILABLE
                         playerResults[id] = combinedResult
