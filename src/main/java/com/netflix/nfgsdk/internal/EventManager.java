@@ -61,7 +61,7 @@ public final class EventManager implements NetflixSdkEventHandler {
         }
       }
     };
-    NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(com.netflix.nfgsdk.internal.g.valueOf.class, new AgentReadyListener() {
+    NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(com.netflix.nfgsdk.internal.g.valueOf.class, new AgentReadyListener<valueOf>() {
       @Override
       public void onFailed() {
         // After a failure, background events only log that the session is missing.
@@ -69,7 +69,7 @@ public final class EventManager implements NetflixSdkEventHandler {
       }
 
       @Override
-      public void onReady(Agent agent) {
+      public void onReady(valueOf agent) {
         onSessionAgentReady((valueOf) agent);
       }
 
