@@ -45,7 +45,7 @@ public final class EventManager implements NetflixSdkEventHandler {
         // dereference between check and call.
         valueOf currentSession = session;
         if (currentSession != null) {
-          currentSession.Request();
+          currentSession.start();
         }
       }
 
@@ -55,13 +55,13 @@ public final class EventManager implements NetflixSdkEventHandler {
         valueOf currentSession = session;
         if (currentSession != null) {
           com.netflix.mediaclient.NetworkError.valueOf("nf_eventMgr", "onBackground:: received and passed to session!");
-          currentSession.ParseError();
+          currentSession.stop();
         } else {
           com.netflix.mediaclient.NetworkError.AuthFailureError("nf_eventMgr", "onBackground:: received, session missing!");
         }
       }
     };
-    NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(com.netflix.nfgsdk.internal.g.valueOf.class, new AgentReadyListener() {
+    NetflixPlatformProvider.INSTANCE.registerAgentReadyListener(com.netflix.nfgsdk.internal.g.valueOf.class, new AgentReadyListener<valueOf>() {
       @Override
       public void onFailed() {
         // After a failure, background events only log that the session is missing.
@@ -69,7 +69,7 @@ public final class EventManager implements NetflixSdkEventHandler {
       }
 
       @Override
-      public void onReady(Agent agent) {
+      public void onReady(valueOf agent) {
         onSessionAgentReady((valueOf) agent);
       }
 
@@ -125,7 +125,7 @@ public final class EventManager implements NetflixSdkEventHandler {
     removeContext.NetworkError();
     valueOf s = this.session;
     // Shadows the field; null while the session agent is not ready.
-    String sessionId = s != null ? s.EventSender() : null;
+    String sessionId = s != null ? s.getSessionId() : null;
     // Either profile may be null; the event then carries a null ID for it.
     String newProfileId = newState.currentProfile != null ?
         newState.currentProfile.gamerProfileId : null;

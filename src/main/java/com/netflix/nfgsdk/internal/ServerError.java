@@ -44,7 +44,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (cloudSave != null) return cloudSave;
     synchronized (this) {
       if (cloudSave == null) {
-        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.values(com.netflix.nfgsdk.internal.cloudsave.a.NetworkError.values_3,
+        cloudSave = new com.netflix.nfgsdk.internal.cloudsave.CloudSaveImpl(com.netflix.nfgsdk.internal.cloudsave.a.NetworkError.DefaultCloudSaveLogger,
             netflixSdk);
       }
     }
@@ -56,7 +56,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (leaderboards != null) return leaderboards;
     synchronized (this) {
       if (leaderboards == null) {
-        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.JSONException(com.netflix.nfgsdk.internal.leaderboard.b.valueOf.JSONException, netflixSdk);
+        leaderboards = new com.netflix.nfgsdk.internal.leaderboard.JSONException(com.netflix.nfgsdk.internal.leaderboard.b.LeaderboardEventLogger.Companion, netflixSdk);
       }
     }
     return leaderboards;
@@ -78,7 +78,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (playerIdentity != null) return playerIdentity;
     synchronized (this) {
       if (playerIdentity == null) {
-        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.JSONException(netflixSdk);
+        playerIdentity = new com.netflix.nfgsdk.internal.playeridentity.NetflixPlayerIdentityImpl(netflixSdk);
       }
     }
     return playerIdentity;
@@ -95,7 +95,7 @@ public final class ServerError implements NetflixSdkComponents {
     if (stats != null) return stats;
     synchronized (this) {
       if (stats == null) {
-        stats = new com.netflix.nfgsdk.internal.stats.valueOf(com.netflix.nfgsdk.internal.stats.d.values.valueOf,
+        stats = new com.netflix.nfgsdk.internal.stats.StatsManager(com.netflix.nfgsdk.internal.stats.d.StatsEvents.Default,
             netflixSdk);
       }
     }

@@ -22,10 +22,10 @@ internal class AuthFailureError(private val leaderboardName: String,
                     when (entryResponse?.JSONException()) {
                         NGPLeaderboardEntry.type.name -> {
                             if (entryResponse!!.AuthFailureError() != null) {
-                                val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.NetworkError(
+                                val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl(
                                     entryResponse.AuthFailureError()!!.values(),
                                     entryResponse.AuthFailureError()!!.NetworkError(),
-                                    values.values_3.values(
+                                    LeaderboardUtils.asLong(
                                         entryResponse.AuthFailureError()!!.JSONException()
                                     ),
                                     entryResponse.AuthFailureError()!!.AuthFailureError()
@@ -90,7 +90,7 @@ internal class AuthFailureError(private val leaderboardName: String,
     suspend fun NetworkError(): Leaderboards.LeaderboardEntryResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.JSONException(leaderboardName)
         val response = userAgent.graphQLRepository.query(apolloCall)
-        return values(response.dataAssertNoErrors().JSONException())
+        return values(response.dataAssertNoErrors.JSONException())
     }
 
 }

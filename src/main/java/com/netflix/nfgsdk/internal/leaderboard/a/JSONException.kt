@@ -16,7 +16,7 @@ internal class JSONException(private val leaderboardName: String, private val us
             when (typeName) {
                 Leaderboard.type.name -> {
                     if (count != null) {
-                        val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.values(
+                        val leaderboardInfo = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardInfoImpl(
                             result!!.onNGPLeaderboard!!.name,
                             result.onNGPLeaderboard!!.totalPlayerEntries!!
                         )

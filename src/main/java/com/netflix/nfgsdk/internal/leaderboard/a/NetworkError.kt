@@ -16,13 +16,13 @@ internal class NetworkError(
     suspend fun valueOf(): Leaderboards.LeaderboardEntriesResult {
         val apolloCall = LeaderboardPlayerCenteredEntriesQuery(leaderboardName, maxEntries)
         val response = userAgent.graphQLRepository.query(apolloCall)
-        val result = values.values_3.NetworkError(
+        val result = LeaderboardUtils.fromNoConnectionError(
             response.dataAssertNoErrors.ngpLeaderboard?.__typename,
             response.dataAssertNoErrors.ngpLeaderboard?.onNGPLeaderboard?.playerCentricEntries
         )
         return Leaderboards.LeaderboardEntriesResult().apply {
-            status = result.valueOf()
-            page = result.JSONException()
+            status = result.status
+            page = result.page
         }
     }
 

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.reinitForVppa as CheckHandleAvailabilityQuery
-import com.netflix.nfgsdk.internal.playeridentity.valueOf as AvailabilityStatus
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as AvailabilityStatus
 import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandleAvailableType
 import com.netflix.nfgsdk.internal.graphql.data.e.UPIHandleUnavailableErrorType
 
@@ -24,7 +24,7 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
         return try {
             val executor = userAgent.graphQLRepository
             res = executor.query(query)
-            val data = res.dataAssertNoErrors()
+            val data = res.dataAssertNoErrors
 
             var status = AvailabilityStatus.Ok
             var alert: AlertFields? = null

@@ -8,7 +8,7 @@ import com.netflix.android.api.player.RequestStatus
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.e.NgpProgressSaveSlotOutcome
 import com.netflix.nfgsdk.internal.graphql.data.NgpPublicUsersQuery
-import com.netflix.nfgsdk.internal.playeridentity.AuthFailureError
+import com.netflix.nfgsdk.internal.playeridentity.PlayerIdentityImpl
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserLookupError
 import com.netflix.nfgsdk.internal.graphql.data.e.NGPPublicUserNotFoundError
 
@@ -59,7 +59,7 @@ class PlayerIdentitiesRequest(
                             val combinedResult = PlayerIdentityResult()
 
                             combinedResult.playerIdentity =
-                                AuthFailureError(details.id, nfgError)
+                                PlayerIdentityImpl(details.id, nfgError)
                             combinedResult.status = PlayerIdentityStatus.OK
                             playerResults[id] = combinedResult
                         } else {

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.exception.ApolloNetworkException
 import com.netflix.mediaclient.service.user.UserAgent
 import com.netflix.nfgsdk.internal.graphql.data.fragment.AlertFields
 import com.netflix.nfgsdk.internal.graphql.data.removeExclusiveContext
-import com.netflix.nfgsdk.internal.playeridentity.valueOf
+import com.netflix.nfgsdk.internal.playeridentity.ResultCode as valueOf
 import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleModerationError
 import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleUnavailable
 import com.netflix.nfgsdk.internal.graphql.data.e.UpiHandleValidationError
@@ -38,7 +38,7 @@ internal class SetHandleRequest(
         }
 
         try {
-            val data = response.dataAssertNoErrors().valueOf()
+            val data = response.dataAssertNoErrors.valueOf()
             return when (data?.JSONException()) {
                 UpiSetHandleSuccess.type.name -> Result(
                     valueOf.Ok,
