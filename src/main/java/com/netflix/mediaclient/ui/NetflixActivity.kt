@@ -33,6 +33,7 @@ import com.netflix.mediaclient.util.l10n.values
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.NoConnectionError
+import com.netflix.nfgsdk.internal.SdkHandler
 import java.util.Locale
 
 /**
@@ -56,7 +57,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         val locale: Locale? =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) com.netflix.mediaclient.d.valueOf.values(
                 baseContext
-            ).AuthFailureError().AuthFailureError() else null
+            )?.AuthFailureError()?.AuthFailureError() else null
         val config = values.AuthFailureError(
             newConfig,
             locale
@@ -73,7 +74,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         val locale: Locale? =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) com.netflix.mediaclient.d.valueOf.values(
                 newBase
-            ).AuthFailureError().AuthFailureError() else null
+            )?.AuthFailureError()?.AuthFailureError() else null
 
         val updatedConfig: Configuration = values.AuthFailureError(config, locale)
 
@@ -188,10 +189,10 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
     protected fun doCheckAuth() {
         val netflixSdk: NetflixSdk? =
             NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk
-        (netflixSdk as NoConnectionError).AuthFailureError(object : com.netflix.nfgsdk.internal.NetworkError.values {
+        (netflixSdk as NoConnectionError).checkAuth(object : SdkHandler.AuthCallback {
             override fun onCheckUserAuth(
                 statusCode: StatusCode,
-                errorMsg: String?
+                errorMsg: String
             ) {
                 // When this is false, the restart check is cleared and the activity finishes.
                 // Otherwise the flag keeps its value.
@@ -206,10 +207,10 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
     override fun finish() {
         super.finish()
         // Runs after every finish(), including those from killApp and doCheckAuth.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
     }
 
-    abstract fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName
+    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
 
     protected fun goPlayStoreAndCheckAuth() {
         val data = JSONException.valueOf(
@@ -308,7 +309,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         super.onCreate(savedInstanceState)
 
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
-            val launchIntent = com.netflix.mediaclient.util.valueOf.values(this)
+            val launchIntent = com.netflix.mediaclient.util.KeyId.getLaunchIntent(this)
             if (launchIntent != null) {
                 startActivity(launchIntent)
             }

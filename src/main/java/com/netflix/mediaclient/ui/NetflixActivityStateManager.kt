@@ -3,6 +3,7 @@ package com.netflix.mediaclient.ui
 import android.app.Activity
 import android.content.pm.ActivityInfo
 import android.content.pm.PackageManager
+import com.netflix.mediaclient.android.app.ServerError
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.menu.MenuActivity
@@ -21,6 +22,7 @@ object NetflixActivityStateManager {
 
     private var isLaunchModeChecked: Boolean = false
     private var shouldRedirect: Boolean = true
+    private var lifecycleCallbacksRegistered = false
 
     /**
      * True while at least one Netflix activity is between its start and stop callbacks.
@@ -95,6 +97,13 @@ object NetflixActivityStateManager {
     }
 
     fun onCheckUserAuth(activity: Activity) {
+        // Every activity start of the game is seen from here on, so a pending screen can be reopened.
+        if (!lifecycleCallbacksRegistered) {
+            lifecycleCallbacksRegistered = true
+            activity.application.registerActivityLifecycleCallbacks(object : ServerError() {
+                override fun onActivityStarted(activity: Activity) = onAnyActivityStart(activity)
+            })
+        }
         // The launch mode is read only once. If the lookup throws NameNotFoundException, the flag
         // stays unset, the next call retries, and shouldRedirect stays true.
         if (isLaunchModeChecked) return

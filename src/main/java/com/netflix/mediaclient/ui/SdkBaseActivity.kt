@@ -60,12 +60,12 @@ abstract class SdkBaseActivity : NetflixActivity() {
             .addTransportType(NetworkCapabilities.TRANSPORT_CELLULAR)
             .build()
 
-        val connectivityManager = getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         connectivityManager.registerNetworkCallback(networkRequest, networkCallback)
     }
 
     override fun onDestroy() {
-        val connectivityManager = getSystemService(ConnectivityManager::class.java)
+        val connectivityManager = getSystemService(ConnectivityManager::class.java)!!
         // Pairs with the registration in onCreate. The callback holds this activity and would
         // otherwise keep firing after it is destroyed.
         connectivityManager.unregisterNetworkCallback(networkCallback)

@@ -12,7 +12,7 @@ import com.netflix.mediaclient.util.removeIfExclusiveContext
 import com.netflix.nfgsdk.R
 
 class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
-    override fun getNetflixActivityName() = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
+    override val netflixActivityName = NetflixActivityStateManager.NetflixActivityName.SdkErrorActivity
     /**
      * Back sends the whole task to the background instead of finishing, so only a listener
      * callback closes this screen.
@@ -25,7 +25,7 @@ class SdkErrorActivity : SdkBaseActivity(), SdkErrorFragment.Listener {
         super.onCreate(savedInstanceState)
         // The stored last error code is passed in here, so each shown status feeds the next
         // launch.
-        val status: Status = removeIfExclusiveContext.JSONException(intent, getLastErrorCodeValue(this))
+        val status: Status = removeIfExclusiveContext.statusFromIntent(intent, getLastErrorCodeValue(this))
         if (status.valueOf()) {
             setContentView(R.layout.sdk_error_activity)
             supportFragmentManager.beginTransaction()

@@ -55,7 +55,7 @@ class SdkErrorFragment : Fragment() {
             val fragment = SdkErrorFragment()
             // onViewCreated reads this back with requireArguments(), which throws if the fragment
             // was built without newInstance.
-            fragment.arguments = removeIfExclusiveContext.values.NetworkError(status)
+            fragment.arguments = removeIfExclusiveContext.run { status.toBundle() }
             return fragment
         }
 
@@ -70,6 +70,60 @@ class SdkErrorFragment : Fragment() {
                     listener.onFinish()
                 }
             }
+
+        private fun PropsNetworkError() = Props(
+            R.string.error_no_network_title,
+            R.string.error_no_network_message,
+            Props.Action(R.string.label_retry) { onRetry() },
+            Props.Action(R.string.label_close) { onFinish() },
+            errorType = ErrorType.network
+        )
+
+        private fun PropsDrmErrorRestartDevice() = Props(
+            R.string.error_drm_title,
+            R.string.error_drm_restart_device_message,
+            Props.Action(R.string.label_close_game) { onKillApp("DRM provisioning failed, device restart needed") },
+            errorType = ErrorType.identity
+        )
+
+        private fun PropsDrmErrorRestartGame() = Props(
+            R.string.error_drm_title,
+            R.string.error_drm_restart_game_message,
+            Props.Action(R.string.label_close_game) { onKillApp("DRM provisioning failed, game restart needed") },
+            errorType = ErrorType.identity
+        )
+
+        private fun PropsTooManyDevicesError() = Props(
+            R.string.error_too_many_devices_title,
+            R.string.error_too_many_devices_message,
+            Props.Action(R.string.label_retry) { onRetry() },
+            Props.Action(R.string.sign_out, NgpAccessDeniedLogout),
+            errorType = ErrorType.identity
+        )
+
+        private fun PropsAppUpdateError() = Props(
+            R.string.error_game_update_title,
+            R.string.error_game_update_message,
+            Props.Action(R.string.error_game_update_cta) { onGoPlayStoreAndRetry() },
+            Props.Action(R.string.label_close_game) { onKillApp("Game update required") },
+            errorType = ErrorType.identity
+        )
+
+        private fun PropsUnknownActionError() = Props(
+            R.string.error_access_denied_title,
+            R.string.error_access_denied_message,
+            Props.Action(R.string.sign_out, NgpAccessDeniedLogout),
+            Props.Action(R.string.label_close) { onFinish() },
+            errorType = ErrorType.identity
+        )
+
+        private fun PropsUnknownError() = Props(
+            R.string.error_screen_title,
+            R.string.error_screen_message,
+            Props.Action(R.string.label_retry) { onRetry() },
+            Props.Action(R.string.label_close) { onFinish() },
+            errorType = ErrorType.identity
+        )
     }
 
     override fun onAttach(context: Context) {
@@ -91,7 +145,7 @@ class SdkErrorFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         val lastError = SdkErrorActivity.getLastErrorCodeValue(view.context)
         // The status is rebuilt from the arguments together with the last stored error code.
-        val status = removeIfExclusiveContext.AuthFailureError(requireArguments(), lastError)
+        val status = removeIfExclusiveContext.statusFromBundle(requireArguments(), lastError)
         val hasNetworkError = send.NetworkError(status.JSONException())
         // Order matters: a network error wins even when its code lies in the DRM range below. That
         // range is inclusive at both ends.

@@ -89,7 +89,7 @@ class GamesMenuPopupWindow(context: Context) : PopupWindow() {
     private fun attachToActivity(activity: Activity) {
         activityHashCode = activity.hashCode()
 
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs an attached anchor. If the root is not attached yet, showing waits
         // until it is, and the listener removes itself so this happens only once.
         if (rootView.isAttachedToWindow) {

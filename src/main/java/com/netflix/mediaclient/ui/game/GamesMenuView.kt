@@ -72,7 +72,7 @@ class GamesMenuView @JvmOverloads constructor(
                 .load(profile.avatarUrl)
                 .into(avatar)
 
-            val locale = valueOf.values(context).AuthFailureError().AuthFailureError()
+            val locale = valueOf.values(context)!!.AuthFailureError().AuthFailureError()
             // The welcome text uses this view's configuration with only the locale replaced.
             val resources = localizedResources(context, locale)
             message.text = Html.fromHtml(

@@ -15,7 +15,7 @@ class IdentityActivity : SdkBaseActivity() {
     private val activityName = NetflixActivityStateManager.NetflixActivityName.IdentityActivity
     private var sessionId: Long? = null
 
-    override fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName = activityName
+    override val netflixActivityName: NetflixActivityStateManager.NetflixActivityName = activityName
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

@@ -11,7 +11,7 @@ import com.netflix.mediaclient.ui.api.SdkUiApi
 import com.netflix.mediaclient.ui.auth.SdkAuthActivity
 import com.netflix.mediaclient.ui.errors.SdkErrorActivity
 import com.netflix.mediaclient.ui.game.GamesMenuPopupWindow
-import com.netflix.mediaclient.util.putStatus
+import com.netflix.mediaclient.util.removeIfExclusiveContext.putStatus
 import com.netflix.nfgsdk.internal.GameAppContext
 
 internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
@@ -41,7 +41,7 @@ internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
         // Started from the application context, so no calling activity is needed.
         SdkErrorActivity.startSdkErrorActivity(
             context = applicationContext,
-            bundle = Bundle()
+            extras = Bundle()
                 .also { putStatus(status = status, bundle = it) }
         )
     }

@@ -98,7 +98,7 @@ internal class MenuFragment : NetflixFragment() {
                             ErrorType.network,
                             "error_offline_profile_switch",
                             StatusCode.NETWORK_ERROR.valueOf().toString(),
-                            isExpected = true
+                            true
                         )
                     }
 
@@ -143,7 +143,7 @@ internal class MenuFragment : NetflixFragment() {
                     JSONException.NetworkError(
                         ErrorType.identity,
                         event.status,
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowLogoutError -> {
@@ -155,7 +155,7 @@ internal class MenuFragment : NetflixFragment() {
                     JSONException.NetworkError(
                         ErrorType.identity,
                         event.status,
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowRefreshProfilesError -> {
@@ -171,7 +171,7 @@ internal class MenuFragment : NetflixFragment() {
                         ErrorType.network,
                         "error_no_network_message",
                         StatusCode.NETWORK_ERROR.valueOf().toString(),
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowPinDialog -> activity?.let {
@@ -206,6 +206,7 @@ internal class MenuFragment : NetflixFragment() {
             }
         }
 
+        binding.closeButton.setOnClickListener { activity?.finish() }
         binding.manageGameHandleButton.setOnClickListener { startIdentityCreation(this, it) }
         binding.root.findViewById<ImageView>(R.id.netflixImageView)?.setOnClickListener { onProfileGateClick(this, it) }
         binding.profileSelector.setProfileSelectedListener(object :
@@ -227,7 +228,7 @@ internal class MenuFragment : NetflixFragment() {
         signOutSetting = binding.signOutSetting
         signOutSetting.setOnClickListener { showLogoutConfirmation(this, it) }
 
-        viewModel.esn2
+        viewModel.fetchEsn()
         viewModel.esn.observe(this) { esn ->
             binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esn)
         }

@@ -66,13 +66,13 @@ class MenuSettingsViewModel(
     fun selectProfile(profile: UserProfile) {
         // A PIN-locked profile is never switched here. The dialog is expected to come back through
         // selectProfile(guid, pin).
-        if (profile.isProfilePinLocked()) {
+        if (profile.isProfilePinLocked) {
             navigateTo.value = Event.ShowPinDialog(profile)
             return
         }
         // An unlocked profile is selected with an empty PIN.
         repository.selectProfile(
-            profile.getProfileGuid(), "",
+            profile.profileGuid, "",
             { status, selected -> handleProfileSelectionResponse(status, selected) }
         )
         navigateTo.value = Event.Loading
@@ -136,7 +136,7 @@ class MenuSettingsViewModel(
         // below drops from the list.
         currentProfile = profile
         // Kids profiles are not offered in the menu
-        profilesData.value = list.filter { !it.isKidsProfile() }
+        profilesData.value = list.filter { !it.isKidsProfile }
     }
 
     sealed class Event {

@@ -35,8 +35,8 @@ class DrawableLayer(
                 field = value
                 // Tint and mode set before the drawable was assigned are applied here, so a new
                 // drawable matches the current settings.
-                value?.tintList = tintList
-                field?.tintMode = tintMode
+                value?.setTintList(tintList)
+                field?.setTintMode(tintMode)
                 field?.callback = view
                 if (NetflixImageView.SUPPORT_DRAWABLE_LAYOUT_DIRECTION) {
                     field?.layoutDirection = view.layoutDirection
@@ -53,14 +53,14 @@ class DrawableLayer(
         set(value) {
             if (field != value) {
                 field = value
-                drawable?.tintList = value
+                drawable?.setTintList(value)
             }
         }
     var tintMode = PorterDuff.Mode.SRC_IN
         set(value) {
             if (field != value) {
                 field = value
-                drawable?.tintMode = value
+                drawable?.setTintMode(value)
             }
         }
     var gravity = Gravity.FILL
