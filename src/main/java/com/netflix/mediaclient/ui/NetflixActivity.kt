@@ -33,7 +33,6 @@ import com.netflix.mediaclient.util.l10n.values
 import com.netflix.mediaclient.util.removeContext
 import com.netflix.nfgsdk.R
 import com.netflix.nfgsdk.internal.NoConnectionError
-import com.netflix.nfgsdk.internal.SdkHandler
 import java.util.Locale
 
 /**
@@ -189,7 +188,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
     protected fun doCheckAuth() {
         val netflixSdk: NetflixSdk? =
             NetflixSdkProvider.createNetflixSdkComponentProvider(this).netflixSdk
-        (netflixSdk as NoConnectionError).checkAuth(object : SdkHandler.AuthCallback {
+        (netflixSdk as NoConnectionError).checkAuth(object : com.netflix.nfgsdk.internal.SdkHandler.AuthCallback {
             override fun onCheckUserAuth(
                 statusCode: StatusCode,
                 errorMsg: String
