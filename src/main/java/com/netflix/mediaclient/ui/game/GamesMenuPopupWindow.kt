@@ -150,6 +150,17 @@ class GamesMenuPopupWindow(context: Context) : PopupWindow() {
         attachToActivity(activity)
     }
 
+    /**
+     * Dismisses the popup for good: it is no longer re-attached when its activity is recreated.
+     */
+    fun release() {
+        if (lifecycleRegistered) {
+            application.unregisterActivityLifecycleCallbacks(applicationLifecycleCallbacks)
+            lifecycleRegistered = false
+        }
+        dismiss()
+    }
+
     init {
         width = WindowManager.LayoutParams.WRAP_CONTENT
         height = WindowManager.LayoutParams.WRAP_CONTENT

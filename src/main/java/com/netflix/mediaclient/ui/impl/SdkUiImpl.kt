@@ -32,7 +32,7 @@ internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
         gamesMenuPopupWindow?.show(userAgent, activity, location)
     }
     override fun hideNetflixMenu() {
-        gamesMenuPopupWindow?.dismiss()
+        gamesMenuPopupWindow?.release()
         // Cleared so that the next createMenuView builds a new window instead of reusing the
         // dismissed one.
         gamesMenuPopupWindow = null

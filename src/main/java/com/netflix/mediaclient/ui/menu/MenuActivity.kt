@@ -100,6 +100,7 @@ internal class MenuActivity : SdkBaseActivity() {
                     dialog?.showProgress(true)
                 }
 
+                null -> {}
             }
         }
 

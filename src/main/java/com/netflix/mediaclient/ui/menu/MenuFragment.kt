@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.JSONException
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.service.user.removeIfExclusiveContext
+import com.netflix.mediaclient.service.user.UserProfileUtils
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -268,7 +268,7 @@ internal class MenuFragment : NetflixFragment() {
     fun onActivityBackPressed() {
         // Opens the profiles gate only when the current profile exists and the check returns true.
         // Unlike onProfileGateClick, this does not finish the activity.
-        viewModel.currentProfile?.let { removeIfExclusiveContext.valueOf(it) }?.takeIf { it }
+        viewModel.currentProfile?.let { UserProfileUtils.needsProfileHandle(it) }?.takeIf { it }
             ?.let { startActivity(Intent(activity, ProfilesGateActivity::class.java)) }
     }
 
@@ -359,7 +359,7 @@ internal class MenuFragment : NetflixFragment() {
         }
 
         private fun onProfileGateClick(fragment: MenuFragment, view: View) {
-            fragment.viewModel.currentProfile?.let { removeIfExclusiveContext.valueOf(it) }?.takeIf { it }
+            fragment.viewModel.currentProfile?.let { UserProfileUtils.needsProfileHandle(it) }?.takeIf { it }
                 ?.let { fragment.startActivity(Intent(fragment.activity, ProfilesGateActivity::class.java)) }
             // Finishes the activity whether or not the gate was started.
             fragment.activity?.finish()

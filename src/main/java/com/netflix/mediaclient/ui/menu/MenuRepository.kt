@@ -33,8 +33,8 @@ class MenuRepository {
                 }
 
                 override fun onReady(agent: GameUserManager) {
-                    val profiles = agent.ServerError()?.toList() ?: emptyList()
-                    deliver { onResponse(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError, profiles, agent.Request()) }
+                    val profiles = agent.allProfiles?.toList() ?: emptyList()
+                    deliver { onResponse(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError, profiles, agent.currentProfile) }
                 }
             }
         )
