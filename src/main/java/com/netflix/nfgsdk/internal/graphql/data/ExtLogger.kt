@@ -10,8 +10,8 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.ServerError
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpSession
 import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
-import com.netflix.nfgsdk.internal.graphql.data.e.cancelSession
+import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSwitchFailureReason
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 class ExtLogger(
     private val profileGuid: String,
@@ -38,15 +38,15 @@ class ExtLogger(
     }
 
     override fun adapter(): Adapter<Data> {
-        return reportOnStartSession.values.obj()
+        return reportOnStartSession.ProfileSwitchDataAdapter.obj()
     }
 
     override fun rootField(): CompiledField {
         return CompiledField.Builder((decode(
             "",
             (ViewConfiguration.getPressedStateDuration() shr 16) + 1
-        ) as java.lang.String).intern(), addContext.NetworkError.AuthFailureError())
-            .selections(com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.NetworkError())
+        ) as java.lang.String).intern(), MutationType.type)
+            .selections(com.netflix.nfgsdk.internal.graphql.data.d.ExtLogger.profileSwitch)
             .build()
     }
 
@@ -293,10 +293,10 @@ class ExtLogger(
     }
 
     class OnNGPProfileSwitchFailure(
-        private val reasonValue: cancelSession,
+        private val reasonValue: ProfileSwitchFailureReason,
         private val localizedStringValue: LocalizedString?,
     ) {
-        fun reason(): cancelSession {
+        fun reason(): ProfileSwitchFailureReason {
             return reasonValue
         }
 

@@ -1,6 +1,7 @@
 package com.netflix.nfgsdk.internal.graphql.data
 
 import android.view.ViewConfiguration
+import com.netflix.nfgsdk.internal.graphql.data.e.MutationType
 
 import com.apollographql.apollo3.api.Adapter
 import com.apollographql.apollo3.api.CompiledField
@@ -11,13 +12,12 @@ import com.apollographql.apollo3.api.obj
 import com.d.e.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.c.flush
 import com.netflix.nfgsdk.internal.graphql.data.c.resetState
-import com.netflix.nfgsdk.internal.graphql.data.e.addContext
-import com.netflix.nfgsdk.internal.graphql.data.e.addStringToJson
+import com.netflix.nfgsdk.internal.graphql.data.e.SubmitStatValueInput
 
 import java.io.IOException
 
 public class start(
-  public val statsArray: List<addStringToJson>,
+  public val statsArray: List<SubmitStatValueInput>,
 ) : Mutation<start.NetworkError> {
   public override fun id(): String = ID
 
@@ -53,14 +53,14 @@ public class start(
     flush.valueOf(writer, customScalarAdapters, this)
   }
 
-  public override fun adapter(): Adapter<NetworkError> = resetState.valueOf.NetworkError.obj()
+  public override fun adapter(): Adapter<NetworkError> = resetState.StatValuesAdapter.obj()
 
   /**
    * The key repeat timeout is shifted right by 16 and then 4 is added. For any timeout below 65536
    * this gives a length of 4, which is the full input.
    */
   public override fun rootField(): CompiledField = with(decrypt("\uc5a6\u14c5\ue367\uc723", (ViewConfiguration.getKeyRepeatTimeout() shr 16) + 4).intern()) {
-    val start = addContext.NetworkError.AuthFailureError()
+    val start = MutationType.type
     CompiledField.Builder(this, start).selections(com.netflix.nfgsdk.internal.graphql.data.d.start.JSONException()).build()
   }
 
@@ -86,7 +86,7 @@ public class start(
 
   public data class values(
     public val __typename: String,
-    public val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.start,
+    public val statOutcome: com.netflix.nfgsdk.internal.graphql.data.fragment.StatOutcome,
   ) {
     override fun hashCode(): Int {
       var result = __typename.hashCode()
