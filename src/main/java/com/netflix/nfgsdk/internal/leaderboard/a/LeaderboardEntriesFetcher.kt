@@ -21,6 +21,6 @@ class LeaderboardEntriesFetcher(
         val error = leaderboard?.onNGPLeaderboard?.topEntries?.leaderboardEntries
         val typeName = leaderboard?.__typename
         val parsed = LeaderboardUtils.fromServerError(typeName, error)
-        return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.valueOf(); page = parsed.JSONException() }
+        return Leaderboards.LeaderboardEntriesResult().apply { status = parsed.status; page = parsed.page }
     }
 }

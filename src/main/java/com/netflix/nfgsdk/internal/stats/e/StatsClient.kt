@@ -7,7 +7,7 @@ import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.Stats
 import com.netflix.android.api.stats.StatsStatus
 import com.netflix.mediaclient.service.user.UserAgent
-import com.netflix.nfgsdk.internal.stats.values
+import com.netflix.nfgsdk.internal.stats.StatsHelper
 import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery
 import com.netflix.nfgsdk.internal.graphql.data.e.StatValueNotFoundError
 import com.netflix.nfgsdk.internal.graphql.data.e.StatValueSuccessType
@@ -37,28 +37,28 @@ class StatsClient(val userAgent: UserAgent) {
                         value = (result.aggregatedStatOutcome.onNGPStat_StatValueSuccess?.aggregatedStatValue as Number).toLong()
                         name = result.aggregatedStatOutcome.onNGPStat_StatValueSuccess!!.statDefinitionName
                     }
-                    values.AuthFailureError(StatsStatus.OK, stat)
+                    StatsHelper.aggregatedResult(StatsStatus.OK, stat)
                 } else if (result?.__typename ==  UnknownStatDefinitionError.type.name) {
-                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN_STAT)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN_STAT)
                 } else if (result?.__typename ==  StatValueNotFoundError.type.name) {
-                    values.AuthFailureError(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_STAT_VALUE_NOT_FOUND)
                 } else {
-                    values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                    StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN)
                 }
             } catch (e:ApolloException) {
                 when (e) {
                     is ApolloNetworkException ->  {
-                        values.AuthFailureError(StatsStatus.ERROR_NETWORK)
+                        StatsHelper.aggregatedResult(StatsStatus.ERROR_NETWORK)
                     }
                     else -> {
                         // Without an UNAVAILABLE error this reports ERROR_UNKNOWN, where the batch
                         // workflow reports ERROR_INTERNAL.
                         if (response?.hasErrors() == true && response.errors?.firstOrNull { it.extensions?.get("errorType") == "UNAVAILABLE" } != null) {
-                            values.AuthFailureError(
+                            StatsHelper.aggregatedResult(
                                 StatsStatus.ERROR_UNAVAILABLE
                             )
                         } else {
-                            values.AuthFailureError(StatsStatus.ERROR_UNKNOWN)
+                            StatsHelper.aggregatedResult(StatsStatus.ERROR_UNKNOWN)
                         }
                     }
                 }
