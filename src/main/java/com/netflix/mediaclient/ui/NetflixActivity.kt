@@ -56,7 +56,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         val locale: Locale? =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) com.netflix.mediaclient.d.valueOf.values(
                 baseContext
-            ).AuthFailureError().AuthFailureError() else null
+            )?.AuthFailureError()?.AuthFailureError() else null
         val config = values.AuthFailureError(
             newConfig,
             locale
@@ -73,7 +73,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         val locale: Locale? =
             if (NetflixPlatformProvider.getNetflixPlatform() != null) com.netflix.mediaclient.d.valueOf.values(
                 newBase
-            ).AuthFailureError().AuthFailureError() else null
+            )?.AuthFailureError()?.AuthFailureError() else null
 
         val updatedConfig: Configuration = values.AuthFailureError(config, locale)
 
@@ -206,10 +206,10 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
     override fun finish() {
         super.finish()
         // Runs after every finish(), including those from killApp and doCheckAuth.
-        NetflixActivityStateManager.onNetflixActivityExplicitFinish(getNetflixActivityName())
+        NetflixActivityStateManager.onNetflixActivityExplicitFinish(netflixActivityName)
     }
 
-    abstract fun getNetflixActivityName(): NetflixActivityStateManager.NetflixActivityName
+    abstract val netflixActivityName: NetflixActivityStateManager.NetflixActivityName
 
     protected fun goPlayStoreAndCheckAuth() {
         val data = JSONException.valueOf(
@@ -308,7 +308,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         super.onCreate(savedInstanceState)
 
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
-            val launchIntent = com.netflix.mediaclient.util.valueOf.values(this)
+            val launchIntent = com.netflix.mediaclient.util.KeyId.getLaunchIntent(this)
             if (launchIntent != null) {
                 startActivity(launchIntent)
             }

@@ -89,7 +89,7 @@ class GamesMenuPopupWindow(context: Context) : PopupWindow() {
     private fun attachToActivity(activity: Activity) {
         activityHashCode = activity.hashCode()
 
-        val rootView = activity.findViewById<View>(android.R.id.content)
+        val rootView = activity.findViewById<View>(android.R.id.content)!!
         // showAtLocation needs an attached anchor. If the root is not attached yet, showing waits
         // until it is, and the listener removes itself so this happens only once.
         if (rootView.isAttachedToWindow) {
@@ -148,6 +148,17 @@ class GamesMenuPopupWindow(context: Context) : PopupWindow() {
 
         setupContent(activity, userAgent, Location.create(position, margin))
         attachToActivity(activity)
+    }
+
+    /**
+     * Dismisses the popup for good: it is no longer re-attached when its activity is recreated.
+     */
+    fun release() {
+        if (lifecycleRegistered) {
+            application.unregisterActivityLifecycleCallbacks(applicationLifecycleCallbacks)
+            lifecycleRegistered = false
+        }
+        dismiss()
     }
 
     init {

@@ -16,7 +16,7 @@ import androidx.lifecycle.ViewModelProvider
 import com.netflix.cl.model.game.mobile.ErrorType
 import com.netflix.mediaclient.JSONException
 import com.netflix.mediaclient.StatusCode
-import com.netflix.mediaclient.service.user.removeIfExclusiveContext
+import com.netflix.mediaclient.service.user.UserProfileUtils
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.ui.NetflixFragment
 import com.netflix.mediaclient.ui.identity.IdentityActivity
@@ -98,7 +98,7 @@ internal class MenuFragment : NetflixFragment() {
                             ErrorType.network,
                             "error_offline_profile_switch",
                             StatusCode.NETWORK_ERROR.valueOf().toString(),
-                            isExpected = true
+                            true
                         )
                     }
 
@@ -143,7 +143,7 @@ internal class MenuFragment : NetflixFragment() {
                     JSONException.NetworkError(
                         ErrorType.identity,
                         event.status,
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowLogoutError -> {
@@ -155,7 +155,7 @@ internal class MenuFragment : NetflixFragment() {
                     JSONException.NetworkError(
                         ErrorType.identity,
                         event.status,
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowRefreshProfilesError -> {
@@ -171,7 +171,7 @@ internal class MenuFragment : NetflixFragment() {
                         ErrorType.network,
                         "error_no_network_message",
                         StatusCode.NETWORK_ERROR.valueOf().toString(),
-                        isExpected = true
+                        true
                     )
                 }
                 is MenuSettingsViewModel.Event.ShowPinDialog -> activity?.let {
@@ -206,6 +206,7 @@ internal class MenuFragment : NetflixFragment() {
             }
         }
 
+        binding.closeButton.setOnClickListener { activity?.finish() }
         binding.manageGameHandleButton.setOnClickListener { startIdentityCreation(this, it) }
         binding.root.findViewById<ImageView>(R.id.netflixImageView)?.setOnClickListener { onProfileGateClick(this, it) }
         binding.profileSelector.setProfileSelectedListener(object :
@@ -227,7 +228,7 @@ internal class MenuFragment : NetflixFragment() {
         signOutSetting = binding.signOutSetting
         signOutSetting.setOnClickListener { showLogoutConfirmation(this, it) }
 
-        viewModel.esn2
+        viewModel.fetchEsn()
         viewModel.esn.observe(this) { esn ->
             binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esn)
         }
@@ -267,7 +268,7 @@ internal class MenuFragment : NetflixFragment() {
     fun onActivityBackPressed() {
         // Opens the profiles gate only when the current profile exists and the check returns true.
         // Unlike onProfileGateClick, this does not finish the activity.
-        viewModel.currentProfile?.let { removeIfExclusiveContext.valueOf(it) }?.takeIf { it }
+        viewModel.currentProfile?.let { UserProfileUtils.needsProfileHandle(it) }?.takeIf { it }
             ?.let { startActivity(Intent(activity, ProfilesGateActivity::class.java)) }
     }
 
@@ -358,7 +359,7 @@ internal class MenuFragment : NetflixFragment() {
         }
 
         private fun onProfileGateClick(fragment: MenuFragment, view: View) {
-            fragment.viewModel.currentProfile?.let { removeIfExclusiveContext.valueOf(it) }?.takeIf { it }
+            fragment.viewModel.currentProfile?.let { UserProfileUtils.needsProfileHandle(it) }?.takeIf { it }
                 ?.let { fragment.startActivity(Intent(fragment.activity, ProfilesGateActivity::class.java)) }
             // Finishes the activity whether or not the gate was started.
             fragment.activity?.finish()
