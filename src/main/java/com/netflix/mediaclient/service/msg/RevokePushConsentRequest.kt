@@ -71,7 +71,7 @@ class RevokePushConsentRequest(pushDeviceToken: String, context: Context, privat
     override fun onError(res: Status) {
         Logger.logEvent(ErrorOccurred(
                 ErrorType.notification,
-                ErrorDetails(res.statusCode.value.toString(), res.statusCode.name, null, null, null),
+                ErrorDetails(res.JSONException().valueOf().toString(), res.JSONException().name, null, null, null),
             )
         )
         callback.onError(res)

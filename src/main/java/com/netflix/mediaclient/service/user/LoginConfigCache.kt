@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.user
 
 import android.content.Context
-import com.netflix.mediaclient.DebugLog
+import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.msl.MslAgent
 import com.netflix.mediaclient.service.user.a.LoginConfigRequest
@@ -65,7 +65,7 @@ class LoginConfigCache
      */
     private fun store(resp: NgpLoginConfigurationResponse) {
         cachedResponse = resp
-        ExtLogger.store(context, "ngp_login_config", resp.JSONException)
+        ExtLogger.valueOf(context, "ngp_login_config", resp.JSONException)
     }
 
     // The list is copied and cleared under the lock, and callbacks run outside it. A callback that
@@ -120,7 +120,7 @@ class LoginConfigCache
                         if (resp == null) {
                             notifyFailure(res)
                         } else {
-                            DebugLog.d(tag, "using cached response from prefs")
+                            NetworkError.valueOf(tag, "using cached response from prefs")
                             notifySuccess(resp)
                         }
                     }
@@ -141,7 +141,7 @@ class LoginConfigCache
         if (cachedResponse != null) {
             return cachedResponse
         }
-        val configJson = ExtLogger.read(context, "ngp_login_config", null)
+        val configJson = ExtLogger.NetworkError(context, "ngp_login_config", null)
         if (configJson != null) {
             cachedResponse = NgpLoginConfigurationResponse(configJson)
             return cachedResponse

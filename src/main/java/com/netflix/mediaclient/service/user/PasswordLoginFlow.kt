@@ -4,7 +4,7 @@ import android.os.Handler
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.SignInFailed
 import com.netflix.cl.model.game.AuthType
-import com.netflix.mediaclient.DebugLog
+import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.deviceauth.e.DeviceSession
 import com.netflix.mediaclient.service.msl.MslAgent
@@ -34,14 +34,14 @@ internal class PasswordLoginFlow(handler: Handler, event: LoginEvent, mslAgent: 
                     // result to the callback.
                     JSONException(session, PasswordLoginListener(this@PasswordLoginFlow, callback))
                 } else if (mayRetry) {
-                    DebugLog.i("nf_userAgent_FlowPwd", "login failed but trying one more time.")
+                    NetworkError.NetworkError("nf_userAgent_FlowPwd", "login failed but trying one more time.")
                     // Passing false makes a second failure final, so attemptLogin sends at most
                     // two login requests.
                     login(params, callback, false) // once only
                 } else {
                     // login failed and we will not retry
-                    if (DebugLog.isEnabled()) {
-                        DebugLog.w("nf_userAgent_FlowPwd", "login failed with statusCode=" + status.statusCode)
+                    if (NetworkError.NetworkError()) {
+                        NetworkError.JSONException("nf_userAgent_FlowPwd", "login failed with statusCode=" + status.JSONException())
                     }
                     // SignInFailed is logged only after the final failure, not after the first one
                     // that is retried.

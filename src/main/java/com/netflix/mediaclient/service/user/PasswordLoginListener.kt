@@ -4,28 +4,27 @@ import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.SignInFailed
 import com.netflix.cl.model.event.discrete.game.SignInSucceeded
 import com.netflix.cl.model.game.AuthType
-import com.netflix.mediaclient.DebugLog
 import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.util.ExtLogger
 
 /**
  * Reports the result of the step that follows a successful password login. Success always
- * completes with NetworkError.SUCCESS.
+ * completes with NetworkError.AuthFailureError.
  */
 internal class PasswordLoginListener(private val flow: PasswordLoginFlow, private val callback: PasswordLoginFlow.Callback) : LoginFlow.Listener {
 
     override fun onSuccess() {
-        DebugLog.i("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", flow.userName)
+        com.netflix.mediaclient.NetworkError.NetworkError("nf_userAgent_FlowPwd", "%s LoginPwd sign in success!", flow.userName)
         Logger.logEvent(SignInSucceeded(AuthType.password))
         // The logged-in flag is set before the callback is notified. The failure path never
         // touches the flag.
-        ExtLogger.setFlag(flow.agent.JSONException, "nf_user_status_loggedin", true)
-        callback.onPasswordLoginComplete(NetworkError.SUCCESS)
+        ExtLogger.values(flow.agent.JSONException, "nf_user_status_loggedin", true)
+        callback.onPasswordLoginComplete(NetworkError.AuthFailureError)
     }
 
     override fun onError(status: Status) {
-        DebugLog.w("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", flow.userName)
+        com.netflix.mediaclient.NetworkError.JSONException("nf_userAgent_FlowPwd", "%s LoginPwd sign in failed!", flow.userName)
         Logger.logEvent(SignInFailed(AuthType.password))
         callback.onPasswordLoginComplete(status)
     }

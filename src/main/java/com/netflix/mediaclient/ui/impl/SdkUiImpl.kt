@@ -48,7 +48,7 @@ internal class SdkUiImpl(val gameAppContext: GameAppContext) : SdkUiApi {
 
     override fun onAppUpdateRequired() {
         // This case has no caller status and always uses this fixed one.
-        launchErrorActivityForStatus(status = NetworkError.NGP_ACCESS_APP_UPDATE_REQUIRED)
+        launchErrorActivityForStatus(status = NetworkError.`Logger$State`)
     }
 
     override fun onGameLimitExceeded(status: Status) {

@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.netflix.mediaclient.android.app.CommonStatus
+import com.netflix.mediaclient.android.app.NetworkError
 import com.netflix.mediaclient.android.app.Status
 import com.netflix.mediaclient.service.user.UserProfileUtils
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
@@ -87,7 +87,7 @@ class MenuSettingsViewModel(
     }
 
     private fun handleLogoutResponse(status: Status, message: String?) {
-        if (status.isSuccess()) {
+        if (status.NetworkError()) {
             navigateTo.value = Event.Close
             return
         }
@@ -95,7 +95,7 @@ class MenuSettingsViewModel(
     }
 
     private fun handleProfileSelectionResponse(status: Status, profile: UserProfile?) {
-        if (status.isSuccess()) {
+        if (status.NetworkError()) {
             // currentProfile is updated before the handle check, so it holds the new profile even
             // when the handle-creation flow is shown instead of closing.
             currentProfile = profile
@@ -109,7 +109,7 @@ class MenuSettingsViewModel(
         }
         // A network failure gets the same offline event as handleNoNetworkConnectivity. Any other
         // failure carries its status.
-        if (status.isNetworkError()) {
+        if (com.netflix.mediaclient.service.deviceauth.e.send.NetworkError(status.JSONException())) {
             navigateTo.value = Event.ShowProfileSwitchOfflineError
             return
         }
@@ -117,7 +117,7 @@ class MenuSettingsViewModel(
     }
 
     private fun handleRefreshProfilesResponse(status: Status) {
-        if (status.isSuccess()) {
+        if (status.NetworkError()) {
             // A successful refresh only starts a fetch. profiles changes when that fetch answers.
             fetchProfilesList()
             return
@@ -128,7 +128,7 @@ class MenuSettingsViewModel(
     private fun handleResponse(status: Status, list: List<UserProfile>, profile: UserProfile?) {
         // When not logged in, the menu closes and both profiles and currentProfile keep their old
         // values.
-        if (CommonStatus.NOT_LOGGED_IN == status) {
+        if (NetworkError.dumpExlusiveSessions == status) {
             navigateTo.value = Event.Close
             return
         }

@@ -11,7 +11,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import com.netflix.mediaclient.Logger
+import com.netflix.mediaclient.NetworkError
 import com.netflix.mediaclient.d.PhoneCodeFactory
 import com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse
 import com.netflix.mediaclient.ui.auth.SdkAuthViewModel
@@ -55,7 +55,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
         val currentLocationId = arguments?.getString(ARG_CURRENT_LOCATION_ID)
         countrySelectedListener = object : OnCountrySelectedListener {
             override fun onCountrySelected(phoneCode: PhoneCode) {
-                Logger.debug(TAG, "onCountrySelected: $phoneCode")
+                NetworkError.valueOf(TAG, "onCountrySelected: $phoneCode")
                 viewModel?.handleCountryCodeSelected(phoneCode)
                 dismiss()
             }
