@@ -2,7 +2,7 @@ package com.netflix.mediaclient
 
 import android.view.KeyEvent
 import android.view.View
-import com.d.e.Request
+import com.d.e.CharState
 import com.netflix.cl.Logger
 import com.netflix.cl.model.event.discrete.game.mobile.ErrorOccurred
 import com.netflix.cl.model.game.mobile.ErrorType
@@ -40,22 +40,22 @@ object JSONException {
         val dataChars = data.toCharArray()
         val keyAChars = keyA.toCharArray()
         val keyBChars = keyB.toCharArray()
-        return synchronized(Request.AuthFailureError) {
+        return synchronized(CharState.LOCK) {
             val stateA = keyAChars.copyOf()
             val stateB = keyBChars.copyOf()
             stateA[0] = (stateA[0].code.toChar().code xor seed.code).toChar()
             stateB[2] = (stateB[2].code.toChar().code + shift).toChar()
             val length = dataChars.size
             val output = CharArray(length)
-            Request.valueOf = 0
-            while (Request.valueOf < length) {
-                val ahead: Int = Request.valueOf + 2
-                val index = (Request.valueOf + 3) % 4
-                Request.values = ((stateA[Request.valueOf % 4].code * 32718 + stateB[ahead % 4].code) % 65535).toChar()
+            CharState.index = 0
+            while (CharState.index < length) {
+                val ahead: Int = CharState.index + 2
+                val index = (CharState.index + 3) % 4
+                CharState.value = ((stateA[CharState.index % 4].code * 32718 + stateB[ahead % 4].code) % 65535).toChar()
                 stateB[index] = ((stateA[index].code * 32718 + stateB[ahead % 4].code) / 65535).toChar()
-                stateA[index] = Request.values
-                output[Request.valueOf] = (stateA[index].code xor dataChars[Request.valueOf].code xor keyLong.toInt() xor keyMask xor padChar.code).toChar()
-                Request.valueOf += 1
+                stateA[index] = CharState.value
+                output[CharState.index] = (stateA[index].code xor dataChars[CharState.index].code xor keyLong.toInt() xor keyMask xor padChar.code).toChar()
+                CharState.index += 1
             }
             String(output)
         }

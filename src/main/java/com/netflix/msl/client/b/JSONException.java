@@ -180,24 +180,24 @@ public class JSONException extends ServerError {
         char[] keyChars = key != null ? key.toCharArray() : null;
         char[] dataChars = data != null ? data.toCharArray() : null;
         String result;
-        synchronized (com.d.e.Request.AuthFailureError) {
+        synchronized (com.d.e.CharState.LOCK) {
             char[] mixed = keyChars.clone();
             char[] carry = stateChars.clone();
             mixed[0] = (char) (salt ^ mixed[0]);
             carry[2] += (char) shift;
             int length = dataChars.length;
             char[] out = new char[length];
-            com.d.e.Request.valueOf = 0;
-            while (com.d.e.Request.valueOf < length) {
-                int carryIndex = (com.d.e.Request.valueOf + 2) % 4;
-                int slot = (com.d.e.Request.valueOf + 3) % 4;
-                com.d.e.Request.values = (char) ((mixed[com.d.e.Request.valueOf % 4] * 32718 + carry[carryIndex]) % 65535);
+            com.d.e.CharState.index = 0;
+            while (com.d.e.CharState.index < length) {
+                int carryIndex = (com.d.e.CharState.index + 2) % 4;
+                int slot = (com.d.e.CharState.index + 3) % 4;
+                com.d.e.CharState.value = (char) ((mixed[com.d.e.CharState.index % 4] * 32718 + carry[carryIndex]) % 65535);
                 carry[slot] = (char) ((mixed[slot] * 32718 + carry[carryIndex]) / 65535);
-                mixed[slot] = com.d.e.Request.values;
-                int index = com.d.e.Request.valueOf;
-                char current = dataChars[com.d.e.Request.valueOf];
+                mixed[slot] = com.d.e.CharState.value;
+                int index = com.d.e.CharState.index;
+                char current = dataChars[com.d.e.CharState.index];
                 out[index] = (char) (int) (mixed[slot] ^ current ^ decodeLong ^ decodeKey ^ decodeChar);
-                com.d.e.Request.valueOf++;
+                com.d.e.CharState.index++;
             }
             result = new String(out);
         }

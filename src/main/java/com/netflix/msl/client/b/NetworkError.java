@@ -88,19 +88,19 @@ public final class NetworkError extends ServerError {
 
     // Decodes a string from the encoded char table.
     private static String decode(char keyEntropy, int length, int stringOffset) {
-        // The loop index is the shared static com.d.e.values.valueOf, not a local. The lock on
-        // com.d.e.values.AuthFailureError stops concurrent callers from advancing each other's
+        // The loop index is the shared static com.d.e.ValueState.index, not a local. The lock on
+        // com.d.e.ValueState.LOCK stops concurrent callers from advancing each other's
         // index. A length of 0 returns an empty string; a negative length throws
         // NegativeArraySizeException.
-        synchronized(com.d.e.values.AuthFailureError) {
+        synchronized(com.d.e.ValueState.LOCK) {
             char[] decoded = new char[length];
-            com.d.e.values.valueOf = 0;
+            com.d.e.ValueState.index = 0;
 
-            while(com.d.e.values.valueOf < length) {
+            while(com.d.e.ValueState.index < length) {
                 // Only the low 16 bits of the long product survive the cast to char. At index 0
                 // the product is 0, so the first char is just the table entry XOR keyEntropy.
-                decoded[com.d.e.values.valueOf] = (char)(int)(ENCODED_CHARS[com.d.e.values.valueOf + stringOffset] ^ com.d.e.values.valueOf * KEY_MULTIPLIER ^ keyEntropy);
-                com.d.e.values.valueOf++;
+                decoded[com.d.e.ValueState.index] = (char)(int)(ENCODED_CHARS[com.d.e.ValueState.index + stringOffset] ^ com.d.e.ValueState.index * KEY_MULTIPLIER ^ keyEntropy);
+                com.d.e.ValueState.index++;
             }
 
             return new String(decoded);

@@ -5,7 +5,7 @@ import android.util.TypedValue
 import android.view.KeyEvent
 import android.view.ViewConfiguration
 
-import com.d.e.eventAdded
+import com.d.e.EventCounter
 import com.netflix.mediaclient.util.ExtLogger
 import com.netflix.mediaclient.util.values
 
@@ -46,22 +46,22 @@ object valueOf {
     // Decodes an obfuscated string constant, two chars per block, and cuts it to the given length.
     private fun decode(s: String, length: Int): String {
         val source = s.toCharArray()
-        synchronized(eventAdded.NetworkError) {
+        synchronized(EventCounter.LOCK) {
             val result = CharArray(source.size)
-            eventAdded.valueOf = 0
+            EventCounter.index = 0
             val block = CharArray(2)
-            while (eventAdded.valueOf < source.size) {
-                block[0] = source[eventAdded.valueOf]
-                block[1] = source[eventAdded.valueOf + 1]
+            while (EventCounter.index < source.size) {
+                block[0] = source[EventCounter.index]
+                block[1] = source[EventCounter.index + 1]
                 var sum = 58224
                 for (round in 0 until 16) {
                     block[1] = (block[1].code - ((block[0].code + sum) xor ((block[0].code shl 4) + keyA.code) xor ((block[0].code ushr 5) + keyB.code))).toChar()
                     block[0] = (block[0].code - ((block[1].code + sum) xor ((block[1].code shl 4) + keyC.code) xor ((block[1].code ushr 5) + keyD.code))).toChar()
                     sum -= 40503
                 }
-                result[eventAdded.valueOf] = block[0]
-                result[eventAdded.valueOf + 1] = block[1]
-                eventAdded.valueOf += 2
+                result[EventCounter.index] = block[0]
+                result[EventCounter.index + 1] = block[1]
+                EventCounter.index += 2
             }
             return String(result, 0, length)
         }

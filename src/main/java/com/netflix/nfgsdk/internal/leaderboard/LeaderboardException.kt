@@ -2,7 +2,7 @@ package com.netflix.nfgsdk.internal.leaderboard
 
 import android.media.AudioTrack
 import android.text.TextUtils
-import com.d.e.TimeoutError
+import com.d.e.TimerState
 
 internal class LeaderboardException(message: String, throwable: Throwable) : Exception(
     prepareMessage(message), throwable) {
@@ -24,7 +24,7 @@ internal class LeaderboardException(message: String, throwable: Throwable) : Exc
          */
         private fun decode(encoded: String, shift: Byte, length: Int): String {
             val source = encoded.toCharArray()
-            return synchronized(TimeoutError.Request) {
+            return synchronized(TimerState.LOCK) {
                 val lookup = table
                 val divisor = key.code
                 val out = CharArray(length)
@@ -36,40 +36,40 @@ internal class LeaderboardException(message: String, throwable: Throwable) : Exc
                     pairsEnd = length
                 }
                 if (pairsEnd > 1) {
-                    TimeoutError.valueOf = 0
-                    while (TimeoutError.valueOf < pairsEnd) {
-                        TimeoutError.AuthFailureError = source[TimeoutError.valueOf]
-                        TimeoutError.JSONException = source[TimeoutError.valueOf + 1]
-                        if (TimeoutError.AuthFailureError == TimeoutError.JSONException) {
-                            out[TimeoutError.valueOf] = TimeoutError.AuthFailureError - shift.toInt()
-                            out[TimeoutError.valueOf + 1] = TimeoutError.JSONException - shift.toInt()
+                    TimerState.index = 0
+                    while (TimerState.index < pairsEnd) {
+                        TimerState.charA = source[TimerState.index]
+                        TimerState.charB = source[TimerState.index + 1]
+                        if (TimerState.charA == TimerState.charB) {
+                            out[TimerState.index] = TimerState.charA - shift.toInt()
+                            out[TimerState.index + 1] = TimerState.charB - shift.toInt()
                         } else {
-                            TimeoutError.NetworkError = TimeoutError.AuthFailureError.code / divisor
-                            TimeoutError.NoConnectionError = TimeoutError.AuthFailureError.code % divisor
-                            TimeoutError.values = TimeoutError.JSONException.code / divisor
-                            TimeoutError.ServerError = TimeoutError.JSONException.code % divisor
-                            if (TimeoutError.NoConnectionError == TimeoutError.ServerError) {
-                                TimeoutError.NetworkError = (TimeoutError.NetworkError + divisor - 1) % divisor
-                                TimeoutError.values = (TimeoutError.values + divisor - 1) % divisor
-                                val first = TimeoutError.NetworkError * divisor + TimeoutError.NoConnectionError
-                                val second = TimeoutError.values * divisor + TimeoutError.ServerError
-                                out[TimeoutError.valueOf] = lookup[first]
-                                out[TimeoutError.valueOf + 1] = lookup[second]
-                            } else if (TimeoutError.NetworkError == TimeoutError.values) {
-                                TimeoutError.NoConnectionError = (TimeoutError.NoConnectionError + divisor - 1) % divisor
-                                TimeoutError.ServerError = (TimeoutError.ServerError + divisor - 1) % divisor
-                                val first = TimeoutError.NetworkError * divisor + TimeoutError.NoConnectionError
-                                val second = TimeoutError.values * divisor + TimeoutError.ServerError
-                                out[TimeoutError.valueOf] = lookup[first]
-                                out[TimeoutError.valueOf + 1] = lookup[second]
+                            TimerState.intA = TimerState.charA.code / divisor
+                            TimerState.intB = TimerState.charA.code % divisor
+                            TimerState.intC = TimerState.charB.code / divisor
+                            TimerState.counter = TimerState.charB.code % divisor
+                            if (TimerState.intB == TimerState.counter) {
+                                TimerState.intA = (TimerState.intA + divisor - 1) % divisor
+                                TimerState.intC = (TimerState.intC + divisor - 1) % divisor
+                                val first = TimerState.intA * divisor + TimerState.intB
+                                val second = TimerState.intC * divisor + TimerState.counter
+                                out[TimerState.index] = lookup[first]
+                                out[TimerState.index + 1] = lookup[second]
+                            } else if (TimerState.intA == TimerState.intC) {
+                                TimerState.intB = (TimerState.intB + divisor - 1) % divisor
+                                TimerState.counter = (TimerState.counter + divisor - 1) % divisor
+                                val first = TimerState.intA * divisor + TimerState.intB
+                                val second = TimerState.intC * divisor + TimerState.counter
+                                out[TimerState.index] = lookup[first]
+                                out[TimerState.index + 1] = lookup[second]
                             } else {
-                                val first = TimeoutError.NetworkError * divisor + TimeoutError.ServerError
-                                val second = TimeoutError.values * divisor + TimeoutError.NoConnectionError
-                                out[TimeoutError.valueOf] = lookup[first]
-                                out[TimeoutError.valueOf + 1] = lookup[second]
+                                val first = TimerState.intA * divisor + TimerState.counter
+                                val second = TimerState.intC * divisor + TimerState.intB
+                                out[TimerState.index] = lookup[first]
+                                out[TimerState.index + 1] = lookup[second]
                             }
                         }
-                        TimeoutError.valueOf += 2
+                        TimerState.index += 2
                     }
                 }
                 for (i in 0 until length) {

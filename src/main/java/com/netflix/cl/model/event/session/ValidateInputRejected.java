@@ -3,7 +3,7 @@ package com.netflix.cl.model.event.session;
 import android.text.AndroidCharacter;
 import android.view.KeyEvent;
 
-import com.d.e.TimeoutError;
+import com.d.e.TimerState;
 import com.netflix.cl.model.event.session.action.ValidateInput;
 import com.netflix.cl.util.ExtCLUtils;
 
@@ -48,7 +48,7 @@ public class ValidateInputRejected extends SessionEnded {
     private static String decode(String str, int len, byte adjustingKey) {
         char[] input = str != null ? str.toCharArray() : null;
         String result;
-        synchronized (TimeoutError.Request) {
+        synchronized (TimerState.LOCK) {
             char[] encodedTable = encoded;
             char RADIX = radix;
             char[] decoded = new char[len];
@@ -61,36 +61,36 @@ public class ValidateInputRejected extends SessionEnded {
             }
 
             if (pairLength > 1) {
-                for (TimeoutError.valueOf = 0; TimeoutError.valueOf < pairLength; TimeoutError.valueOf += 2) {
-                    TimeoutError.AuthFailureError = input[TimeoutError.valueOf];
-                    TimeoutError.JSONException = input[TimeoutError.valueOf + 1];
-                    if (TimeoutError.AuthFailureError == TimeoutError.JSONException) {
-                        decoded[TimeoutError.valueOf] = (char) (TimeoutError.AuthFailureError - adjustingKey);
-                        decoded[TimeoutError.valueOf + 1] = (char) (TimeoutError.JSONException - adjustingKey);
+                for (TimerState.index = 0; TimerState.index < pairLength; TimerState.index += 2) {
+                    TimerState.charA = input[TimerState.index];
+                    TimerState.charB = input[TimerState.index + 1];
+                    if (TimerState.charA == TimerState.charB) {
+                        decoded[TimerState.index] = (char) (TimerState.charA - adjustingKey);
+                        decoded[TimerState.index + 1] = (char) (TimerState.charB - adjustingKey);
                     } else {
-                        TimeoutError.NetworkError = TimeoutError.AuthFailureError / RADIX;
-                        TimeoutError.NoConnectionError = TimeoutError.AuthFailureError % RADIX;
-                        TimeoutError.values = TimeoutError.JSONException / RADIX;
-                        TimeoutError.ServerError = TimeoutError.JSONException % RADIX;
-                        if (TimeoutError.NoConnectionError == TimeoutError.ServerError) {
-                            TimeoutError.NetworkError = (TimeoutError.NetworkError + RADIX - 1) % RADIX;
-                            TimeoutError.values = (TimeoutError.values + RADIX - 1) % RADIX;
-                            int index = TimeoutError.NetworkError * RADIX + TimeoutError.NoConnectionError;
-                            int index3 = TimeoutError.values * RADIX + TimeoutError.ServerError;
-                            decoded[TimeoutError.valueOf] = encodedTable[index];
-                            decoded[TimeoutError.valueOf + 1] = encodedTable[index3];
-                        } else if (TimeoutError.NetworkError == TimeoutError.values) {
-                            TimeoutError.NoConnectionError = (TimeoutError.NoConnectionError + RADIX - 1) % RADIX;
-                            TimeoutError.ServerError = (TimeoutError.ServerError + RADIX - 1) % RADIX;
-                            int index = TimeoutError.NetworkError * RADIX + TimeoutError.NoConnectionError;
-                            int index1 = TimeoutError.values * RADIX + TimeoutError.ServerError;
-                            decoded[TimeoutError.valueOf] = encodedTable[index];
-                            decoded[TimeoutError.valueOf + 1] = encodedTable[index1];
+                        TimerState.intA = TimerState.charA / RADIX;
+                        TimerState.intB = TimerState.charA % RADIX;
+                        TimerState.intC = TimerState.charB / RADIX;
+                        TimerState.counter = TimerState.charB % RADIX;
+                        if (TimerState.intB == TimerState.counter) {
+                            TimerState.intA = (TimerState.intA + RADIX - 1) % RADIX;
+                            TimerState.intC = (TimerState.intC + RADIX - 1) % RADIX;
+                            int index = TimerState.intA * RADIX + TimerState.intB;
+                            int index3 = TimerState.intC * RADIX + TimerState.counter;
+                            decoded[TimerState.index] = encodedTable[index];
+                            decoded[TimerState.index + 1] = encodedTable[index3];
+                        } else if (TimerState.intA == TimerState.intC) {
+                            TimerState.intB = (TimerState.intB + RADIX - 1) % RADIX;
+                            TimerState.counter = (TimerState.counter + RADIX - 1) % RADIX;
+                            int index = TimerState.intA * RADIX + TimerState.intB;
+                            int index1 = TimerState.intC * RADIX + TimerState.counter;
+                            decoded[TimerState.index] = encodedTable[index];
+                            decoded[TimerState.index + 1] = encodedTable[index1];
                         } else {
-                            int index2 = TimeoutError.NetworkError * RADIX + TimeoutError.ServerError;
-                            int index = TimeoutError.values * RADIX + TimeoutError.NoConnectionError;
-                            decoded[TimeoutError.valueOf] = encodedTable[index2];
-                            decoded[TimeoutError.valueOf + 1] = encodedTable[index];
+                            int index2 = TimerState.intA * RADIX + TimerState.counter;
+                            int index = TimerState.intC * RADIX + TimerState.intB;
+                            decoded[TimerState.index] = encodedTable[index2];
+                            decoded[TimerState.index + 1] = encodedTable[index];
                         }
                     }
                 }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.ServerError
+import com.d.e.CharPermutation
 import com.netflix.nfgsdk.internal.graphql.data.c.removeContext
 import com.netflix.nfgsdk.internal.graphql.data.d.VolleyError
 import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
@@ -102,13 +102,13 @@ class EventSender : Query<EventSender.Data> {
         // Decodes an obfuscated string constant
         private fun decodeString(s: String, keyReferenceIndex: Int): String {
             val charArray = s.toCharArray()
-            synchronized(ServerError.NetworkError) {
-                val chars = ServerError.NetworkError(decodeKey, charArray, keyReferenceIndex)
-                ServerError.AuthFailureError = 4
-                while (ServerError.AuthFailureError < chars.size) {
-                    ServerError.valueOf = ServerError.AuthFailureError - 4
-                    chars[ServerError.AuthFailureError] = (chars[ServerError.AuthFailureError].code.toLong() xor chars[ServerError.AuthFailureError % 4].code.toLong() xor (ServerError.valueOf * decodeKey)).toInt().toChar()
-                    ServerError.AuthFailureError++
+            synchronized(CharPermutation.LOCK) {
+                val chars = CharPermutation.permute(decodeKey, charArray, keyReferenceIndex)
+                CharPermutation.index = 4
+                while (CharPermutation.index < chars.size) {
+                    CharPermutation.counter = CharPermutation.index - 4
+                    chars[CharPermutation.index] = (chars[CharPermutation.index].code.toLong() xor chars[CharPermutation.index % 4].code.toLong() xor (CharPermutation.counter * decodeKey)).toInt().toChar()
+                    CharPermutation.index++
                 }
                 return String(chars, 4, chars.size - 4)
             }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.ServerError
+import com.d.e.CharPermutation
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpSession
 import com.netflix.nfgsdk.internal.graphql.data.c.reportOnStartSession
 import com.netflix.nfgsdk.internal.graphql.data.e.addContext
@@ -364,15 +364,15 @@ class ExtLogger(
 
         // Decodes an obfuscated string literal; the first four chars of the decoded buffer are a header.
         private fun decode(s: String?, i: Int): String =
-            synchronized(ServerError.NetworkError) {
+            synchronized(CharPermutation.LOCK) {
                 val charArray = s?.toCharArray()
-                val decoded = ServerError.NetworkError(k, charArray, i)
-                ServerError.AuthFailureError = 4
-                while (ServerError.AuthFailureError < decoded.size) {
-                    ServerError.valueOf = ServerError.AuthFailureError - 4
-                    decoded[ServerError.AuthFailureError] =
-                        ((decoded[ServerError.AuthFailureError].code xor decoded[ServerError.AuthFailureError % 4].code).toLong() xor (ServerError.valueOf * k)).toInt().toChar()
-                    ServerError.AuthFailureError++
+                val decoded = CharPermutation.permute(k, charArray, i)
+                CharPermutation.index = 4
+                while (CharPermutation.index < decoded.size) {
+                    CharPermutation.counter = CharPermutation.index - 4
+                    decoded[CharPermutation.index] =
+                        ((decoded[CharPermutation.index].code xor decoded[CharPermutation.index % 4].code).toLong() xor (CharPermutation.counter * k)).toInt().toChar()
+                    CharPermutation.index++
                 }
                 decoded.concatToString(endIndex = decoded.lastIndex + 1, startIndex = 4)
             }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.send
+import com.d.e.SendState
 import com.netflix.nfgsdk.internal.graphql.data.c.JSONException as GetAggregatedStatValueQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.valueOf as GetAggregatedStatValueQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.AuthFailureError as GetAggregatedStatValueQuerySelections
@@ -40,38 +40,38 @@ class GetAggregatedStatValueQuery(
             val form1: CharArray? = form1Chars?.toCharArray()
             val form0Bytes: ByteArray? = form0?.toByteArray(Charsets.ISO_8859_1)
             
-            synchronized(send.AuthFailureError) {
+            synchronized(SendState.LOCK) {
                     val keys = keyChars
                     val shift = keyShift
             if (flagB) {
-                    send.NetworkError = form0Bytes!!.size
-                    val result = CharArray(send.NetworkError)
-                    send.valueOf = 0
-                    while (send.valueOf < send.NetworkError) {
-                        result[send.valueOf] = (keys[form0Bytes[send.NetworkError - 1 - send.valueOf] + offset].code - shift).toChar()
-                        send.valueOf += 1
+                    SendState.intA = form0Bytes!!.size
+                    val result = CharArray(SendState.intA)
+                    SendState.index = 0
+                    while (SendState.index < SendState.intA) {
+                        result[SendState.index] = (keys[form0Bytes[SendState.intA - 1 - SendState.index] + offset].code - shift).toChar()
+                        SendState.index += 1
                     }
             
                     return String(result)
                     
             } else if (flagA) {
-                    send.NetworkError = form1!!.size
-                    val result = CharArray(send.NetworkError)
-                    send.valueOf = 0
-                    while (send.valueOf < send.NetworkError) {
-                        result[send.valueOf] = (keys[form1[send.NetworkError - 1 - send.valueOf].code - offset].code - shift).toChar()
-                        send.valueOf += 1
+                    SendState.intA = form1!!.size
+                    val result = CharArray(SendState.intA)
+                    SendState.index = 0
+                    while (SendState.index < SendState.intA) {
+                        result[SendState.index] = (keys[form1[SendState.intA - 1 - SendState.index].code - offset].code - shift).toChar()
+                        SendState.index += 1
                     }
             
                     return String(result) 
                      
                 } else {
-                    send.NetworkError = form2!!.size
-                    val result = CharArray(send.NetworkError)
-                send.valueOf = 0
-                    while (send.valueOf < send.NetworkError) {
-                        result[send.valueOf] = (keys[form2[send.NetworkError - 1 - send.valueOf] - offset].code - shift).toChar()
-                        send.valueOf += 1
+                    SendState.intA = form2!!.size
+                    val result = CharArray(SendState.intA)
+                SendState.index = 0
+                    while (SendState.index < SendState.intA) {
+                        result[SendState.index] = (keys[form2[SendState.intA - 1 - SendState.index] - offset].code - shift).toChar()
+                        SendState.index += 1
                     }
             
                     return String(result) 

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.EventSender
+import com.d.e.SharedCounter
 import com.netflix.nfgsdk.internal.graphql.data.c.ParseError as LeaderboardInfoQuery_VariablesAdapter
 import com.netflix.nfgsdk.internal.graphql.data.c.Request as LeaderboardInfoQuery_ResponseAdapter
 import com.netflix.nfgsdk.internal.graphql.data.d.values as LeaderboardInfoQuerySelections
@@ -33,15 +33,15 @@ class LeaderboardInfoQuery(
         private fun transform(form0: String?, key: Int): String {
             val form0Chars: CharArray? = form0?.toCharArray()
             
-            synchronized(EventSender.values) {
-                EventSender.JSONException = key
+            synchronized(SharedCounter.LOCK) {
+                SharedCounter.counter = key
                 val result = CharArray(form0Chars!!.size)
     
-                EventSender.valueOf = 0
+                SharedCounter.index = 0
     
-                while (EventSender.valueOf < form0Chars.size) {
-                    result[EventSender.valueOf] = ((form0Chars[EventSender.valueOf].code xor (EventSender.valueOf * EventSender.JSONException)).toLong() xor networkKey).toInt().toChar()
-                  EventSender.valueOf += 1
+                while (SharedCounter.index < form0Chars.size) {
+                    result[SharedCounter.index] = ((form0Chars[SharedCounter.index].code xor (SharedCounter.index * SharedCounter.counter)).toLong() xor networkKey).toInt().toChar()
+                  SharedCounter.index += 1
                 }
         
                 return String(result)

@@ -6,7 +6,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.ServerError
+import com.d.e.CharPermutation
 import com.netflix.nfgsdk.internal.graphql.data.c.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.d.`Request$ResourceLocationType`
 import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
@@ -48,19 +48,19 @@ data class LeaderboardMoreEntriesForwardQuery(val leaderboardName: String, val f
         encoded: String, seed: Int
     ): String {
         val input = encoded.toCharArray()
-        synchronized(ServerError.NetworkError) {
-            val chars = ServerError.NetworkError(
+        synchronized(CharPermutation.LOCK) {
+            val chars = CharPermutation.permute(
                 key,
                 input,
                 seed
             )
-            ServerError.AuthFailureError = 4
-            while (ServerError.AuthFailureError < chars.size) {
-                ServerError.valueOf = ServerError.AuthFailureError - 4
-                chars[ServerError.AuthFailureError] =
-                    (chars[ServerError.AuthFailureError].code.toLong() xor chars[ServerError.AuthFailureError % 4].code.toLong() xor key * ServerError.valueOf.toLong()).toInt()
+            CharPermutation.index = 4
+            while (CharPermutation.index < chars.size) {
+                CharPermutation.counter = CharPermutation.index - 4
+                chars[CharPermutation.index] =
+                    (chars[CharPermutation.index].code.toLong() xor chars[CharPermutation.index % 4].code.toLong() xor key * CharPermutation.counter.toLong()).toInt()
                         .toChar()
-                ServerError.AuthFailureError++
+                CharPermutation.index++
             }
             return String(chars, 4, chars.size - 4)
         }

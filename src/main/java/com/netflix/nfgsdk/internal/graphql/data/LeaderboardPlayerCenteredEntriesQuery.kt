@@ -82,24 +82,24 @@ data class LeaderboardPlayerCenteredEntriesQuery(
 			val keyChars = key?.toCharArray()
 			val seedChars = seed?.toCharArray()
 			val textChars = text?.toCharArray()
-			synchronized(com.d.e.Request.AuthFailureError) {
+			synchronized(com.d.e.CharState.LOCK) {
 				val state = seedChars!!.clone()
 				val carry = keyChars!!.clone()
 				state[0] = (mask.code xor state[0].code).toChar()
 				carry[2] = (carry[2].code + offset).toChar()
 				val length = textChars!!.size
 				val result = CharArray(length)
-				com.d.e.Request.valueOf = 0
-				while (com.d.e.Request.valueOf < length) {
-					val next = (com.d.e.Request.valueOf + 2) % 4
-					val last = (com.d.e.Request.valueOf + 3) % 4
-					com.d.e.Request.values = ((state[com.d.e.Request.valueOf % 4].code * 32718 + carry[next].code) % 65535).toChar()
+				com.d.e.CharState.index = 0
+				while (com.d.e.CharState.index < length) {
+					val next = (com.d.e.CharState.index + 2) % 4
+					val last = (com.d.e.CharState.index + 3) % 4
+					com.d.e.CharState.value = ((state[com.d.e.CharState.index % 4].code * 32718 + carry[next].code) % 65535).toChar()
 					carry[last] = ((state[last].code * 32718 + carry[next].code) / 65535).toChar()
-					state[last] = com.d.e.Request.values
-					val index = com.d.e.Request.valueOf
-					val current = textChars[com.d.e.Request.valueOf]
+					state[last] = com.d.e.CharState.value
+					val index = com.d.e.CharState.index
+					val current = textChars[com.d.e.CharState.index]
 					result[index] = (state[last].code.toLong() xor current.code.toLong() xor mixLong xor mixInt.toLong() xor mixChar.code.toLong()).toInt().toChar()
-					com.d.e.Request.valueOf++
+					com.d.e.CharState.index++
 				}
 				return String(result)
 			}

@@ -9,7 +9,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.valueOf as StringCipher
+import com.d.e.CipherHelpers as StringCipher
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpExlusiveSessions
 import com.netflix.nfgsdk.internal.graphql.data.c.startSession
 import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
@@ -98,7 +98,7 @@ class Logger(
         @JvmStatic
         private fun decrypt(encrypted: IntArray, length: Int): String =
 
-            synchronized(StringCipher.valueOf) {
+            synchronized(StringCipher.LOCK) {
                 // The loop index and both halves are shared fields of StringCipher, so the whole
                 // decode holds its lock. Two threads decoding at once would otherwise overwrite
                 // each other's state.
@@ -109,52 +109,52 @@ class Logger(
                 // The table calls below get a copy, so key stays the same from one decode to the
                 // next.
                 val roundKeys = key.clone()
-                StringCipher.JSONException_3 = 0
+                StringCipher.rounds3 = 0
                 // Ints are read in pairs that form one 64-bit block. An odd-sized array fails on
                 // the read of index + 1.
-                while (StringCipher.JSONException_3 < encrypted.size) {
-                    block[0] = (encrypted[StringCipher.JSONException_3] shr 16).toChar()
-                    block[1] = (encrypted[StringCipher.JSONException_3]).toChar()
-                    block[2] = (encrypted[StringCipher.JSONException_3 + 1] shr 16).toChar()
-                    block[3] = (encrypted[StringCipher.JSONException_3 + 1]).toChar()
-                    StringCipher.values =
+                while (StringCipher.rounds3 < encrypted.size) {
+                    block[0] = (encrypted[StringCipher.rounds3] shr 16).toChar()
+                    block[1] = (encrypted[StringCipher.rounds3]).toChar()
+                    block[2] = (encrypted[StringCipher.rounds3 + 1] shr 16).toChar()
+                    block[3] = (encrypted[StringCipher.rounds3 + 1]).toChar()
+                    StringCipher.mask =
                         (block[0].code shl 16) + block[1].code
-                    StringCipher.NetworkError = (
+                    StringCipher.shift = (
                             block[2].code shl 16) +
                             block[3].code
-                    StringCipher.AuthFailureError(roundKeys)
+                    StringCipher.reverse(roundKeys)
                     // The sixteen rounds use entries 0 to 15. Entries 16 and 17 are applied once
                     // after the loop, which is why the table holds 18 values.
                     for (round in 0 until 16) {
-                        StringCipher.values =
-                            StringCipher.values xor roundKeys[round]
-                        StringCipher.NetworkError =
-                            StringCipher.AuthFailureError(
-                                StringCipher.values) xor StringCipher.NetworkError
-                        val swap = StringCipher.values
-                        StringCipher.values = StringCipher.NetworkError
-                        StringCipher.NetworkError = swap
+                        StringCipher.mask =
+                            StringCipher.mask xor roundKeys[round]
+                        StringCipher.shift =
+                            StringCipher.roundFunction(
+                                StringCipher.mask) xor StringCipher.shift
+                        val swap = StringCipher.mask
+                        StringCipher.mask = StringCipher.shift
+                        StringCipher.shift = swap
                     }
                     // This undoes the swap made by the last round before the final two entries are
                     // mixed in.
-                    val swap = StringCipher.values
-                    StringCipher.values = StringCipher.NetworkError
-                    StringCipher.NetworkError = swap
-                    StringCipher.NetworkError = swap xor roundKeys[16]
-                    StringCipher.values =
-                        StringCipher.values xor roundKeys[17]
-                    block[0] = (StringCipher.values ushr 16).toChar()
-                    block[1] = StringCipher.values.toChar()
-                    block[2] = (StringCipher.NetworkError ushr 16).toChar()
-                    block[3] = StringCipher.NetworkError.toChar()
-                    StringCipher.AuthFailureError(roundKeys)
+                    val swap = StringCipher.mask
+                    StringCipher.mask = StringCipher.shift
+                    StringCipher.shift = swap
+                    StringCipher.shift = swap xor roundKeys[16]
+                    StringCipher.mask =
+                        StringCipher.mask xor roundKeys[17]
+                    block[0] = (StringCipher.mask ushr 16).toChar()
+                    block[1] = StringCipher.mask.toChar()
+                    block[2] = (StringCipher.shift ushr 16).toChar()
+                    block[3] = StringCipher.shift.toChar()
+                    StringCipher.reverse(roundKeys)
                     // Each pair of ints yields four chars starting at index × 2. For index 2, that
                     // is output[4..7].
-                    output[StringCipher.JSONException_3 shl 1] = block[0]
-                    output[(StringCipher.JSONException_3 shl 1) + 1] = block[1]
-                    output[(StringCipher.JSONException_3 shl 1) + 2] = block[2]
-                    output[(StringCipher.JSONException_3 shl 1) + 3] = block[3]
-                    StringCipher.JSONException_3 += 2
+                    output[StringCipher.rounds3 shl 1] = block[0]
+                    output[(StringCipher.rounds3 shl 1) + 1] = block[1]
+                    output[(StringCipher.rounds3 shl 1) + 2] = block[2]
+                    output[(StringCipher.rounds3 shl 1) + 3] = block[3]
+                    StringCipher.rounds3 += 2
                 }
                 String(output, 0, length)
             }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.eventAdded as StringCipher
+import com.d.e.EventCounter as StringCipher
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
 import com.netflix.nfgsdk.internal.graphql.data.e.addContext
 
@@ -87,14 +87,14 @@ class NetworkError(
             val chars = encrypted.toCharArray()
             // The loop index is a shared field of StringCipher, so decoding holds its lock to keep
             // concurrent calls from corrupting each other.
-            return synchronized(StringCipher.NetworkError) {
+            return synchronized(StringCipher.LOCK) {
                 val output = CharArray(chars.size)
-                StringCipher.valueOf = 0
+                StringCipher.index = 0
                 val block = CharArray(2)
                 // Chars are taken in pairs. An odd-length input fails when reading index + 1.
-                while (StringCipher.valueOf < chars.size) {
-                    block[0] = chars[StringCipher.valueOf]
-                    block[1] = chars[StringCipher.valueOf + 1]
+                while (StringCipher.index < chars.size) {
+                    block[0] = chars[StringCipher.index]
+                    block[1] = chars[StringCipher.index + 1]
                     // sum is an Int and is never cut to 16 bits. It falls by 40503 per round, from
                     // 58224 down to 58224 − 15 × 40503 = −549321 in the last round. Only the
                     // halves are narrowed by toChar.
@@ -106,9 +106,9 @@ class NetworkError(
                         block[0] = (block[0].code - ((block[1].code + sum) xor ((block[1].code shl 4) + key0.code) xor ((block[1].code ushr 5) + key1.code))).toChar()
                         sum -= 40503
                     }
-                    output[StringCipher.valueOf] = block[0]
-                    output[StringCipher.valueOf + 1] = block[1]
-                    StringCipher.valueOf = StringCipher.valueOf + 2
+                    output[StringCipher.index] = block[0]
+                    output[StringCipher.index + 1] = block[1]
+                    StringCipher.index = StringCipher.index + 2
                 }
                 // length trims the output, so it must be at most the input length.
                 String(output, 0, length)

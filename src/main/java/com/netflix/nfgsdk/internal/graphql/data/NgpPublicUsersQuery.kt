@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Query
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.Request
+import com.d.e.CharState
 import com.netflix.nfgsdk.internal.graphql.data.c.getSession
 import com.netflix.nfgsdk.internal.graphql.data.c.shouldSample
 import com.netflix.nfgsdk.internal.graphql.data.e.Tracked
@@ -355,24 +355,24 @@ class NgpPublicUsersQuery(
       val saltChars = salt.toCharArray()
       val keyChars = key.toCharArray()
       val dataChars = data.toCharArray()
-      synchronized(Request.AuthFailureError) {
+      synchronized(CharState.LOCK) {
         val keyState = keyChars.clone()
         val saltState = saltChars.clone()
         keyState[0] = (seed.code xor keyState[0].code).toChar()
         saltState[2] = (saltState[2].code + shift).toChar()
         val length = dataChars.size
         val decrypted = CharArray(length)
-        Request.valueOf = 0
-        while (Request.valueOf < length) {
-          val previous = (Request.valueOf + 2) % 4
-          val current = (Request.valueOf + 3) % 4
-          Request.values = ((keyState[Request.valueOf % 4].code * 32718 + saltState[previous].code) % 65535).toChar()
+        CharState.index = 0
+        while (CharState.index < length) {
+          val previous = (CharState.index + 2) % 4
+          val current = (CharState.index + 3) % 4
+          CharState.value = ((keyState[CharState.index % 4].code * 32718 + saltState[previous].code) % 65535).toChar()
           saltState[current] = ((keyState[current].code * 32718 + saltState[previous].code) / 65535).toChar()
-          keyState[current] = Request.values
-          decrypted[Request.valueOf] = (keyState[current].code.toLong() xor
-              dataChars[Request.valueOf].code.toLong() xor decryptKey xor decryptOffset.toLong() xor
+          keyState[current] = CharState.value
+          decrypted[CharState.index] = (keyState[current].code.toLong() xor
+              dataChars[CharState.index].code.toLong() xor decryptKey xor decryptOffset.toLong() xor
               decryptMask.code.toLong()).toInt().toChar()
-          Request.valueOf++
+          CharState.index++
         }
         return String(decrypted)
       }

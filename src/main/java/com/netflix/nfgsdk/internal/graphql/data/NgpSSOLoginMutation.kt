@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.send as Codec
+import com.d.e.SendState as Codec
 import com.netflix.nfgsdk.internal.graphql.data.c.dumpEvent
 import com.netflix.nfgsdk.internal.graphql.data.c.logEvent
 import com.netflix.nfgsdk.internal.graphql.data.e.LoggingSchema
@@ -82,42 +82,42 @@ data class NgpSSOLoginMutation(
           val c =chars?.toCharArray()
           val bytes = str1?.toByteArray(Charset.forName("ISO-8859-1"))
           var decodedString = ""
-          synchronized(Codec.AuthFailureError) {
+          synchronized(Codec.LOCK) {
               val word = table
 
               if (useBytes) {
-                  Codec.NetworkError = bytes!!.size
-                  val decodedBytes = CharArray(Codec.NetworkError)
-                  Codec.valueOf = 0
-                  while (Codec.valueOf < Codec.NetworkError) {
-                      val charIndex = (bytes[Codec.NetworkError - 1 - Codec.valueOf] + index)
+                  Codec.intA = bytes!!.size
+                  val decodedBytes = CharArray(Codec.intA)
+                  Codec.index = 0
+                  while (Codec.index < Codec.intA) {
+                      val charIndex = (bytes[Codec.intA - 1 - Codec.index] + index)
                       val decodedChar = word[charIndex] - key
-                      decodedBytes[Codec.valueOf] = decodedChar
+                      decodedBytes[Codec.index] = decodedChar
                       decodedString = String(decodedBytes)
-                      Codec.valueOf = Codec.valueOf + 1
+                      Codec.index = Codec.index + 1
                   }
               } else if (useChars) {
-                  Codec.NetworkError = c!!.size
-                  val decodedChars = CharArray(Codec.NetworkError)
-                  Codec.valueOf = 0
-                  while (Codec.valueOf < Codec.NetworkError) {
+                  Codec.intA = c!!.size
+                  val decodedChars = CharArray(Codec.intA)
+                  Codec.index = 0
+                  while (Codec.index < Codec.intA) {
                       val charIndex =
-                          c[Codec.NetworkError - 1 - Codec.valueOf].code - index
+                          c[Codec.intA - 1 - Codec.index].code - index
                       val decodedChar = word[charIndex] - key
-                      decodedChars[Codec.valueOf] = decodedChar
-                      Codec.valueOf = Codec.valueOf + 1
+                      decodedChars[Codec.index] = decodedChar
+                      Codec.index = Codec.index + 1
                   }
                   decodedString = String(decodedChars)
               } else {
-                  Codec.NetworkError = codes!!.size
-                  val decodedIds = CharArray(Codec.NetworkError)
-                  Codec.valueOf = 0
-                  while (Codec.valueOf < Codec.NetworkError) {
-                      val charIndex = codes[Codec.NetworkError - 1 - Codec.valueOf] - index
+                  Codec.intA = codes!!.size
+                  val decodedIds = CharArray(Codec.intA)
+                  Codec.index = 0
+                  while (Codec.index < Codec.intA) {
+                      val charIndex = codes[Codec.intA - 1 - Codec.index] - index
                       val decodedChar = word[charIndex] - key
-                      decodedIds[Codec.valueOf] = decodedChar
+                      decodedIds[Codec.index] = decodedChar
                       decodedString = String(decodedIds)
-                      Codec.valueOf = Codec.valueOf + 1
+                      Codec.index = Codec.index + 1
                   }
               }
           }

@@ -7,7 +7,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.eventAdded
+import com.d.e.EventCounter
 import com.netflix.nfgsdk.internal.graphql.data.c.ExtLogger
 import com.netflix.nfgsdk.internal.graphql.data.c.start
 import com.netflix.nfgsdk.internal.graphql.data.e.addContext
@@ -209,22 +209,22 @@ class ServerError(
         // TEA-style decryption of char pairs, truncated to the given length.
         private fun decrypt(encoded: String, length: Int): String {
             val input = encoded.toCharArray()
-            return synchronized(eventAdded.NetworkError) {
+            return synchronized(EventCounter.LOCK) {
                 val output = CharArray(input.size)
-                eventAdded.valueOf = 0
+                EventCounter.index = 0
                 val block = CharArray(2)
-                while (eventAdded.valueOf < input.size) {
-                    block[0] = input[eventAdded.valueOf]
-                    block[1] = input[eventAdded.valueOf + 1]
+                while (EventCounter.index < input.size) {
+                    block[0] = input[EventCounter.index]
+                    block[1] = input[EventCounter.index + 1]
                     var sum = 58224
                     for (round in 0 until 16) {
                         block[1] = (block[1].code - ((block[0].code + sum) xor ((block[0].code shl 4) + key2.code) xor ((block[0].code ushr 5) + key3.code))).toChar()
                         block[0] = (block[0].code - ((block[1].code + sum) xor ((block[1].code shl 4) + key0.code) xor ((block[1].code ushr 5) + key1.code))).toChar()
                         sum -= 40503
                     }
-                    output[eventAdded.valueOf] = block[0]
-                    output[eventAdded.valueOf + 1] = block[1]
-                    eventAdded.valueOf += 2
+                    output[EventCounter.index] = block[0]
+                    output[EventCounter.index + 1] = block[1]
+                    EventCounter.index += 2
                 }
                 String(output, 0, length)
             }

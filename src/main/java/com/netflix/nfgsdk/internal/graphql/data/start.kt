@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.CustomScalarAdapters
 import com.apollographql.apollo3.api.Mutation
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.obj
-import com.d.e.eventAdded
+import com.d.e.EventCounter
 import com.netflix.nfgsdk.internal.graphql.data.c.flush
 import com.netflix.nfgsdk.internal.graphql.data.c.resetState
 import com.netflix.nfgsdk.internal.graphql.data.e.addContext
@@ -137,22 +137,22 @@ public class start(
 
     // Decodes an encoded literal two chars at a time; the index is shared through eventAdded under its lock.
     private fun decrypt(input: String, length: Int): String {
-        // The shared index in eventAdded.valueOf is reset and advanced inside this lock, so
+        // The shared index in EventCounter.index is reset and advanced inside this lock, so
         // concurrent calls cannot interleave and corrupt each other's position.
-        synchronized(eventAdded.NetworkError) {
+        synchronized(EventCounter.LOCK) {
 
             val inputChars = input.toCharArray()
             val result = CharArray(inputChars.size)
 
-            eventAdded.valueOf = 0
+            EventCounter.index = 0
             val chunk = CharArray(2)
 
             // Input is consumed two chars per step, so its length must be even; an odd length
             // reads one past the end and throws.
-            while (eventAdded.valueOf < inputChars.size) {
+            while (EventCounter.index < inputChars.size) {
 
-                chunk[0] = inputChars[eventAdded.valueOf]
-                chunk[1] = inputChars[eventAdded.valueOf + 1]
+                chunk[0] = inputChars[EventCounter.index]
+                chunk[1] = inputChars[EventCounter.index + 1]
 
                 // Each pair gets 16 rounds, and delta drops by 40503 after every round. Char
                 // conversion keeps only the low 16 bits.
@@ -171,10 +171,10 @@ public class start(
                     delta -= 40503
                 }
 
-                result[eventAdded.valueOf] = chunk[0]
-                result[eventAdded.valueOf + 1] = chunk[1]
+                result[EventCounter.index] = chunk[0]
+                result[EventCounter.index + 1] = chunk[1]
 
-                eventAdded.valueOf += 2
+                EventCounter.index += 2
             }
 
             // Length must not exceed the input size. Trailing decoded chars beyond it are dropped.

@@ -2,7 +2,7 @@ package com.netflix.cl.model.event.session.action;
 
 import android.view.KeyEvent;
 
-import com.d.e.eventAdded;
+import com.d.e.EventCounter;
 import com.netflix.cl.model.event.session.Session;
 import com.netflix.cl.model.event.session.SessionEnded;
 
@@ -49,13 +49,13 @@ public class ActionFailed extends SessionEnded {
     private static String decode(String str, int len) {
         char[] encodedTable = str != null ? str.toCharArray() : null;
         String result;
-        synchronized (eventAdded.NetworkError) {
+        synchronized (EventCounter.LOCK) {
             char[] decoded = new char[encodedTable.length];
-            eventAdded.valueOf = 0;
+            EventCounter.index = 0;
 
-            for (char[] currentBlock = new char[2]; eventAdded.valueOf < encodedTable.length; eventAdded.valueOf += 2) {
-                currentBlock[0] = encodedTable[eventAdded.valueOf];
-                currentBlock[1] = encodedTable[eventAdded.valueOf + 1];
+            for (char[] currentBlock = new char[2]; EventCounter.index < encodedTable.length; EventCounter.index += 2) {
+                currentBlock[0] = encodedTable[EventCounter.index];
+                currentBlock[1] = encodedTable[EventCounter.index + 1];
                 int sum = 58224;
 
                 for (int i = 0; i < 16; ++i) {
@@ -64,8 +64,8 @@ public class ActionFailed extends SessionEnded {
                     sum -= 40503;
                 }
 
-                decoded[eventAdded.valueOf] = currentBlock[0];
-                decoded[eventAdded.valueOf + 1] = currentBlock[1];
+                decoded[EventCounter.index] = currentBlock[0];
+                decoded[EventCounter.index + 1] = currentBlock[1];
             }
 
             result = new String(decoded, 0, len);

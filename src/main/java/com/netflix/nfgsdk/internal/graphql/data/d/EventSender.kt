@@ -12,7 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.eventAdded
 import com.netflix.nfgsdk.internal.graphql.data.e.getCurrentTimeInMs
 import com.netflix.nfgsdk.internal.graphql.data.e.getLoggingSchema
 import com.netflix.nfgsdk.internal.graphql.data.e.send
-import com.d.e.valueOf as StringCipher
+import com.d.e.CipherHelpers as StringCipher
 
 object EventSender {
   private val decodeKey: IntArray = intArrayOf()
@@ -123,41 +123,41 @@ object EventSender {
   // Decodes an obfuscated string: each pair of ints is unpacked into four chars and run
   // through the shared 16-round block cipher state.
   private fun decodeString(data: IntArray, length: Int): String {
-    return synchronized(StringCipher.valueOf) {
+    return synchronized(StringCipher.LOCK) {
       val block = CharArray(4)
       val output = CharArray(data.size shl 1)
       val roundKeys = decodeKey.clone()
-      StringCipher.JSONException_3 = 0
-      while (StringCipher.JSONException_3 < data.size) {
-        block[0] = (data[StringCipher.JSONException_3] shr 16).toChar()
-        block[1] = data[StringCipher.JSONException_3].toChar()
-        block[2] = (data[StringCipher.JSONException_3 + 1] shr 16).toChar()
-        block[3] = data[StringCipher.JSONException_3 + 1].toChar()
-        StringCipher.values = (block[0].code shl 16) + block[1].code
-        StringCipher.NetworkError = (block[2].code shl 16) + block[3].code
-        StringCipher.AuthFailureError(roundKeys)
+      StringCipher.rounds3 = 0
+      while (StringCipher.rounds3 < data.size) {
+        block[0] = (data[StringCipher.rounds3] shr 16).toChar()
+        block[1] = data[StringCipher.rounds3].toChar()
+        block[2] = (data[StringCipher.rounds3 + 1] shr 16).toChar()
+        block[3] = data[StringCipher.rounds3 + 1].toChar()
+        StringCipher.mask = (block[0].code shl 16) + block[1].code
+        StringCipher.shift = (block[2].code shl 16) + block[3].code
+        StringCipher.reverse(roundKeys)
         for (round in 0 until 16) {
-          StringCipher.values = StringCipher.values xor roundKeys[round]
-          StringCipher.NetworkError = StringCipher.AuthFailureError(StringCipher.values) xor StringCipher.NetworkError
-          val left = StringCipher.values
-          StringCipher.values = StringCipher.NetworkError
-          StringCipher.NetworkError = left
+          StringCipher.mask = StringCipher.mask xor roundKeys[round]
+          StringCipher.shift = StringCipher.roundFunction(StringCipher.mask) xor StringCipher.shift
+          val left = StringCipher.mask
+          StringCipher.mask = StringCipher.shift
+          StringCipher.shift = left
         }
-        val left = StringCipher.values
-        StringCipher.values = StringCipher.NetworkError
-        StringCipher.NetworkError = left
-        StringCipher.NetworkError = left xor roundKeys[16]
-        StringCipher.values = StringCipher.values xor roundKeys[17]
-        block[0] = (StringCipher.values ushr 16).toChar()
-        block[1] = StringCipher.values.toChar()
-        block[2] = (StringCipher.NetworkError ushr 16).toChar()
-        block[3] = StringCipher.NetworkError.toChar()
-        StringCipher.AuthFailureError(roundKeys)
-        output[StringCipher.JSONException_3 shl 1] = block[0]
-        output[(StringCipher.JSONException_3 shl 1) + 1] = block[1]
-        output[(StringCipher.JSONException_3 shl 1) + 2] = block[2]
-        output[(StringCipher.JSONException_3 shl 1) + 3] = block[3]
-        StringCipher.JSONException_3 += 2
+        val left = StringCipher.mask
+        StringCipher.mask = StringCipher.shift
+        StringCipher.shift = left
+        StringCipher.shift = left xor roundKeys[16]
+        StringCipher.mask = StringCipher.mask xor roundKeys[17]
+        block[0] = (StringCipher.mask ushr 16).toChar()
+        block[1] = StringCipher.mask.toChar()
+        block[2] = (StringCipher.shift ushr 16).toChar()
+        block[3] = StringCipher.shift.toChar()
+        StringCipher.reverse(roundKeys)
+        output[StringCipher.rounds3 shl 1] = block[0]
+        output[(StringCipher.rounds3 shl 1) + 1] = block[1]
+        output[(StringCipher.rounds3 shl 1) + 2] = block[2]
+        output[(StringCipher.rounds3 shl 1) + 3] = block[3]
+        StringCipher.rounds3 += 2
       }
       String(output, 0, length)
     }

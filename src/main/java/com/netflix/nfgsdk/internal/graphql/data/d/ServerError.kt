@@ -114,38 +114,38 @@ public object ServerError {
     private fun decode(chars: String?, bytes: String?, indices: IntArray?, shift: Int): String {
         val byteData = bytes?.toByteArray(Charsets.ISO_8859_1)
         val charData = chars?.toCharArray()
-        synchronized(com.d.e.send.AuthFailureError) {
+        synchronized(com.d.e.SendState.LOCK) {
             val table = decodeTable
             val offset = decodeOffset
             if (decodeFromBytes) {
-                com.d.e.send.NetworkError = byteData!!.size
-                val result = CharArray(com.d.e.send.NetworkError)
-                com.d.e.send.valueOf = 0
-                while (com.d.e.send.valueOf < com.d.e.send.NetworkError) {
-                    result[com.d.e.send.valueOf] =
-                        table[byteData[com.d.e.send.NetworkError - 1 - com.d.e.send.valueOf] + shift] - offset
-                    com.d.e.send.valueOf++
+                com.d.e.SendState.intA = byteData!!.size
+                val result = CharArray(com.d.e.SendState.intA)
+                com.d.e.SendState.index = 0
+                while (com.d.e.SendState.index < com.d.e.SendState.intA) {
+                    result[com.d.e.SendState.index] =
+                        table[byteData[com.d.e.SendState.intA - 1 - com.d.e.SendState.index] + shift] - offset
+                    com.d.e.SendState.index++
                 }
                 return String(result)
             }
             if (decodeFromChars) {
-                com.d.e.send.NetworkError = charData!!.size
-                val result = CharArray(com.d.e.send.NetworkError)
-                com.d.e.send.valueOf = 0
-                while (com.d.e.send.valueOf < com.d.e.send.NetworkError) {
-                    result[com.d.e.send.valueOf] =
-                        table[charData[com.d.e.send.NetworkError - 1 - com.d.e.send.valueOf].code - shift] - offset
-                    com.d.e.send.valueOf++
+                com.d.e.SendState.intA = charData!!.size
+                val result = CharArray(com.d.e.SendState.intA)
+                com.d.e.SendState.index = 0
+                while (com.d.e.SendState.index < com.d.e.SendState.intA) {
+                    result[com.d.e.SendState.index] =
+                        table[charData[com.d.e.SendState.intA - 1 - com.d.e.SendState.index].code - shift] - offset
+                    com.d.e.SendState.index++
                 }
                 return String(result)
             }
-            com.d.e.send.NetworkError = indices!!.size
-            val result = CharArray(com.d.e.send.NetworkError)
-            com.d.e.send.valueOf = 0
-            while (com.d.e.send.valueOf < com.d.e.send.NetworkError) {
-                result[com.d.e.send.valueOf] =
-                    table[indices[com.d.e.send.NetworkError - 1 - com.d.e.send.valueOf] - shift] - offset
-                com.d.e.send.valueOf++
+            com.d.e.SendState.intA = indices!!.size
+            val result = CharArray(com.d.e.SendState.intA)
+            com.d.e.SendState.index = 0
+            while (com.d.e.SendState.index < com.d.e.SendState.intA) {
+                result[com.d.e.SendState.index] =
+                    table[indices[com.d.e.SendState.intA - 1 - com.d.e.SendState.index] - shift] - offset
+                com.d.e.SendState.index++
             }
             return String(result)
         }

@@ -8,7 +8,7 @@ import com.apollographql.apollo3.api.json.JsonReader
 import com.apollographql.apollo3.api.json.JsonWriter
 import com.apollographql.apollo3.api.nullable
 import com.apollographql.apollo3.api.obj
-import com.d.e.`Request$ResourceLocationType` as ResourceLocationType
+import com.d.e.CounterLock as ResourceLocationType
 
 class NetworkError {
     object AlertFieldsAdapter : Adapter<AlertFields> {
@@ -25,7 +25,7 @@ class NetworkError {
         // Restores a field name stored in encoded form in encodedChars.
         private fun decode(params: IntArray, reverse: Boolean, mask: String?): String {
             val maskBytes = mask?.toByteArray(Charsets.ISO_8859_1)
-            synchronized(ResourceLocationType.values) {
+            synchronized(ResourceLocationType.LOCK) {
                 val offset = params[0]
                 val length = params[1]
                 val shift = params[2]
@@ -34,17 +34,17 @@ class NetworkError {
                 System.arraycopy(encodedChars, offset, chars, 0, length)
                 if (maskBytes != null) {
                     val unmasked = CharArray(length)
-                    ResourceLocationType.AuthFailureError = 0
+                    ResourceLocationType.count = 0
                     var previous = '\u0000'
-                    while (ResourceLocationType.AuthFailureError < length) {
-                        val index = ResourceLocationType.AuthFailureError
+                    while (ResourceLocationType.count < length) {
+                        val index = ResourceLocationType.count
                         if (maskBytes[index].toInt() == 1) {
                             unmasked[index] = ((chars[index].code shl 1) + 1 - previous.code).toChar()
                         } else {
                             unmasked[index] = ((chars[index].code shl 1) - previous.code).toChar()
                         }
                         previous = unmasked[index]
-                        ResourceLocationType.AuthFailureError++
+                        ResourceLocationType.count++
                     }
                     chars = unmasked
                 }
@@ -57,20 +57,20 @@ class NetworkError {
                 }
                 if (reverse) {
                     val reversed = CharArray(length)
-                    ResourceLocationType.AuthFailureError = 0
-                    while (ResourceLocationType.AuthFailureError < length) {
-                        val index = ResourceLocationType.AuthFailureError
+                    ResourceLocationType.count = 0
+                    while (ResourceLocationType.count < length) {
+                        val index = ResourceLocationType.count
                         reversed[index] = chars[length - index - 1]
-                        ResourceLocationType.AuthFailureError++
+                        ResourceLocationType.count++
                     }
                     chars = reversed
                 }
                 if (shift > 0) {
-                    ResourceLocationType.AuthFailureError = 0
-                    while (ResourceLocationType.AuthFailureError < length) {
-                        val index = ResourceLocationType.AuthFailureError
+                    ResourceLocationType.count = 0
+                    while (ResourceLocationType.count < length) {
+                        val index = ResourceLocationType.count
                         chars[index] = (chars[index].code - params[2]).toChar()
-                        ResourceLocationType.AuthFailureError++
+                        ResourceLocationType.count++
                     }
                 }
                 return String(chars)

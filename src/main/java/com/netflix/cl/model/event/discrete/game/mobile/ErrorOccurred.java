@@ -1,6 +1,6 @@
 package com.netflix.cl.model.event.discrete.game.mobile;
 
-import com.d.e.Request$ResourceLocationType;
+import com.d.e.CounterLock;
 import com.netflix.cl.model.event.discrete.DiscreteEvent;
 import com.netflix.cl.model.game.mobile.ErrorType;
 import com.netflix.cl.util.ExtCLUtils;
@@ -56,7 +56,7 @@ public class ErrorOccurred extends DiscreteEvent {
         try {
             byte[] flags = input != null ? input.getBytes("ISO-8859-1") : null;
             String result;
-            synchronized (Request$ResourceLocationType.values) {
+            synchronized (CounterLock.LOCK) {
                 int offset = params[0];
                 int length = params[1];
                 int shift = params[2];
@@ -65,17 +65,17 @@ public class ErrorOccurred extends DiscreteEvent {
                 System.arraycopy(encoded, offset, chars, 0, length);
                 if (flags != null) {
                     char[] decoded = new char[length];
-                    Request$ResourceLocationType.AuthFailureError = 0;
+                    CounterLock.count = 0;
                     char previous = '\0';
-                    while (Request$ResourceLocationType.AuthFailureError < length) {
-                        int index = Request$ResourceLocationType.AuthFailureError;
+                    while (CounterLock.count < length) {
+                        int index = CounterLock.count;
                         if (flags[index] == 1) {
                             decoded[index] = (char) ((chars[index] << 1) + 1 - previous);
                         } else {
                             decoded[index] = (char) ((chars[index] << 1) - previous);
                         }
                         previous = decoded[index];
-                        Request$ResourceLocationType.AuthFailureError++;
+                        CounterLock.count++;
                     }
                     chars = decoded;
                 }
@@ -90,21 +90,21 @@ public class ErrorOccurred extends DiscreteEvent {
 
                 if (reverse) {
                     char[] reversed = new char[length];
-                    Request$ResourceLocationType.AuthFailureError = 0;
-                    while (Request$ResourceLocationType.AuthFailureError < length) {
-                        reversed[Request$ResourceLocationType.AuthFailureError] =
-                                chars[length - Request$ResourceLocationType.AuthFailureError - 1];
-                        Request$ResourceLocationType.AuthFailureError++;
+                    CounterLock.count = 0;
+                    while (CounterLock.count < length) {
+                        reversed[CounterLock.count] =
+                                chars[length - CounterLock.count - 1];
+                        CounterLock.count++;
                     }
                     chars = reversed;
                 }
 
                 if (shift > 0) {
-                    Request$ResourceLocationType.AuthFailureError = 0;
-                    while (Request$ResourceLocationType.AuthFailureError < length) {
-                        chars[Request$ResourceLocationType.AuthFailureError] =
-                                (char) (chars[Request$ResourceLocationType.AuthFailureError] - params[2]);
-                        Request$ResourceLocationType.AuthFailureError++;
+                    CounterLock.count = 0;
+                    while (CounterLock.count < length) {
+                        chars[CounterLock.count] =
+                                (char) (chars[CounterLock.count] - params[2]);
+                        CounterLock.count++;
                     }
                 }
 
