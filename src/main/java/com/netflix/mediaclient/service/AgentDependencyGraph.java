@@ -70,8 +70,7 @@ final class AgentDependencyGraph {
 
     /**
      * Depth-first walk from agent with agentName as the root. Reaching the root, ignoring case, is
-     * a cycle. visitedAgents is not trimmed on backtrack, so an agent reached twice in one walk
-     * also throws.
+     * a cycle. visitedAgents holds the current path, so an agent reached twice on one path throws.
      */
     private void checkCircularDependency(String agentName, Agent agent) {
         // Marked before descending, so any path back to this agent is caught.
@@ -109,6 +108,7 @@ final class AgentDependencyGraph {
                 }
             }
         }
+        this.visitedAgents.remove(agent);
     }
 
     /**
