@@ -51,8 +51,8 @@ object ServerError {
             json.put("packageName", context.packageName)
             json.put("fingerPrint", android.os.Build.FINGERPRINT)
             json.put("android_api_level", android.os.Build.VERSION.SDK_INT)
-            json.put("firstInstallTime", com.netflix.mediaclient.util.valueOf.AuthFailureError(context))
-            json.put("upgradeTime", com.netflix.mediaclient.util.valueOf.JSONException(context))
+            json.put("firstInstallTime", com.netflix.mediaclient.util.KeyId.getFirstInstallTime(context))
+            json.put("upgradeTime", com.netflix.mediaclient.util.KeyId.getLastUpdateTime(context))
             json.put("statusCode", status.JSONException().valueOf())
             userState?.let {
                 json.put("userState", it)

@@ -308,7 +308,7 @@ abstract class NetflixActivity : AppCompatActivity(), valueOf {
         super.onCreate(savedInstanceState)
 
         if (NetflixPlatformProvider.getNetflixPlatform() == null) {
-            val launchIntent = com.netflix.mediaclient.util.valueOf.values(this)
+            val launchIntent = com.netflix.mediaclient.util.KeyId.getLaunchIntent(this)
             if (launchIntent != null) {
                 startActivity(launchIntent)
             }

@@ -55,7 +55,7 @@ public final class LoggingSetup {
         if (displayMetrics != null) {
             Logger.INSTANCE.addContext(new ScreenResolution((long) displayMetrics.widthPixels, (long) displayMetrics.heightPixels));
         }
-        Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.valueOf.NetworkError(context)));
+        Logger.INSTANCE.addContext(new GameAppVersion(com.netflix.mediaclient.util.KeyId.getAppVersionName(context)));
         Logger logger = Logger.INSTANCE;
         String sdkVersion = "0.9.2+908.44ed3812";
         logger.addContext(new GameSdkVersion(sdkVersion));

@@ -2,7 +2,7 @@ package com.netflix.mediaclient.service.msl;
 
 import com.netflix.mediaclient.service.deviceauth.e.NetworkError;
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.valueOf;
+import com.netflix.mediaclient.util.KeyId;
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 import com.netflix.msl.e.NoConnectionError;
@@ -45,10 +45,10 @@ final class MslEsnAdapter implements com.netflix.msl.client.c.values {
     }
 
     /* (non-Javadoc)
-     * @see com.netflix.msl.client.c.values#values(com.netflix.mediaclient.util.valueOf)
+     * @see com.netflix.msl.client.c.values#values(com.netflix.mediaclient.util.KeyId)
      */
     @Override
-    public final Request values(final valueOf mslCrypto)
+    public final Request values(final KeyId mslCrypto)
         throws RestoreKeyFailedException
     {
         return provider.JSONException(mslCrypto);
@@ -66,11 +66,11 @@ final class MslEsnAdapter implements com.netflix.msl.client.c.values {
     /*
      * (non-Javadoc)
      * @see
-     * com.netflix.msl.client.c.values#valueOf(com.netflix.mediaclient.util.Request, com.netflix.mediaclient.util.valueOf, byte[], byte[])
+     * com.netflix.msl.client.c.values#valueOf(com.netflix.mediaclient.util.Request, com.netflix.mediaclient.util.KeyId, byte[], byte[])
      */
     @Override
     public final boolean valueOf(final Request cryptoKeys,
-    								final valueOf mslCrypto, 
+    								final KeyId mslCrypto, 
 						   final byte[] data,
 						   final byte[] signature) {
         return provider.NetworkError(cryptoKeys, mslCrypto, data, signature);
@@ -80,11 +80,11 @@ final class MslEsnAdapter implements com.netflix.msl.client.c.values {
     /*
      * (non-Javadoc)
      * @see
-     * com.netflix.msl.client.c.values#AuthFailureError(com.netflix.mediaclient.util.Request, com.netflix.mediaclient.util.valueOf, byte[], byte[])
+     * com.netflix.msl.client.c.values#AuthFailureError(com.netflix.mediaclient.util.Request, com.netflix.mediaclient.util.KeyId, byte[], byte[])
      */
     @Override
     public final byte[] AuthFailureError(final Request cryptoKeys,
-    						final valueOf mslCrypto,
+    						final KeyId mslCrypto,
     						final byte[] payload,
     						final byte[] loginData) {
         return provider.JSONException(cryptoKeys, mslCrypto, payload, loginData);
@@ -96,7 +96,7 @@ final class MslEsnAdapter implements com.netflix.msl.client.c.values {
      */
     @Override
     public final byte[] NetworkError(Request org,
-             valueOf mslCrypto,
+             KeyId mslCrypto,
             byte[] payload) {
         return provider.values(org, mslCrypto, payload);
     }
@@ -104,7 +104,7 @@ final class MslEsnAdapter implements com.netflix.msl.client.c.values {
 
     @Override
     public final byte[] NetworkError(Request cryptoKeys,
-                     valueOf mslCrypto,
+                     KeyId mslCrypto,
                     byte[] payload,
                     byte[] tag) {
         return provider.AuthFailureError(cryptoKeys, mslCrypto, payload, tag);

@@ -17,13 +17,13 @@ public interface CryptoContext {
     /**
      * The iv is passed separately from the data, so callers must supply the same iv to decrypt.
      */
-    byte[] encrypt(Request session, com.netflix.mediaclient.util.valueOf key, byte[] data, byte[] iv) throws EncryptFailedException;
+    byte[] encrypt(Request session, com.netflix.mediaclient.util.KeyId key, byte[] data, byte[] iv) throws EncryptFailedException;
 
     String getName();
 
-    byte[] sign(Request session, com.netflix.mediaclient.util.valueOf key, byte[] data) throws SignFailedException;
+    byte[] sign(Request session, com.netflix.mediaclient.util.KeyId key, byte[] data) throws SignFailedException;
 
-    byte[] decrypt(Request session, com.netflix.mediaclient.util.valueOf key, byte[] data, byte[] iv) throws DecryptFailedException;
+    byte[] decrypt(Request session, com.netflix.mediaclient.util.KeyId key, byte[] data, byte[] iv) throws DecryptFailedException;
 
     Request provideKeyResponse(NoConnectionError keyRequest, byte[] response) throws ProvideKeyResponseFailedException;
 
@@ -32,10 +32,10 @@ public interface CryptoContext {
      */
     void release(Request session);
 
-    boolean verify(Request session, com.netflix.mediaclient.util.valueOf key, byte[] data, byte[] signature) throws VerifyFailedException;
+    boolean verify(Request session, com.netflix.mediaclient.util.KeyId key, byte[] data, byte[] signature) throws VerifyFailedException;
 
     /**
      * Builds a session from a key alone, without a key request or response.
      */
-    Request restoreKey(com.netflix.mediaclient.util.valueOf key) throws RestoreKeyFailedException;
+    Request restoreKey(com.netflix.mediaclient.util.KeyId key) throws RestoreKeyFailedException;
 }

@@ -5,7 +5,7 @@ import android.os.Build
 import com.apollographql.apollo3.api.Optional
 import com.netflix.mediaclient.NetworkError as Logger
 import com.netflix.mediaclient.util.ExtLogger
-import com.netflix.mediaclient.util.valueOf as AppInstallUtils
+import com.netflix.mediaclient.util.KeyId as AppInstallUtils
 import com.netflix.nfgsdk.internal.graphql.a.values
 import com.netflix.nfgsdk.internal.graphql.data.NetworkError
 import com.netflix.nfgsdk.internal.graphql.data.e.ProfileSettings
@@ -20,8 +20,8 @@ class SyntheticAllocationFetcher(
   private val context: Context,
   private val graphQLRepository: values,
   private val allocationLogger: (List<NetworkError.JSONException>) -> Unit = AllocationLogger::logAllocations,
-  private val appInstallTimeProvider: () -> Long = { AppInstallUtils.AuthFailureError(context) },
-  private val appUpdateTimeProvider: () -> Long = { AppInstallUtils.JSONException(context) },
+  private val appInstallTimeProvider: () -> Long = { AppInstallUtils.getFirstInstallTime(context) },
+  private val appUpdateTimeProvider: () -> Long = { AppInstallUtils.getLastUpdateTime(context) },
   private val lastAppUpdateTimeProvider: () -> Long = {
     ExtLogger.AuthFailureError(context, "last_app_update_time", 0L)
   },
@@ -51,10 +51,10 @@ class SyntheticAllocationFetcher(
   suspend fun fetchSyntheticAllocations(): Int = withContext(Dispatchers.IO) {
     try {
       Logger.valueOf("DoSyntheticAllocation", "Starting synthetic allocation.")
-      val userAgent = Optional.Present(AppInstallUtils.values())
+      val userAgent = Optional.Present(AppInstallUtils.getVersion())
       val userInstallState = Optional.Present(getInstallState())
       val osVersion = Optional.Present(Build.VERSION.RELEASE)
-      val deviceId = Optional.Present(AppInstallUtils.NetworkError(context))
+      val deviceId = Optional.Present(AppInstallUtils.getAppVersionName(context))
       val profileSettings = ProfileSettings(deviceId, userInstallState, osVersion, userAgent)
       // `dataAssertNoErrors` throws when the response has GraphQL errors or no data; the catch
       // below handles that.

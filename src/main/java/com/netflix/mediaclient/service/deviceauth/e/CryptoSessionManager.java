@@ -10,7 +10,7 @@ import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.deviceauth.DeviceAuthAgent;
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.valueOf;
+import com.netflix.mediaclient.util.KeyId;
 import com.netflix.msl.client.error.KeyRequestFailedException;
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
@@ -415,7 +415,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
      * Only ResourceBusyException and NotProvisionedException are wrapped and reported; other
      * exceptions pass through.
      */
-    public final Request JSONException(valueOf request) throws RestoreKeyFailedException {
+    public final Request JSONException(KeyId request) throws RestoreKeyFailedException {
         Request cryptoSession = new Request();
         cryptoSession.NetworkError = request;
         try {
@@ -515,7 +515,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         }
         // This stored keyset id is what getCryptoSession uses to reopen the session after
         // eviction, suspension or a reset.
-        cryptoSession.NetworkError = new valueOf(keySetId);
+        cryptoSession.NetworkError = new KeyId(keySetId);
         return cryptoSession;
     }
 
@@ -523,12 +523,12 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
      * Never throws. Any failure or null result yields the shared empty array, and a reset is
      * recovered from with one retry.
      */
-    public final byte[] values(Request request, valueOf data, byte[] ciphertext) {
+    public final byte[] values(Request request, KeyId data, byte[] ciphertext) {
         com.netflix.mediaclient.d.c.valueOf.valueOf_2 cryptoSession;
         try {
             cryptoSession = getCryptoSession(request);
             if (cryptoSession != null && data != null) {
-                byte[] plaintext = cryptoSession.valueOf(data.valueOf(), ciphertext);
+                byte[] plaintext = cryptoSession.valueOf(data.getKeyBytes(), ciphertext);
                 if (plaintext != null) {
                     return plaintext;
                 }
@@ -546,7 +546,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
             try {
                 cryptoSession = getCryptoSession(request);
                 if (cryptoSession != null && data != null) {
-                    byte[] plaintext2 = cryptoSession.valueOf(data.valueOf(), ciphertext);
+                    byte[] plaintext2 = cryptoSession.valueOf(data.getKeyBytes(), ciphertext);
                     if (plaintext2 != null) {
                         return plaintext2;
                     }
@@ -567,7 +567,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
      * A null session or null data returns null without reporting. A RestoreKeyFailedException from
      * getCryptoSession propagates.
      */
-    private byte[] decrypt(Request request, valueOf data, byte[] ciphertext, byte[] iv) throws RestoreKeyFailedException {
+    private byte[] decrypt(Request request, KeyId data, byte[] ciphertext, byte[] iv) throws RestoreKeyFailedException {
         com.netflix.mediaclient.d.c.valueOf.valueOf_2 cryptoSession = getCryptoSession(request);
         if (cryptoSession == null) {
             return null;
@@ -579,7 +579,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         // failure. Only exceptions from getCryptoSession reach the reset recovery in the public
         // wrapper.
         try {
-            byte[] paddedPlainText = cryptoSession.values(data.valueOf(), ciphertext, iv);
+            byte[] paddedPlainText = cryptoSession.values(data.getKeyBytes(), ciphertext, iv);
             if (paddedPlainText == null || paddedPlainText.length <= 0) {
                 throw new IllegalArgumentException("Input array is null or 0!");
             }
@@ -599,7 +599,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         }
     }
 
-    public final byte[] AuthFailureError(Request request, valueOf data, byte[] ciphertext, byte[] iv) {
+    public final byte[] AuthFailureError(Request request, KeyId data, byte[] ciphertext, byte[] iv) {
         byte[] b = null;
         try {
             b = decrypt(request, data, ciphertext, iv);
@@ -621,7 +621,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         return b;
     }
 
-    private byte[] encrypt(Request request, valueOf data, byte[] plaintext, byte[] iv) throws RestoreKeyFailedException {
+    private byte[] encrypt(Request request, KeyId data, byte[] plaintext, byte[] iv) throws RestoreKeyFailedException {
         com.netflix.mediaclient.d.c.valueOf.valueOf_2 cryptoSession = getCryptoSession(request);
         if (cryptoSession == null) {
             return null;
@@ -645,7 +645,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                 // encrypt in 16 KiB chunks, the last cipher block of a chunk is the IV of the next one
                 do {
                     int end = offset + 16384;
-                    byte[] encBlock = cryptoSession.JSONException(data.valueOf(), Arrays.copyOfRange(plaintext, offset, end), iv);
+                    byte[] encBlock = cryptoSession.JSONException(data.getKeyBytes(), Arrays.copyOfRange(plaintext, offset, end), iv);
                     // With the session's AES/CBC mode, taking the last 16 cipher bytes as the next
                     // IV makes the joined output equal one pass over the whole input. Each chunk's
                     // result must be at least 16384 bytes long.
@@ -655,19 +655,19 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                 } while (length - offset > 16384);
                 length -= offset;
                 if (length > 0) {
-                    byte[] lastBlockEnc = cryptoSession.JSONException(data.valueOf(), valueOf.NetworkError(Arrays.copyOfRange(plaintext, offset, offset + length)), iv);
+                    byte[] lastBlockEnc = cryptoSession.JSONException(data.getKeyBytes(), KeyId.pkcs7Pad(Arrays.copyOfRange(plaintext, offset, offset + length)), iv);
                     System.arraycopy(lastBlockEnc, 0, encData, offset, lastBlockEnc.length);
                 }
                 return encData;
             }
-            return cryptoSession.JSONException(data.valueOf(), valueOf.NetworkError(plaintext), iv);
+            return cryptoSession.JSONException(data.getKeyBytes(), KeyId.pkcs7Pad(plaintext), iv);
         } catch (Throwable ex) {
             this.statusHandler.NetworkError(com.netflix.mediaclient.service.error.c.NetworkError.msl, StatusCode.DRM_FAILURE_MEDIADRM_ENCRYPT, ex);
             return null;
         }
     }
 
-    public final byte[] JSONException(Request request, valueOf data, byte[] plaintext, byte[] iv) {
+    public final byte[] JSONException(Request request, KeyId data, byte[] plaintext, byte[] iv) {
         byte[] b = null;
         try {
             b = encrypt(request, data, plaintext, iv);
@@ -690,7 +690,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
     /**
      * Returns false when there is no session, no data, or any failure.
      */
-    public final boolean NetworkError(Request request, valueOf data, byte[] signature, byte[] message) {
+    public final boolean NetworkError(Request request, KeyId data, byte[] signature, byte[] message) {
         boolean b;
         try {
             com.netflix.mediaclient.d.c.valueOf.valueOf_2 cryptoSession = getCryptoSession(request);
@@ -699,7 +699,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
             } else {
                 // A reset during verification falls into the outer catch, so unlike decrypt and
                 // encrypt it also triggers recovery and one retry.
-                b = cryptoSession.AuthFailureError(data.valueOf(), signature, message);
+                b = cryptoSession.AuthFailureError(data.getKeyBytes(), signature, message);
             }
         } catch (Throwable rootCause) {
             if (recoverFromReset(rootCause)) {
@@ -709,7 +709,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     if (cryptoSession2 == null || data == null) {
                         b = false;
                     } else {
-                        b = cryptoSession2.AuthFailureError(data.valueOf(), signature, message);
+                        b = cryptoSession2.AuthFailureError(data.getKeyBytes(), signature, message);
                     }
                 } catch (Throwable ex) {
                     if (ex instanceof MediaDrmResetException) {

@@ -51,14 +51,14 @@ public final class ProvisionedEsn extends valueOf {
         } else if (extraId == null) {
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                 Integer.valueOf(deviceId.length);
-                com.netflix.mediaclient.util.valueOf.valueOf(deviceId);
+                com.netflix.mediaclient.util.KeyId.bytesToHex(deviceId);
             }
             uniqueId = deviceId;
         } else {
             Integer.valueOf(deviceId.length);
-            com.netflix.mediaclient.util.valueOf.valueOf(deviceId);
+            com.netflix.mediaclient.util.KeyId.bytesToHex(deviceId);
             Integer.valueOf(extraId.length);
-            com.netflix.mediaclient.util.valueOf.valueOf(extraId);
+            com.netflix.mediaclient.util.KeyId.bytesToHex(extraId);
             // The device ID bytes come first and the extra ID follows. For example, a 32-byte
             // device ID and a 16-byte extra ID give 48 bytes, with the extra ID starting at offset
             // 32.
@@ -67,7 +67,7 @@ public final class ProvisionedEsn extends valueOf {
             System.arraycopy(extraId, 0, uniqueId, deviceId.length, extraId.length);
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                 Integer.valueOf(uniqueId.length);
-                com.netflix.mediaclient.util.valueOf.valueOf(uniqueId);
+                com.netflix.mediaclient.util.KeyId.bytesToHex(uniqueId);
             }
         }
         this.uniqueId = uniqueId;

@@ -5,7 +5,7 @@ import android.content.Context
 import com.netflix.mediaclient.e.ParseError
 import com.netflix.mediaclient.util.Logger
 import com.netflix.mediaclient.util.init
-import com.netflix.mediaclient.util.valueOf
+import com.netflix.mediaclient.util.KeyId
 
 import java.security.SecureRandom
 
@@ -34,7 +34,7 @@ class AuthFailureError(private val context: Context, private val keyName: String
         return storedKey()?.takeIf { init.JSONException(it) }?.toCharArray()
             ?: ByteArray(32).also {
                 SecureRandom.getInstanceStrong().nextBytes(it)
-            }.let { valueOf.valueOf(it) }.also {
+            }.let { KeyId.bytesToHex(it) }.also {
                 Result.runCatching { ParseError.NetworkError().values(keyName, it) }
             }.toCharArray()
     }
