@@ -342,7 +342,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     request.AuthFailureError = provider.values();
                     this.sessionCount.incrementAndGet();
-                    this.cryptoProvider.AuthFailureError(request.AuthFailureError, request.NetworkError.valueOf());
+                    this.cryptoProvider.AuthFailureError(request.AuthFailureError, request.NetworkError.getKeyBytes());
                 } catch (Throwable ex2) {
                     try {
                         releaseRequest(request);
@@ -427,7 +427,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     cryptoSession.AuthFailureError = provider.values();
                     this.sessionCount.incrementAndGet();
-                    this.cryptoProvider.AuthFailureError(cryptoSession.AuthFailureError, cryptoSession.NetworkError.valueOf());
+                    this.cryptoProvider.AuthFailureError(cryptoSession.AuthFailureError, cryptoSession.NetworkError.getKeyBytes());
                     return cryptoSession;
                 case DELAYED:
                     break;
@@ -436,7 +436,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType2 = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     // the keys are only checked, the session is closed again right away
                     byte[] verifySessionId = provider2.values();
-                    this.cryptoProvider.AuthFailureError(verifySessionId, cryptoSession.NetworkError.valueOf());
+                    this.cryptoProvider.AuthFailureError(verifySessionId, cryptoSession.NetworkError.getKeyBytes());
                     this.cryptoProvider.NetworkError(verifySessionId);
                     return cryptoSession;
                 default:
