@@ -15,7 +15,7 @@ public abstract class NetworkError implements com.netflix.mediaclient.d.c.valueO
     }
 
     @Override
-    public void AuthFailureError(JSONException listener) {
+    public void AuthFailureError(com.netflix.mediaclient.d.c.valueOf.JSONException listener) {
         drm.setOnEventListener(listener == null ? null
                 : (md, sessionId, event, extra, data) -> listener.values(this, sessionId, event, extra, data));
     }
@@ -36,7 +36,7 @@ public abstract class NetworkError implements com.netflix.mediaclient.d.c.valueO
     }
 
     @Override
-    public NetworkError JSONException(byte[] sessionId, byte[] initData, String mimeType, HashMap<String, String> optional) throws Exception {
+    public com.netflix.mediaclient.d.c.valueOf.NetworkError JSONException(byte[] sessionId, byte[] initData, String mimeType, HashMap<String, String> optional) throws Exception {
         MediaDrm.KeyRequest request = drm.getKeyRequest(sessionId, initData, mimeType, MediaDrm.KEY_TYPE_OFFLINE, optional);
         return request::getData;
     }
@@ -62,9 +62,9 @@ public abstract class NetworkError implements com.netflix.mediaclient.d.c.valueO
     }
 
     @Override
-    public valueOf_2 NetworkError(byte[] sessionId, String cipherAlgorithm, String macAlgorithm) {
+    public com.netflix.mediaclient.d.c.valueOf.valueOf_2 NetworkError(byte[] sessionId, String cipherAlgorithm, String macAlgorithm) {
         MediaDrm.CryptoSession session = drm.getCryptoSession(sessionId, cipherAlgorithm, macAlgorithm);
-        return new valueOf_2() {
+        return new com.netflix.mediaclient.d.c.valueOf.valueOf_2() {
             @Override
             public byte[] valueOf(byte[] keyId, byte[] message) {
                 return session.sign(keyId, message);
