@@ -1,0 +1,7 @@
+package com.netflix.msl;
+
+public class EsnMigrationFailedException extends Exception {
+    public EsnMigrationFailedException() {
+        super("ESN migration failed");
+    }
+}
