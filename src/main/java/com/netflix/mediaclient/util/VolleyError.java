@@ -10,7 +10,7 @@ import java.util.Map;
  * Copies the device ID token and SSO token response header values into the NetworkError given at
  * construction.
  */
-public final class VolleyError implements com.netflix.msl.client.b.NoConnectionError, com.netflix.msl.client.b.values {
+public final class VolleyError implements com.netflix.msl.client.b.NoConnectionError, com.netflix.msl.client.b.HeaderListener {
     private com.netflix.msl.client.c.NetworkError error;
 
     public VolleyError() {
@@ -38,7 +38,7 @@ public final class VolleyError implements com.netflix.msl.client.b.NoConnectionE
     }
 
     @Override
-    public final void valueOf(Map<String, List<String>> map) {
+    public final void onHeaders(Map<String, List<String>> map) {
         // A null map is ignored.
         if (map == null) {
             return;

@@ -16,7 +16,7 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-public class JSONException extends ServerError {
+public class JSONException extends ResponseHandler {
     // Keys mixed into every decoded string character.
     private static int decodeKey = -686491553;
     private static char decodeChar;
@@ -46,11 +46,11 @@ public class JSONException extends ServerError {
     private com.netflix.msl.client.AuthFailureError.values buildRequest(String endpoint, byte[] body,
             com.netflix.msl.f.AuthFailureError entityAuth, String tag, com.netflix.msl.j.NetworkError userAuth,
             Boolean option, Object context, List<Object> list, boolean ignored) {
-        URL url = valueOf_3.AuthFailureError(endpoint, context);
-        com.netflix.msl.a.JSONException header = valueOf_3.AuthFailureError(body, tag, userAuth, option, false, false);
+        URL url = client.AuthFailureError(endpoint, context);
+        com.netflix.msl.a.JSONException header = client.AuthFailureError(body, tag, userAuth, option, false, false);
         com.netflix.msl.client.AuthFailureError.values request = new com.netflix.msl.client.AuthFailureError.values();
-        request.values = new Request(valueOf_3.VolleyError(), valueOf_3.reinitForVppa(), url, list);
-        request.NetworkError = valueOf_3.Logger().AuthFailureError(entityAuth, header, request.values);
+        request.values = new Request(client.VolleyError(), client.reinitForVppa(), url, list);
+        request.NetworkError = client.Logger().AuthFailureError(entityAuth, header, request.values);
         int i = flowCounterB + 61;
         flowCounterA = i % 128;
         int i2 = i % 2;
@@ -149,11 +149,11 @@ public class JSONException extends ServerError {
     private com.netflix.msl.client.AuthFailureError.values buildRequestWithHeaders(String endpoint, byte[] body,
             Map<String, String> headers, String tag, com.netflix.msl.j.NetworkError userAuth, Boolean option,
             Object context, List<Object> list, boolean z, boolean z2) {
-        URL url = valueOf_3.AuthFailureError(endpoint, context);
-        com.netflix.msl.a.JSONException header = valueOf_3.AuthFailureError(body, tag, userAuth, option, z, z2);
+        URL url = client.AuthFailureError(endpoint, context);
+        com.netflix.msl.a.JSONException header = client.AuthFailureError(body, tag, userAuth, option, z, z2);
         com.netflix.msl.client.AuthFailureError.values request = new com.netflix.msl.client.AuthFailureError.values();
-        request.values = new Request(valueOf_3.VolleyError(), valueOf_3.reinitForVppa(), url, headers, context, list);
-        request.NetworkError = valueOf_3.Logger().AuthFailureError(valueOf_3.EventSender(), header, request.values);
+        request.values = new Request(client.VolleyError(), client.reinitForVppa(), url, headers, context, list);
+        request.NetworkError = client.Logger().AuthFailureError(client.EventSender(), header, request.values);
         int i = flowCounterA + 101;
         flowCounterB = i % 128;
         int i2 = i % 2;
@@ -213,7 +213,7 @@ public class JSONException extends ServerError {
         com.netflix.msl.client.AuthFailureError.values request = buildRequestWithHeaders(str, bArr, map, str2, networkError, bool, obj, list, z, z2);
         eventAdded added;
         try {
-            added = NetworkError(request);
+            added = readResponse(request);
         } finally {
             com.netflix.msl.client.i.AuthFailureError.NetworkError(request);
         }
@@ -235,7 +235,7 @@ public class JSONException extends ServerError {
         com.netflix.msl.client.AuthFailureError.values request = buildRequest(str, bArr, authFailureError, str2, networkError, bool, obj, list, false);
         eventAdded added;
         try {
-            added = NetworkError(request);
+            added = readResponse(request);
         } finally {
             com.netflix.msl.client.i.AuthFailureError.NetworkError(request);
         }

@@ -22,7 +22,7 @@ import java.util.Objects;
 /**
  * Fetches the appboot response, retrying with the fallback key when the request with the primary key fails.
  */
-public final class NetworkError extends ServerError {
+public final class NetworkError extends ResponseHandler {
     private static int counterA = 0;
     private static int counterB = 1;
     private static char[] ENCODED_CHARS = {'e', '\u5650', '\uac36', '\u0209', '\u58fa', 's', '\u5651', '\uac28',
@@ -117,12 +117,12 @@ public final class NetworkError extends ServerError {
         int branch = counterA % 2 != 0?1:0;
         URL url;
         if(branch == 0) {
-            String resourceType = this.valueOf_3.TimeoutError().Request$ResourceLocationType();
-            url = this.valueOf_3.VolleyError().ServerError().values(resourceType);
+            String resourceType = this.client.TimeoutError().Request$ResourceLocationType();
+            url = this.client.VolleyError().ServerError().values(resourceType);
             this.resolveKey();
         } else {
-            String resourceType = this.valueOf_3.TimeoutError().Request$ResourceLocationType();
-            URL baseUrl = this.valueOf_3.VolleyError().ServerError().values(resourceType);
+            String resourceType = this.client.TimeoutError().Request$ResourceLocationType();
+            URL baseUrl = this.client.VolleyError().ServerError().values(resourceType);
             this.resolveKey();
             HashMap<String, String> queryParams = new HashMap<String, String>() {
                 {
@@ -151,9 +151,9 @@ public final class NetworkError extends ServerError {
      * passed on, and nothing is reported when hasFallback is false.
      */
     private void reportFallback(String appBootUrl) {
-        boolean hasFallback = this.valueOf_3.VolleyError().ServerError().values();
-        com.netflix.msl.client.c.valueOf currentKey = this.valueOf_3.TimeoutError().AuthFailureError().JSONException();
-        com.netflix.msl.client.c.valueOf backupKey = this.valueOf_3.TimeoutError().AuthFailureError().values();
+        boolean hasFallback = this.client.VolleyError().ServerError().values();
+        com.netflix.msl.client.c.valueOf currentKey = this.client.TimeoutError().AuthFailureError().JSONException();
+        com.netflix.msl.client.c.valueOf backupKey = this.client.TimeoutError().AuthFailureError().values();
         String message = (new StringBuilder()).append("Appboot request failed using primary key ").append(currentKey.NetworkError()).append(". Trying fallback ").append(backupKey.NetworkError()).toString();
 
         if(!hasFallback) {
@@ -177,7 +177,7 @@ public final class NetworkError extends ServerError {
             params.put("failureToStartApp", "false");
             params.put("primaryKeyType", currentKey.NetworkError().name());
             params.put("fallbackKeyType", backupKey.NetworkError().name());
-            this.valueOf_3.VolleyError().NetworkError(message);
+            this.client.VolleyError().NetworkError(message);
         }
     }
 
@@ -194,7 +194,7 @@ public final class NetworkError extends ServerError {
         try {
             result = this.requestAppBoot(url, endPointJson, filters);
         } catch (Throwable t) {
-            this.valueOf_3.TimeoutError();
+            this.client.TimeoutError();
             // Catching Throwable and rethrowing it compiles because the try block throws only the
             // declared checked exceptions.
             throw t;
@@ -215,10 +215,10 @@ public final class NetworkError extends ServerError {
         org.json.JSONObject result;
         try {
             response = this.postAppBoot(url, endPointJson.toString().getBytes(StandardCharsets.UTF_8), filters);
-            String jo = new String(this.NetworkError(response).JSONException, StandardCharsets.UTF_8);
+            String jo = new String(this.readResponse(response).JSONException, StandardCharsets.UTF_8);
             org.json.JSONObject responseJson = new org.json.JSONObject(jo);
 
-            populateTrustStore(responseJson, this.valueOf_3.eventAdded());
+            populateTrustStore(responseJson, this.client.eventAdded());
             result = responseJson;
         } catch (MalformedURLException mue) {
             // The URL was built in this class, so a parse failure is reported as an internal
@@ -242,15 +242,15 @@ public final class NetworkError extends ServerError {
      * The data bytes are sent exactly as given, so callers encode them first.
      */
     private com.netflix.msl.client.AuthFailureError.values postAppBoot(URL url, byte[] data, List<Object> filters) {
-        com.netflix.msl.client.d.AuthFailureError.JSONException builder = com.netflix.msl.client.d.AuthFailureError.Request().valueOf(Boolean.TRUE).valueOf(this.valueOf_3).valueOf(data).AuthFailureError(this.valueOf_3.ExtLogger()).JSONException(Boolean.TRUE).Request$ResourceLocationType(Boolean.TRUE).AuthFailureError(this.valueOf_3.start());
+        com.netflix.msl.client.d.AuthFailureError.JSONException builder = com.netflix.msl.client.d.AuthFailureError.Request().valueOf(Boolean.TRUE).valueOf(this.client).valueOf(data).AuthFailureError(this.client.ExtLogger()).JSONException(Boolean.TRUE).Request$ResourceLocationType(Boolean.TRUE).AuthFailureError(this.client.start());
 
-        this.valueOf_3.TimeoutError();
+        this.client.TimeoutError();
         builder = builder.NoConnectionError(Boolean.TRUE);
-        this.valueOf_3.TimeoutError();
+        this.client.TimeoutError();
         com.netflix.msl.client.d.AuthFailureError request = builder.JSONException(60000).JSONException();
         com.netflix.msl.client.AuthFailureError.values response = new com.netflix.msl.client.AuthFailureError.values();
-        response.values = new Request(this.valueOf_3.VolleyError(), this.valueOf_3.reinitForVppa(), url, filters);
-        response.NetworkError = this.valueOf_3.Logger().AuthFailureError(this.valueOf_3.EventSender(), request, response.values);
+        response.values = new Request(this.client.VolleyError(), this.client.reinitForVppa(), url, filters);
+        response.NetworkError = this.client.Logger().AuthFailureError(this.client.EventSender(), request, response.values);
 
         counterB = (counterA + 57) % 128;
         if(counterB % 2 == 0) {
@@ -275,16 +275,16 @@ public final class NetworkError extends ServerError {
             int trap = 13 / 0;
 
             if(!failedBefore) {
-                this.valueOf_3.TimeoutError().AuthFailureError().JSONException().NetworkError();
-                return this.valueOf_3.TimeoutError().AuthFailureError().JSONException();
+                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
+                return this.client.TimeoutError().AuthFailureError().JSONException();
             }
         } else if(!this.errorTracker.values()) {
-            this.valueOf_3.TimeoutError().AuthFailureError().JSONException().NetworkError();
-            return this.valueOf_3.TimeoutError().AuthFailureError().JSONException();
+            this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
+            return this.client.TimeoutError().AuthFailureError().JSONException();
         }
 
-        Objects.requireNonNull(this.valueOf_3.TimeoutError().AuthFailureError().values()).NetworkError();
-        com.netflix.msl.client.c.valueOf fallbackKey = this.valueOf_3.TimeoutError().AuthFailureError().values();
+        Objects.requireNonNull(this.client.TimeoutError().AuthFailureError().values()).NetworkError();
+        com.netflix.msl.client.c.valueOf fallbackKey = this.client.TimeoutError().AuthFailureError().values();
 
         counterB = (counterA + 65) % 128;
         int parity = counterB % 2;
@@ -297,7 +297,7 @@ public final class NetworkError extends ServerError {
      * only.
      */
     private URL buildUrl(String baseUrl) {
-        String protonFormat = (new StringBuilder()).append(baseUrl).append("/appboot/").append(this.valueOf_3.TimeoutError().Request$ResourceLocationType()).toString();
+        String protonFormat = (new StringBuilder()).append(baseUrl).append("/appboot/").append(this.client.TimeoutError().Request$ResourceLocationType()).toString();
 
         URL url;
         try {
@@ -335,11 +335,11 @@ public final class NetworkError extends ServerError {
         try {
             return this.requestAppBoot(endPointJson, filters);
         } catch (Throwable failure) {
-            boolean hasFallback = this.valueOf_3.VolleyError().ServerError().values();
+            boolean hasFallback = this.client.VolleyError().ServerError().values();
 
             this.errorTracker.valueOf(new com.netflix.msl.client.JSONException.NetworkError(failure, hasFallback));
-            if(this.valueOf_3.TimeoutError().AuthFailureError().values() == null) {
-                this.valueOf_3.TimeoutError().AuthFailureError().JSONException().NetworkError();
+            if(this.client.TimeoutError().AuthFailureError().values() == null) {
+                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
                 throw failure;
             }
 
@@ -350,7 +350,7 @@ public final class NetworkError extends ServerError {
             try {
                 return this.requestAppBoot(endPointJson, filters);
             } catch (Throwable retryFailure) {
-                boolean retryHasFallback = this.valueOf_3.VolleyError().ServerError().values();
+                boolean retryHasFallback = this.client.VolleyError().ServerError().values();
                 new com.netflix.msl.client.JSONException.NetworkError(retryFailure, retryHasFallback);
                 throw retryFailure;
             }
@@ -367,9 +367,9 @@ public final class NetworkError extends ServerError {
         try {
             result = this.requestAppBoot(baseUrl, endPointJson, filters);
         } catch (Throwable failure) {
-            if(this.valueOf_3.TimeoutError().AuthFailureError().values() == null) {
-                this.valueOf_3.TimeoutError().AuthFailureError().JSONException().NetworkError();
-                boolean hasFallback = this.valueOf_3.VolleyError().ServerError().values();
+            if(this.client.TimeoutError().AuthFailureError().values() == null) {
+                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
+                boolean hasFallback = this.client.VolleyError().ServerError().values();
 
                 this.errorTracker.valueOf(new com.netflix.msl.client.JSONException.NetworkError(failure, hasFallback));
                 throw failure;
@@ -382,7 +382,7 @@ public final class NetworkError extends ServerError {
             try {
                 return this.requestAppBoot(baseUrl, endPointJson, filters);
             } catch (Throwable retryFailure) {
-                boolean retryHasFallback = this.valueOf_3.VolleyError().ServerError().values();
+                boolean retryHasFallback = this.client.VolleyError().ServerError().values();
                 new com.netflix.msl.client.JSONException.NetworkError(retryFailure, retryHasFallback);
                 throw retryFailure;
             }

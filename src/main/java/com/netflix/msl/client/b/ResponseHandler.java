@@ -55,11 +55,11 @@ abstract class ResponseHandler {
         // which of the two calls runs first.
         if (response != null) {
             response.NoConnectionError();
-            com.netflix.msl.client.error.AuthFailureError exception = com.netflix.msl.client.error.valueOf.AuthFailureError(response, this.client);
+            com.netflix.msl.client.error.ErrorAction exception = com.netflix.msl.client.error.ErrorFactory.create(response, this.client);
             if (exception == null) {
                 response.values();
             } else {
-                exception.values();
+                exception.perform();
             }
             throw new MslErrorException(response);
         }
