@@ -1,0 +1,5 @@
+package com.netflix.msl.c;
+
+/** A crypto context: protects the data exchanged with one entity. */
+public interface ServerError {
+}
