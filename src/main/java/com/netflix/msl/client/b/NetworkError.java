@@ -38,12 +38,12 @@ public final class NetworkError extends ResponseHandler {
      */
     public NetworkError(com.netflix.msl.client.AuthFailureError config) {
         super(config);
-        com.netflix.msl.client.c.JSONException keyConfig = config.TimeoutError().AuthFailureError();
-        if(keyConfig.values() != null) {
-            keyConfig.values().NetworkError();
+        com.netflix.msl.client.c.ConnectionPair keyConfig = config.TimeoutError().AuthFailureError();
+        if(keyConfig.getSecondary() != null) {
+            keyConfig.getSecondary().NetworkError();
         }
 
-        keyConfig.JSONException().NetworkError();
+        keyConfig.getPrimary().NetworkError();
         this.errorTracker = new com.netflix.msl.client.JSONException();
     }
 
@@ -152,8 +152,8 @@ public final class NetworkError extends ResponseHandler {
      */
     private void reportFallback(String appBootUrl) {
         boolean hasFallback = this.client.VolleyError().ServerError().values();
-        com.netflix.msl.client.c.valueOf currentKey = this.client.TimeoutError().AuthFailureError().JSONException();
-        com.netflix.msl.client.c.valueOf backupKey = this.client.TimeoutError().AuthFailureError().values();
+        com.netflix.msl.client.c.valueOf currentKey = this.client.TimeoutError().AuthFailureError().getPrimary();
+        com.netflix.msl.client.c.valueOf backupKey = this.client.TimeoutError().AuthFailureError().getSecondary();
         String message = (new StringBuilder()).append("Appboot request failed using primary key ").append(currentKey.NetworkError()).append(". Trying fallback ").append(backupKey.NetworkError()).toString();
 
         if(!hasFallback) {
@@ -275,16 +275,16 @@ public final class NetworkError extends ResponseHandler {
             int trap = 13 / 0;
 
             if(!failedBefore) {
-                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
-                return this.client.TimeoutError().AuthFailureError().JSONException();
+                this.client.TimeoutError().AuthFailureError().getPrimary().NetworkError();
+                return this.client.TimeoutError().AuthFailureError().getPrimary();
             }
         } else if(!this.errorTracker.values()) {
-            this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
-            return this.client.TimeoutError().AuthFailureError().JSONException();
+            this.client.TimeoutError().AuthFailureError().getPrimary().NetworkError();
+            return this.client.TimeoutError().AuthFailureError().getPrimary();
         }
 
-        Objects.requireNonNull(this.client.TimeoutError().AuthFailureError().values()).NetworkError();
-        com.netflix.msl.client.c.valueOf fallbackKey = this.client.TimeoutError().AuthFailureError().values();
+        Objects.requireNonNull(this.client.TimeoutError().AuthFailureError().getSecondary()).NetworkError();
+        com.netflix.msl.client.c.valueOf fallbackKey = this.client.TimeoutError().AuthFailureError().getSecondary();
 
         counterB = (counterA + 65) % 128;
         int parity = counterB % 2;
@@ -338,8 +338,8 @@ public final class NetworkError extends ResponseHandler {
             boolean hasFallback = this.client.VolleyError().ServerError().values();
 
             this.errorTracker.valueOf(new com.netflix.msl.client.JSONException.NetworkError(failure, hasFallback));
-            if(this.client.TimeoutError().AuthFailureError().values() == null) {
-                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
+            if(this.client.TimeoutError().AuthFailureError().getSecondary() == null) {
+                this.client.TimeoutError().AuthFailureError().getPrimary().NetworkError();
                 throw failure;
             }
 
@@ -367,8 +367,8 @@ public final class NetworkError extends ResponseHandler {
         try {
             result = this.requestAppBoot(baseUrl, endPointJson, filters);
         } catch (Throwable failure) {
-            if(this.client.TimeoutError().AuthFailureError().values() == null) {
-                this.client.TimeoutError().AuthFailureError().JSONException().NetworkError();
+            if(this.client.TimeoutError().AuthFailureError().getSecondary() == null) {
+                this.client.TimeoutError().AuthFailureError().getPrimary().NetworkError();
                 boolean hasFallback = this.client.VolleyError().ServerError().values();
 
                 this.errorTracker.valueOf(new com.netflix.msl.client.JSONException.NetworkError(failure, hasFallback));
