@@ -67,11 +67,6 @@ public final class NetworkError {
         this.ssoToken = token;
     }
 
-    /** @return the SSO token the server handed back, or null */
-    public String getSsoToken() {
-        return ssoToken;
-    }
-
     /** The app's key for the app-id authentication. */
     public static final class AppKey {
         private final String appId;
