@@ -37,10 +37,10 @@ class values(private val netflixPlatform: NetflixPlatform) {
             NetflixMessaging.MessagingEventType.PushNotificationIgnored ->
                 PushNotificationDismissed(timeNow, AuthFailureError(jsonData))
             NetflixMessaging.MessagingEventType.LocalNotificationScheduled ->
-                com.netflix.msl.client.i.values(jsonData).let {
+                com.netflix.msl.client.i.JsonPayload(jsonData).let {
                     LocalNotificationScheduled(
-                        it.AuthFailureError(),
-                        it.NetworkError(),
+                        it.duration,
+                        it.payload,
                         timeNow, AuthFailureError(jsonData))
                 }
 
