@@ -18,10 +18,12 @@ import java.util.concurrent.Future;
  */
 public final class send {
     private final ExecutorService executor;
+    private final com.netflix.msl.f.ServerError store;
     private final com.netflix.msl.io.Request encoder = new com.netflix.msl.io.Request();
 
-    public send(int threads) {
+    public send(int threads, com.netflix.msl.f.ServerError store) {
         this.executor = Executors.newFixedThreadPool(threads);
+        this.store = store;
     }
 
     /** Sends the message and returns the future channel of its reply. */
@@ -36,7 +38,11 @@ public final class send {
             output.close();
             InputStream in = streams.AuthFailureError();
             msgCtx.NetworkError(connection, in);
-            return new ParseError(new Request$ResourceLocationType(in, encoder), output);
+            Request$ResourceLocationType input = new Request$ResourceLocationType(in, encoder);
+            if (input.getHeader() != null) {
+                storeTokens(input.getHeader(), msgCtx.TimeoutError());
+            }
+            return new ParseError(input, output);
         });
     }
 
@@ -59,7 +65,13 @@ public final class send {
                 user.AuthFailureError("authdata", userAuthData.getAuthData(encoder, VolleyError.NetworkError));
                 header.AuthFailureError("userauthdata", user);
             }
-            header.AuthFailureError("userid", msgCtx.TimeoutError());
+            com.netflix.msl.i.JSONException masterToken = store.valueOf();
+            header.AuthFailureError("mastertoken", masterToken);
+            String userId = msgCtx.TimeoutError();
+            com.netflix.msl.i.ServerError userIdToken = userId != null ? store.valueOf(userId) : null;
+            store.NetworkError(masterToken, userIdToken);
+            header.AuthFailureError("useridtoken", userIdToken);
+            header.AuthFailureError("userid", userId);
             header.AuthFailureError("recipient", msgCtx.values());
             header.AuthFailureError("encrypted", msgCtx.ServerError());
             header.AuthFailureError("integrityprotected", msgCtx.ParseError());
@@ -67,6 +79,26 @@ public final class send {
             return header;
         } catch (MslEncoderException e) {
             throw new IOException("Error building the message header.", e);
+        }
+    }
+
+    /**
+     * Keeps the tokens the reply header carries: a master token, and a user id token for the
+     * header's "userid" or else the request's user.
+     */
+    private void storeTokens(TimeoutError header, String requestUserId) throws com.netflix.msl.MslException {
+        try {
+            if (header.Request("mastertoken")) {
+                store.NetworkError(new com.netflix.msl.i.JSONException(header.getMslObject("mastertoken")),
+                        new com.netflix.msl.c.ParseError());
+            }
+            String userId = header.NetworkError("userid", requestUserId);
+            if (header.Request("useridtoken") && userId != null) {
+                store.NetworkError(userId, store.valueOf(),
+                        new com.netflix.msl.i.ServerError(header.getMslObject("useridtoken")));
+            }
+        } catch (MslEncoderException e) {
+            throw new com.netflix.msl.MslEncodingException(com.netflix.msl.JSONException.valueOf, "reply tokens " + header, e);
         }
     }
 
