@@ -9,6 +9,10 @@ public class MslCryptoException extends MslException {
         super(error, details);
     }
 
+    public MslCryptoException(JSONException error, String details, Throwable cause) {
+        super(error, details, cause);
+    }
+
     public MslCryptoException(JSONException error, Throwable cause) {
         super(error, cause);
     }

@@ -66,7 +66,7 @@ public final class AuthFailureError implements ServerError {
         com.netflix.msl.f.AuthFailureError ctx = mslContext;
         if (ctx == null) {
             String identity = config.NetworkError();
-            ctx = NetworkError.JSONException()
+            ctx = com.netflix.msl.client.NetworkError.JSONException()
                     .NetworkError(identity != null ? new com.netflix.msl.d.eventAdded(identity) : null)
                     .valueOf(environment)
                     .valueOf(keyRequestProvider)
