@@ -1,6 +1,6 @@
 package com.netflix.msl.client.b;
 
-import com.netflix.msl.client.c.MslContext;
+import com.netflix.msl.client.c.Request$ResourceLocationType;
 import com.netflix.msl.io.removeExclusiveContext;
 
 import java.io.BufferedInputStream;
@@ -20,7 +20,7 @@ import java.util.Map;
 public final class Request implements removeExclusiveContext {
     private final List<UrlConnection> connections;
     private final Map<Integer, UrlConnection> connectionsByHash;
-    private final MslContext context;
+    private final Request$ResourceLocationType context;
     private final HeaderListener listener;
     private final URL url;
     private final Map<String, String> headers;
@@ -30,11 +30,11 @@ public final class Request implements removeExclusiveContext {
     /**
      * Passes null headers and no tag.
      */
-    public Request(MslContext mslContext, HeaderListener headerListener, URL url, List<Object> annotations) {
+    public Request(Request$ResourceLocationType mslContext, HeaderListener headerListener, URL url, List<Object> annotations) {
         this(mslContext, headerListener, url, null, annotations);
     }
 
-    public Request(MslContext mslContext, HeaderListener headerListener, URL url, Map<String, String> headers, Object tag, List<Object> annotations) {
+    public Request(Request$ResourceLocationType mslContext, HeaderListener headerListener, URL url, Map<String, String> headers, Object tag, List<Object> annotations) {
         this.connections = new ArrayList<>();
         this.connectionsByHash = new HashMap<>();
 
@@ -50,7 +50,7 @@ public final class Request implements removeExclusiveContext {
         this.listener = headerListener;
     }
 
-    public Request(MslContext mslContext, HeaderListener headerListener, URL url, Map<String, String> headers, List<Object> annotations) {
+    public Request(Request$ResourceLocationType mslContext, HeaderListener headerListener, URL url, Map<String, String> headers, List<Object> annotations) {
         this(mslContext, headerListener, url, headers, null, annotations);
     }
 
@@ -100,7 +100,7 @@ public final class Request implements removeExclusiveContext {
     public final NetworkError NetworkError() throws IOException {
         // The connection is opened before either stream is asked for. It is recorded at once, so
         // disconnect() reaches it even if no stream is ever opened.
-        final UrlConnection connection = this.context.getConnectionFactory().openConnection(this.url.toString(), this.headers, this.tag, this.annotations);
+        final UrlConnection connection = this.context.ServerError().JSONException(this.url.toString(), this.headers, this.tag, this.annotations);
         synchronized (this.connections) {
             this.connections.add(connection);
         }
