@@ -1,7 +1,7 @@
 package com.netflix.msl.client.c;
 
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.valueOf;
+import com.netflix.mediaclient.util.KeyId;
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
 import com.netflix.msl.e.NoConnectionError;
@@ -15,20 +15,20 @@ public interface values {
     Request valueOf(NoConnectionError keyRequest, byte[] response) throws ProvideKeyResponseFailedException;
 
     /** Restores a session from a key set id. */
-    Request values(valueOf keySetId) throws RestoreKeyFailedException;
+    Request values(KeyId keySetId) throws RestoreKeyFailedException;
 
     /** Releases a session. */
     void valueOf(Request session);
 
     /** Verifies a signature. */
-    boolean valueOf(Request session, valueOf key, byte[] data, byte[] signature);
+    boolean valueOf(Request session, KeyId key, byte[] data, byte[] signature);
 
     /** Decrypts. */
-    byte[] AuthFailureError(Request session, valueOf key, byte[] data, byte[] iv);
+    byte[] AuthFailureError(Request session, KeyId key, byte[] data, byte[] iv);
 
     /** Signs. */
-    byte[] NetworkError(Request session, valueOf key, byte[] data);
+    byte[] NetworkError(Request session, KeyId key, byte[] data);
 
     /** Encrypts. */
-    byte[] NetworkError(Request session, valueOf key, byte[] data, byte[] iv);
+    byte[] NetworkError(Request session, KeyId key, byte[] data, byte[] iv);
 }
