@@ -41,6 +41,13 @@ final class Backend {
             call = new Call(null);
         }
         JSONObject reply = new JSONObject();
+        if (!request.has("query")) {
+            JSONArray errors = new JSONArray();
+            boolean persisted = request.optJSONObject("extensions") != null
+                    && request.getJSONObject("extensions").has("persistedQuery");
+            errors.put(new JSONObject().put("message", persisted ? "PersistedQueryNotFound" : "No query"));
+            return reply.put("errors", errors);
+        }
         try {
             GraphQl.Document doc = GraphQl.parse(request.getString("query"),
                     request.isNull("operationName") ? null : request.optString("operationName", null));

@@ -14,6 +14,7 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.security.KeyPair;
 import java.security.KeyPairGenerator;
@@ -92,7 +93,7 @@ public final class StandInServer {
     static final class Session {
         Account account;
         Profile profile;
-        String userIdToken;
+        final List<String> userIdTokens = new ArrayList<>();
     }
 
     private StandInServer(int port) throws IOException {
@@ -263,11 +264,10 @@ public final class StandInServer {
             byte[] body = readAll(exchange.getRequestBody());
             String path = exchange.getRequestURI().getPath();
             byte[] reply;
-            if (!"POST".equals(exchange.getRequestMethod())) {
-                send(exchange, 405, "text/plain", "POST only".getBytes(StandardCharsets.UTF_8));
-                return;
-            }
-            if (path.contains("/appboot/")) {
+            if ("GET".equals(exchange.getRequestMethod())) {
+                reply = backend.graphQl(queryParams(exchange.getRequestURI().getRawQuery()), null).toString()
+                        .getBytes(StandardCharsets.UTF_8);
+            } else if (path.contains("/appboot/")) {
                 reply = appboot(path.substring(path.indexOf("/appboot/") + 9), exchange.getRequestURI().getQuery(), body);
             } else if (path.endsWith("/ichnaea/cl2")) {
                 reply = upload(body);
@@ -281,6 +281,21 @@ public final class StandInServer {
         } catch (Exception e) {
             send(exchange, 400, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
+    }
+
+    /** @return the GraphQL request of a GET: its query parameters, JSON ones parsed */
+    private static JSONObject queryParams(String rawQuery) throws Exception {
+        JSONObject request = new JSONObject();
+        for (String pair : rawQuery == null ? new String[0] : rawQuery.split("&")) {
+            int eq = pair.indexOf('=');
+            if (eq < 0) {
+                continue;
+            }
+            String key = URLDecoder.decode(pair.substring(0, eq), "UTF-8");
+            String value = URLDecoder.decode(pair.substring(eq + 1), "UTF-8");
+            request.put(key, key.equals("variables") || key.equals("extensions") ? new JSONObject(value) : value);
+        }
+        return request;
     }
 
     private static void send(HttpExchange exchange, int status, String type, byte[] body) throws IOException {
@@ -428,21 +443,27 @@ public final class StandInServer {
         return framed(header, envelope.toString().getBytes(StandardCharsets.UTF_8));
     }
 
-    /** Binds the entity to the session (or drops it on logout) and hands the user a new user id token. */
+    /**
+     * Binds the entity to the session (or drops it on logout) and hands the user a new user id token;
+     * the session's earlier tokens stay valid until it ends.
+     */
     private void bind(long serial, Session session, JSONObject requestHeader, JSONObject header) throws Exception {
         Session old = entitySessions.remove(serial);
-        if (old != null && old.userIdToken != null) {
-            userSessions.remove(old.userIdToken);
+        if (old != null && old != session) {
+            for (String token : old.userIdTokens) {
+                userSessions.remove(token);
+            }
         }
         if (session == null || session.profile == null) {
             return;
         }
-        session.userIdToken = "uit-" + counter.incrementAndGet();
+        String uit = "uit-" + counter.incrementAndGet();
+        session.userIdTokens.add(uit);
         entitySessions.put(serial, session);
-        userSessions.put(session.userIdToken, session);
+        userSessions.put(uit, session);
         JSONObject token = new JSONObject();
         token.put("mtserialnumber", serial);
-        token.put("token", session.userIdToken);
+        token.put("token", uit);
         token.put("userid", session.profile.userId);
         header.put("useridtoken", token);
         String userId = requestHeader.optString("userid", "");
