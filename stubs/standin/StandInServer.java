@@ -272,7 +272,7 @@ public final class StandInServer {
             } else if (path.endsWith("/ichnaea/cl2")) {
                 reply = upload(body);
             } else if (path.endsWith("/msl")) {
-                reply = msl(body);
+                reply = msl(body, exchange);
             } else {
                 JSONObject request = new JSONObject(new String(body, StandardCharsets.UTF_8));
                 reply = backend.graphQl(request, null).toString().getBytes(StandardCharsets.UTF_8);
@@ -390,7 +390,7 @@ public final class StandInServer {
         return master != null ? master.optLong("serialnumber", -1) : -1;
     }
 
-    private byte[] msl(byte[] body) throws Exception {
+    private byte[] msl(byte[] body, HttpExchange exchange) throws Exception {
         MslMessage request;
         try {
             request = readMsl(body);
@@ -436,6 +436,14 @@ public final class StandInServer {
         headers.put("Content-Type", "application/json");
         if (call.ssoToken != null) {
             headers.put("x-netflix-ssotoken", call.ssoToken);
+            exchange.getResponseHeaders().set("x-netflix-ssotoken", call.ssoToken);
+        }
+        JSONObject issued = header.optJSONObject("mastertoken");
+        if (issued != null && !Boolean.TRUE.equals(sdkConfig.get("isDeviceIdTokenDisabled"))) {
+            String deviceIdToken = "dit-" + Integer.toHexString(issued.optString("identity").hashCode()) + "-"
+                    + issued.getLong("serialnumber");
+            headers.put("x-netflix-deviceidtoken", deviceIdToken);
+            exchange.getResponseHeaders().set("x-netflix-deviceidtoken", deviceIdToken);
         }
         response.put("headers", headers);
         response.put("payload", new JSONObject().put("json", reply));
@@ -466,7 +474,7 @@ public final class StandInServer {
         token.put("token", uit);
         token.put("userid", session.profile.userId);
         header.put("useridtoken", token);
-        String userId = requestHeader.optString("userid", "");
+        String userId = requestHeader.isNull("userid") ? "" : requestHeader.optString("userid", "");
         header.put("userid", userId.isEmpty() ? session.profile.userId : userId);
     }
 
