@@ -412,14 +412,16 @@ public final class StandInServer {
         String text = new String(request.data, StandardCharsets.UTF_8);
         JSONObject reply;
         String status = "200";
-        Object apiRequest = text.trim().startsWith("{") ? new JSONObject(text) : null;
-        if (apiRequest != null && ((JSONObject) apiRequest).has("query")) {
-            reply = backend.graphQl((JSONObject) apiRequest, call);
-        } else if (apiRequest != null && ((JSONObject) apiRequest).has("path")) {
-            reply = backend.api((JSONObject) apiRequest, call);
+        Object parsed = text.trim().isEmpty() ? null : new JSONTokener(text).nextValue();
+        JSONObject apiRequest = parsed instanceof JSONObject ? (JSONObject) parsed : null;
+        if (apiRequest != null && apiRequest.has("query")) {
+            reply = backend.graphQl(apiRequest, call);
+        } else if (apiRequest != null && apiRequest.has("path")) {
+            reply = backend.api(apiRequest, call);
             status = reply.has("error") ? "404" : "200";
-        } else if (apiRequest != null && ((JSONObject) apiRequest).has("events")) {
-            uploads.add((JSONObject) apiRequest);
+        } else if (parsed instanceof JSONObject || parsed instanceof JSONArray) {
+            // event logs are the only other JSON the SDK sends over MSL
+            uploads.add(apiRequest != null ? apiRequest : new JSONObject().put("events", parsed));
             reply = new JSONObject();
         } else {
             reply = new JSONObject().put("error", "unknown request");
@@ -508,10 +510,12 @@ public final class StandInServer {
 
     private byte[] upload(byte[] body) throws Exception {
         String text = new String(body, StandardCharsets.UTF_8).trim();
-        JSONObject first = (JSONObject) new JSONTokener(text).nextValue();
-        if (first.has("messageid") && !first.has("events")) {
+        Object value = new JSONTokener(text).nextValue();
+        JSONObject first = value instanceof JSONObject ? (JSONObject) value : new JSONObject().put("events", value);
+        if (first.has("messageid") && (first.has("entityauthdata") || first.has("mastertoken"))) {
             MslMessage request = readMsl(body);
-            uploads.add(new JSONObject(new String(request.data, StandardCharsets.UTF_8)));
+            Object data = new JSONTokener(new String(request.data, StandardCharsets.UTF_8)).nextValue();
+            uploads.add(data instanceof JSONObject ? (JSONObject) data : new JSONObject().put("events", data));
             JSONArray envelope = new JSONArray();
             envelope.put(new JSONObject().put("edgemsl-version", "1.0"));
             envelope.put(new JSONObject().put("status", "200").put("headers", new JSONObject())
