@@ -54,10 +54,8 @@ final class GraphQl {
         List<Object> selections;
     }
 
-    /** A parsed document: the chosen operation's type, name and selections, and the named fragments. */
+    /** A parsed document: the chosen operation's selections and the named fragments. */
     static final class Document {
-        String operationType = "query";
-        String operationName;
         List<Object> selections;
         final Map<String, Fragment> fragments = new HashMap<>();
     }
@@ -69,7 +67,7 @@ final class GraphQl {
         this.src = src;
     }
 
-    /** @return the document's operation (the named one if given, else the first) and its fragments */
+    /** @return the document's operation (the named one if there is one, else the first) and its fragments */
     static Document parse(String text, String operationName) {
         GraphQl p = new GraphQl(text);
         Document doc = new Document();
@@ -77,9 +75,8 @@ final class GraphQl {
         while (p.skip() < text.length()) {
             if (p.peek() == '{') {
                 List<Object> sel = p.selectionSet();
-                if (!chosen) {
+                if (!chosen && doc.selections == null) {
                     doc.selections = sel;
-                    chosen = true;
                 }
                 continue;
             }
@@ -105,11 +102,9 @@ final class GraphQl {
             p.directives();
             List<Object> sel = p.selectionSet();
             boolean wanted = operationName == null || operationName.isEmpty() || operationName.equals(name);
-            if (!chosen && wanted) {
-                doc.operationType = keyword;
-                doc.operationName = name;
+            if (!chosen && (wanted || doc.selections == null)) {
                 doc.selections = sel;
-                chosen = true;
+                chosen = wanted;
             }
         }
         if (doc.selections == null) {
