@@ -12,6 +12,7 @@ import com.netflix.mediaclient.service.valueOf;
  */
 public final class NgpStore extends NFGStore {
     private static final String LOGOUT_STORE_KEY = "logoutStore";
+    private static final String SSO_TOKEN_STORE_KEY = "ssoTokenStore";
 
     public NgpStore(PlatformClientContext clientContext, valueOf services) {
         super(clientContext, services);
@@ -19,10 +20,34 @@ public final class NgpStore extends NFGStore {
 
     @Override
     public void readLogoutStore(final AuthFailureError<LogoutStoreBlob> callback) {
+        readFirstValid(LOGOUT_STORE_KEY, LogoutStoreBlob.class, callback);
+    }
+
+    @Override
+    public void readSsoTokenStore(final AuthFailureError<SsoTokenStoreBlob> callback) {
+        readFirstValid(SSO_TOKEN_STORE_KEY, SsoTokenStoreBlob.class, callback);
+    }
+
+    @Override
+    public void writeLogoutStore(final LogoutStoreBlob blob) {
+        new ProviderWriteTask<LogoutStoreBlob>(this, blob) {
+            @Override
+            protected String keyName() {
+                return LOGOUT_STORE_KEY;
+            }
+
+            @Override
+            protected String serialize(LogoutStoreBlob payload) {
+                return com.netflix.mediaclient.util.ServerError.JSONException().toJson(payload);
+            }
+        }.start();
+    }
+
+    private <T> void readFirstValid(final String keyName, final Class<T> type, final AuthFailureError<T> callback) {
         executor.execute(() -> {
-            LogoutStoreBlob found = null;
+            T found = null;
             for (Uri uri : getProviderUris()) {
-                LogoutStoreBlob blob = readValue(uri, LOGOUT_STORE_KEY, LogoutStoreBlob.class);
+                T blob = readValue(uri, keyName, type);
                 if (callback.isResponseValid(blob)) {
                     found = blob;
                     break;
