@@ -8,7 +8,7 @@ class send {
 
     constructor(
         ownerGuid: String,
-        profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.AuthFailureError>
+        profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>
     ) {
         this.ownerGuid = ownerGuid
         this.profiles = profiles
@@ -28,7 +28,7 @@ class send {
     private var ownerGuid: String? = null
     private var user: com.netflix.mediaclient.service.webclient.model.leafs.UserModel? = null
     private var userProfiles: List<UserProfile>? = null
-    private var profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.JSONException.AuthFailureError>? = null
+    private var profiles: List<com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields.Profile>? = null
 
     fun NetworkError(): List<UserProfile>? {
         return userProfiles

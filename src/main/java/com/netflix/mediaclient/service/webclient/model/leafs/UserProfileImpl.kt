@@ -3,7 +3,7 @@ package com.netflix.mediaclient.service.webclient.model.leafs
 import com.netflix.mediaclient.servicemgr.interface_.user.HandleConfiguration
 import com.netflix.mediaclient.servicemgr.interface_.user.UserProfile
 import com.netflix.mediaclient.util.init
-import com.netflix.nfgsdk.internal.graphql.data.fragment.VolleyError
+import com.netflix.nfgsdk.internal.graphql.data.fragment.ProfileFields
 import org.json.JSONException
 import org.json.JSONObject
 
@@ -57,33 +57,33 @@ class UserProfileImpl : UserProfile {
         get() = pinLockedValue
 
 
-    constructor(profile: VolleyError) {
-        this.guidValue = profile.NetworkError()
-        this.ucid = profile.valueOf()
+    constructor(profile: ProfileFields) {
+        this.guidValue = profile.guid
+        this.ucid = profile.userId
 
-        this.nameValue = profile.AuthFailureError()
+        this.nameValue = profile.name
         // Absent flags default to false.
-        this.kidsValue = profile.values() ?: false
-        this.pinLockedValue = profile.`Request$ResourceLocationType`() ?: false
-        this.primaryValue = profile.JSONException() ?: false
-        this.primaryLanguageValue = profile.NoConnectionError()
-        this.avatarUrlValue = profile.ServerError()?.JSONException()
+        this.kidsValue = profile.isKids ?: false
+        this.pinLockedValue = profile.isPinLocked ?: false
+        this.primaryValue = profile.isAccountOwner ?: false
+        this.primaryLanguageValue = profile.primaryLanguage
+        this.avatarUrlValue = profile.avatar?.url
 
         // Set the Profile Scoped Full Handle.
-        this.fullHandle = profile.ParseError()?.NetworkError()?.JSONException()
+        this.fullHandle = profile.publicIdentity?.handle?.fullHandle
 
         // handleConfiguration is set only when all three values are present; otherwise it stays
         // null. The first two are converted with toInt.
-        val handleConfig = profile.Request()?.AuthFailureError()?.AuthFailureError()?.NetworkError()
+        val handleConfig = profile.publicIdentityConfiguration?.onUPIConfiguration?.handleConfiguration?.onUPIHandleConfiguration
         if (handleConfig != null
-            && handleConfig.values() != null
-            && handleConfig.JSONException() != null
-            && handleConfig.NetworkError() != null
+            && handleConfig.handleMinLength != null
+            && handleConfig.handleMaxLength != null
+            && handleConfig.handlePattern != null
         ) {
             this.handleConfiguration = HandleConfiguration(
-                handleConfig.values()!!.toInt(),
-                handleConfig.JSONException()!!.toInt(),
-                handleConfig.NetworkError()!!, handleConfig.AuthFailureError())
+                handleConfig.handleMinLength!!.toInt(),
+                handleConfig.handleMaxLength!!.toInt(),
+                handleConfig.handlePattern!!, handleConfig.isHandleRequired)
         }
     }
 
