@@ -8,6 +8,8 @@ root=$(pwd)
 mkdir -p target/fixpoint
 : > not-yet-compiling.txt
 for i in $(seq 1 40); do
+  # classes of the project's own packages from an earlier round must not satisfy a file left out now
+  rm -rf target/classes/com/netflix target/classes/com/d target/classes/standin target/classes/com/google/android/gms/recaptcha target/kotlin-ic
   mvn -B -o -q compile -DskipTests > target/fixpoint/round-$i.log 2>&1
   if ! grep -q '^\[ERROR\]' target/fixpoint/round-$i.log; then echo "green after round $i; $(wc -l < not-yet-compiling.txt) files not yet compiling"; exit 0; fi
   grep -oE "^\[ERROR\] $root/target/src-main/[^:]+\.(kt|java)" target/fixpoint/round-$i.log | sed "s|^\[ERROR\] $root/target/src-main/||" | sort -u > target/fixpoint/bad-$i.txt
