@@ -42,11 +42,9 @@ public class NetworkError {
         return args == null || args.length == 0 ? fmt : String.format(fmt, args);
     }
 
-    /** Debug. */
-    public static void valueOf(String tag, String fmt, Object... args) {
-        if (enabled) {
-            Log.d(tag, format(fmt, args));
-        }
+    /** Debug; returns what the log call returns, 0 when logging is off. */
+    public static int valueOf(String tag, String fmt, Object... args) {
+        return enabled ? Log.d(tag, format(fmt, args)) : 0;
     }
 
     /** Info. */
@@ -77,11 +75,9 @@ public class NetworkError {
         }
     }
 
-    /** Warning with a cause. */
-    public static void AuthFailureError(String tag, String msg, Throwable t) {
-        if (enabled) {
-            Log.w(tag, msg, t);
-        }
+    /** Warning with a cause; returns what the log call returns, 0 when logging is off. */
+    public static int AuthFailureError(String tag, String msg, Throwable t) {
+        return enabled ? Log.w(tag, msg, t) : 0;
     }
 
     /** Error. */

@@ -50,13 +50,13 @@ class valueOf {
 
         @JvmStatic
         @Synchronized
-        fun values(context: Context): reinitForVppa? {
+        fun values(context: Context): reinitForVppa {
             // Created once and then reused; @Synchronized keeps two concurrent first calls from
             // building two instances. The context from the first call is the one kept.
             if (vppa == null) {
                 vppa = reinitForVppa(context)
             }
-            return vppa
+            return vppa!!
         }
 
         @JvmStatic

@@ -2,5 +2,5 @@ package com.netflix.mediaclient.service.msl;
 
 /** Takes MSL requests for sending. */
 public interface AuthFailureError {
-    void valueOf(com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request);
+    void valueOf(com.netflix.mediaclient.service.msl.a.NetworkError<?> request);
 }

@@ -41,7 +41,7 @@ public final class values extends com.netflix.mediaclient.service.AuthFailureErr
 
     /** Submits a request; its outcome reaches its callbacks on the platform's handler. */
     @Override
-    public void valueOf(final com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
+    public void valueOf(final com.netflix.mediaclient.service.msl.a.NetworkError<?> request) {
         final android.os.Handler handler = a_();
         executor.execute(() -> {
             final String url;
@@ -58,7 +58,7 @@ public final class values extends com.netflix.mediaclient.service.AuthFailureErr
 
     /** Data requests (GraphQL operations) go out as MSL requests. */
     @Override
-    public void values(com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
+    public void values(com.netflix.mediaclient.service.msl.a.NetworkError<?> request) {
         valueOf(request);
     }
 

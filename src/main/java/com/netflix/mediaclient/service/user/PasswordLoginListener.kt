@@ -19,7 +19,7 @@ internal class PasswordLoginListener(private val flow: PasswordLoginFlow, privat
         Logger.logEvent(SignInSucceeded(AuthType.password))
         // The logged-in flag is set before the callback is notified. The failure path never
         // touches the flag.
-        ExtLogger.values(flow.agent.JSONException, "nf_user_status_loggedin", true)
+        ExtLogger.values(flow.agent.context, "nf_user_status_loggedin", true)
         callback.onPasswordLoginComplete(NetworkError.AuthFailureError)
     }
 

@@ -48,7 +48,7 @@ public final class ProfileSelectHandler extends valueOf implements VolleyError {
         final ProfileAuthRequest termText = new ProfileAuthRequest(profileGuid, null, extLogger);
         final com.netflix.mediaclient.service.msl.values mslAgent = JSONException;
         AuthFailureError.getParseErrorCallback();
-        final com.netflix.mediaclient.service.msl.a.NetworkError<com.netflix.nfgsdk.internal.graphql.data.ExtLogger.Data> request =
+        final com.netflix.mediaclient.service.msl.a.NetworkError<Object> request =
                 new com.netflix.mediaclient.service.user.a.Request(profileGuid, pin, resultCallback);
         request.values(termText);
         mslAgent.valueOf(request);

@@ -108,7 +108,7 @@ class LoginRequest(loginParams: LoginParams, private val callback: LoginRequest.
     override fun AuthFailureError(statusCode: Status) {
         // The failure is logged with the password auth type before the callback receives a null
         // result.
-        Logger.logEvent(SignedInFailedWithErrors(ErrorDetails(statusCode.JSONException().valueOf().toString(), statusCode.JSONException().name(), null, null, null), AuthType.password))
+        Logger.logEvent(SignedInFailedWithErrors(ErrorDetails(statusCode.JSONException().valueOf().toString(), statusCode.JSONException().name, null, null, null), AuthType.password))
 
         callback.onResult(null, statusCode)
     }

@@ -65,7 +65,7 @@ class ServerError(private val callback: ServerError.JSONException) : com.netflix
 
     override fun AuthFailureError(statusCode: Status) {
         // The error is logged with type identity before the callback gets a null result.
-        com.netflix.cl.Logger.logEvent(com.netflix.cl.model.event.discrete.game.ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, com.netflix.cl.model.ErrorDetails(statusCode.JSONException().valueOf().toString(), statusCode.JSONException().name(), null, null, null)))
+        com.netflix.cl.Logger.logEvent(com.netflix.cl.model.event.discrete.game.ErrorOccurred(com.netflix.cl.model.game.ErrorType.identity, com.netflix.cl.model.ErrorDetails(statusCode.JSONException().valueOf().toString(), statusCode.JSONException().name, null, null, null)))
         callback.JSONException(null, statusCode)
     }
 

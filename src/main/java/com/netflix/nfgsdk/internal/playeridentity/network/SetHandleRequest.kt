@@ -15,7 +15,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.UpiSetHandleSuccess
 /**
  * A request to set the player's handle.
  */
-internal class SetHandleRequest(
+class SetHandleRequest(
     private val userAgent: UserAgent,
     private val handle: String
 ) {
