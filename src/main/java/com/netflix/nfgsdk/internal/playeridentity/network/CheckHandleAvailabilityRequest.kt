@@ -20,7 +20,7 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
     suspend fun check(): Result {
         // Declared outside the try so the catch block can still read the server's GraphQL errors
         // after dataAssertNoErrors throws.
-        var res: ApolloResponse<CheckHandleAvailabilityQuery.JSONException>? = null
+        var res: ApolloResponse<CheckHandleAvailabilityQuery.Data>? = null
         return try {
             val executor = userAgent.graphQLRepository
             res = executor.query(query)
@@ -29,9 +29,9 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
             var status = AvailabilityStatus.Ok
             var alert: AlertFields? = null
 
-            val isAvailable = data.JSONException()
+            val isAvailable = data.upiHandleAvailability
             // A null value or one matching neither case gives Unknown with no alert.
-            when (isAvailable?.values()) {
+            when (isAvailable?.__typename) {
                 UPIHandleAvailableType.objectType().name -> {
                     status = AvailabilityStatus.Ok
                     alert = null
@@ -40,7 +40,7 @@ class CheckHandleAvailabilityRequest(private val userAgent: UserAgent, private v
                     status = AvailabilityStatus.UnavailableError
                     // Any missing link in this chain leaves the alert null while the status stays
                     // UnavailableError.
-                    alert = isAvailable?.NetworkError()?.JSONException()?.valueOf()
+                    alert = isAvailable?.onUPIHandleUnavailableError?.alert?.alertFields
                 }
                 else -> {
                     status = AvailabilityStatus.Unknown

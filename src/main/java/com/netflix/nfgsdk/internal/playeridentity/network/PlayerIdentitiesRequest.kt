@@ -21,7 +21,7 @@ class PlayerIdentitiesRequest(
      */
     private val query = NgpPublicUsersQuery(ids.distinct())
 
-    companion object
+    companion object {}
 
     suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
         val executor = userAgent.graphQLRepository
