@@ -6,10 +6,10 @@ import com.netflix.nfgsdk.internal.graphql.data.NetworkError
 import org.json.JSONObject
 
 object AllocationLogger {
-  fun logAllocations(allocations: List<NetworkError.JSONException>) {
+  fun logAllocations(allocations: List<NetworkError.AllocateSyntheticTest>) {
     // `associate` overwrites earlier entries, so on duplicate keys the last allocation's value
     // wins.
-    val map = allocations.associate { "${it.values()}" to it.valueOf() }
+    val map = allocations.associate { "${it.testId}" to it.cell }
     Logger.addContext(TestAllocations(JSONObject(map)))
   }
 }

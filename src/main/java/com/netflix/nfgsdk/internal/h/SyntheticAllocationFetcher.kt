@@ -19,7 +19,7 @@ import kotlinx.coroutines.withContext
 class SyntheticAllocationFetcher(
   private val context: Context,
   private val graphQLRepository: GraphQLRepository,
-  private val allocationLogger: (List<NetworkError.JSONException>) -> Unit = AllocationLogger::logAllocations,
+  private val allocationLogger: (List<NetworkError.AllocateSyntheticTest>) -> Unit = AllocationLogger::logAllocations,
   private val appInstallTimeProvider: () -> Long = { AppInstallUtils.getFirstInstallTime(context) },
   private val appUpdateTimeProvider: () -> Long = { AppInstallUtils.getLastUpdateTime(context) },
   private val lastAppUpdateTimeProvider: () -> Long = {
@@ -60,7 +60,7 @@ class SyntheticAllocationFetcher(
       // below handles that.
       val allocations = graphQLRepository.mutate(NetworkError(profileSettings))
         .dataAssertNoErrors
-        .values()
+        .allocateSyntheticTests
       // A null allocation list skips the logger, so no context is added.
       allocations?.let(allocationLogger::invoke)
       Logger.valueOf("DoSyntheticAllocation", "Synthetic Allocations Fetch - End")

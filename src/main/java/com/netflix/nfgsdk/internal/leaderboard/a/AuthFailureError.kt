@@ -23,16 +23,16 @@ internal class AuthFailureError(private val leaderboardName: String,
                         NGPLeaderboardEntry.type.name -> {
                             if (entryResponse!!.AuthFailureError() != null) {
                                 val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl(
-                                    entryResponse.AuthFailureError()!!.values(),
-                                    entryResponse.AuthFailureError()!!.NetworkError(),
+                                    entryResponse.AuthFailureError()!!.position,
+                                    entryResponse.AuthFailureError()!!.rank,
                                     LeaderboardUtils.asLong(
-                                        entryResponse.AuthFailureError()!!.JSONException()
+                                        entryResponse.AuthFailureError()!!.statValue
                                     ),
-                                    entryResponse.AuthFailureError()!!.AuthFailureError()
-                                        .values()
-                                        .AuthFailureError(),
-                                    entryResponse.AuthFailureError()!!.AuthFailureError()
-                                        .values().valueOf()?.values()?.valueOf()
+                                    entryResponse.AuthFailureError()!!.player
+                                        .publicUser
+                                        .id,
+                                    entryResponse.AuthFailureError()!!.player
+                                        .publicUser.publicIdentity?.handle?.fullHandle
                                 )
                                 Leaderboards.LeaderboardEntryResult().apply {
                                     status = LeaderboardStatus.OK

@@ -60,16 +60,16 @@ internal class LeaderboardUtils {
         ): LeaderboardEntriesResponse = resolveTypename(typename) { buildResult(e) }
 
         private fun buildResult(e: ServerError?): LeaderboardEntriesResponse  {
-            val meta = e?.AuthFailureError()?.JSONException()
+            val meta = e?.pageInfo?.pageInfo
             // The status is always OK here. A null e still yields a result with null metadata,
             // false flags and an empty entry list.
             val status = LeaderboardStatus.OK
             val details = LeaderboardPageImpl(
-                meta?.JSONException(),
-                meta?.valueOf(),
-                meta?.values() ?: false,
-                meta?.AuthFailureError() ?: false,
-                toEntries(e?.values()),
+                meta?.startCursor,
+                meta?.endCursor,
+                meta?.hasNextPage ?: false,
+                meta?.hasPreviousPage ?: false,
+                toEntries(e?.edges),
             )
             return LeaderboardEntriesResponse(status, details)
         }
@@ -79,18 +79,18 @@ internal class LeaderboardUtils {
          * empty list.
          */
         private fun toEntries(
-            entries: List<ServerError.NetworkError>?
+            entries: List<ServerError.Edge>?
         ) : List<LeaderboardEntry> = entries?.filter { entry ->
-            entry.values().JSONException() == NGPLeaderboardEntry.type.name
+            entry.node.__typename == NGPLeaderboardEntry.type.name
         }?.map { e ->
-            val entry = e.values().NetworkError()
-            val longValue = asLong(entry.JSONException())
+            val entry = e.node.leaderboardEntry
+            val longValue = asLong(entry.statValue)
             LeaderboardEntryImpl(
-                entry.values(),
-                entry.NetworkError(),
+                entry.position,
+                entry.rank,
                 longValue,
-                entry.AuthFailureError().values().AuthFailureError(),
-                entry.AuthFailureError().values().valueOf()?.values()?.valueOf(),
+                entry.player.publicUser.id,
+                entry.player.publicUser.publicIdentity?.handle?.fullHandle,
             )
         } ?: emptyList()
 
