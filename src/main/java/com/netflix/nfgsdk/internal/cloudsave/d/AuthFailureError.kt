@@ -37,11 +37,11 @@ class AuthFailureError internal constructor(
             addToSlot.values() == ProgressSlot.type.name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
-                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.values(),
-                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.valueOf()?.valueOf(),
+                addToSlot.slot?.currentSnapshot?.snapshot?.id,
+                addToSlot.slot?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                 null,
                 "",
-                addToSlot.valueOf()?.valueOf()?.AuthFailureError()?.JSONException()?.toString()
+                addToSlot.slot?.currentSnapshot?.snapshot?.createTimestamp?.toString()
             )
             addToSlot.values() == ProgressSlotNotFoundError.type.name -> NoConnectionError.buildResponse(
                 slotId,

@@ -49,26 +49,26 @@ class JSONException internal constructor(
             addToSlot.valueOf() == NGPProgressSaveSlotSuccess.type.name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
-                addToSlot.JSONException()?.JSONException()
-                    ?.AuthFailureError()?.NetworkError()?.values(),
-                addToSlot.JSONException()?.JSONException()
-                    ?.AuthFailureError()?.NetworkError()?.valueOf()?.valueOf(),
+                addToSlot.onSaveSlotSuccess?.slot
+                    ?.currentSnapshot?.snapshot?.id,
+                addToSlot.onSaveSlotSuccess?.slot
+                    ?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                 null,
                 requestUuid,
-                addToSlot.JSONException()?.JSONException()?.AuthFailureError()?.NetworkError()?.JSONException().toString()
+                addToSlot.onSaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.createTimestamp.toString()
             )
             // A conflict still returns slot fields, in the same positions as OK, but read from a
             // different path in the result.
             addToSlot.valueOf() == NGPProgressSlotConflictError.type.name -> MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
-                addToSlot.AuthFailureError()?.NetworkError()
-                    ?.NetworkError()?.values(),
-                addToSlot.AuthFailureError()?.NetworkError()
-                    ?.NetworkError()?.valueOf()?.valueOf(),
+                addToSlot.onSlotConflictError?.currentSnapshot
+                    ?.snapshot?.id,
+                addToSlot.onSlotConflictError?.currentSnapshot
+                    ?.snapshot?.directDownload?.base64Data,
                 null,
                 requestUuid,
-                addToSlot.AuthFailureError()?.NetworkError()?.NetworkError()?.JSONException()?.toString()
+                addToSlot.onSlotConflictError?.currentSnapshot?.snapshot?.createTimestamp?.toString()
             )
             // This outcome gives the same status as the fallback below.
             addToSlot.valueOf() == ProgressSnapshotChecksumError.type.name ->

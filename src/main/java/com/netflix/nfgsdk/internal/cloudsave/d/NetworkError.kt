@@ -26,7 +26,7 @@ class NetworkError internal constructor(
             snapshotId
         )
         val response = userAgent.graphQLRepository.mutate(request)
-        val result = response.data?.NetworkError()
+        val result = response.data?.ngpProgress_deleteSlot
         // The result's type name tells which outcome the server reported
         return when {
             // A response without a result maps to ERROR_NETWORK.
@@ -39,10 +39,10 @@ class NetworkError internal constructor(
             )
             // On success the slot id returned by the server is used, and the requested slotId only
             // when that is null. The fourth and last positions stay null here.
-            result.AuthFailureError() == NGPProgressDeleteSlotSuccess.type.name -> MutateSlotResponse(
+            result.__typename == NGPProgressDeleteSlotSuccess.type.name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
-                result.NetworkError()?.NetworkError() ?: slotId,
-                result.NetworkError()?.values(),
+                result.onNGPProgress_DeleteSlotSuccess?.slotClientId ?: slotId,
+                result.onNGPProgress_DeleteSlotSuccess?.lastSnapshotId,
                 null,
                 null,
                 requestUuid,
@@ -50,19 +50,19 @@ class NetworkError internal constructor(
             )
             // A conflict fills the same positions from a deeper path. It also fills the fourth and
             // last positions, which OK leaves null.
-            result.AuthFailureError() == NGPProgressSlotConflictError.type.name -> MutateSlotResponse(
+            result.__typename == NGPProgressSlotConflictError.type.name -> MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
-                result.values()?.NetworkError()
-                    ?.valueOf()?.values(),
-                result.values()?.NetworkError()
-                    ?.valueOf()?.valueOf()?.valueOf(),
+                result.onNGPProgress_SlotConflictError?.currentSnapshot
+                    ?.snapshot?.id,
+                result.onNGPProgress_SlotConflictError?.currentSnapshot
+                    ?.snapshot?.directDownload?.base64Data,
                 null,
                 requestUuid,
-                result.values()?.NetworkError()
-                    ?.valueOf()?.JSONException()?.toString()
+                result.onNGPProgress_SlotConflictError?.currentSnapshot
+                    ?.snapshot?.createTimestamp?.toString()
             )
-            result.AuthFailureError() == ProgressSlotNotFoundError.type.name -> NoConnectionError.buildResponse(
+            result.__typename == ProgressSlotNotFoundError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -70,12 +70,12 @@ class NetworkError internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            result.AuthFailureError() == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
+            result.__typename == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
-                result.valueOf()?.values()
+                result.onNGPProgress_ValidationError?.description
             )
             else -> NoConnectionError.buildResponse(
                 slotId,
