@@ -83,17 +83,17 @@ class LoginRequest(loginParams: LoginParams, private val callback: LoginRequest.
     override fun valueOf(loginData: com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException) {
         // Outcomes are compared by enum name as strings; a null value matches neither name and
         // falls to the else branch.
-        when (loginData.JSONException()?.AuthFailureError()) {
+        when (loginData.ngpLogin?.__typename) {
             LoginSuccess.type.name -> {
                 // The success callback fires only when this nested object is present.
-                loginData.JSONException()?.NetworkError()?.let {
-                    callback.onResult(com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.values().JSONException()), com.netflix.mediaclient.android.app.NetworkError.AuthFailureError)
+                loginData.ngpLogin?.onLoginSuccess?.let {
+                    callback.onResult(com.netflix.mediaclient.service.webclient.model.leafs.game.NetworkError.values(it.account.accountFields), com.netflix.mediaclient.android.app.NetworkError.AuthFailureError)
                 }
             }
             com.netflix.nfgsdk.internal.graphql.data.e.LoginFailure.type.name -> {
                 // The failure status is reported only when the nested reason is present.
-                loginData.JSONException()?.valueOf()?.let {
-                    AuthFailureError(mapStatus(it.values()))
+                loginData.ngpLogin?.onLoginFailure?.let {
+                    AuthFailureError(mapStatus(it.cause))
                 }
             }
             else -> {

@@ -21,7 +21,7 @@ class AuthFailureError internal constructor(
         val request = TimeoutError(slotId)
         val response = userAgent.graphQLRepository.query(request)
         val data = response.data
-        val addToSlot = data?.valueOf()
+        val addToSlot = data?.ngpProgress_slot
         // The result's type name tells which outcome the server reported
         return when {
             // If the response carries no result, the call is reported as ERROR_NETWORK.
@@ -34,7 +34,7 @@ class AuthFailureError internal constructor(
             )
             // Every field is read through nullable chains, so a missing part gives null instead of
             // failing the call.
-            addToSlot.values() == ProgressSlot.type.name -> MutateSlotResponse(
+            addToSlot.__typename == ProgressSlot.type.name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.slot?.currentSnapshot?.snapshot?.id,
@@ -43,7 +43,7 @@ class AuthFailureError internal constructor(
                 "",
                 addToSlot.slot?.currentSnapshot?.snapshot?.createTimestamp?.toString()
             )
-            addToSlot.values() == ProgressSlotNotFoundError.type.name -> NoConnectionError.buildResponse(
+            addToSlot.__typename == ProgressSlotNotFoundError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -52,12 +52,12 @@ class AuthFailureError internal constructor(
             )
             // Only the validation outcome passes a value from the result as the last argument. The
             // other failures pass null there.
-            addToSlot.values() == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
+            addToSlot.__typename == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 "",
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
-                addToSlot.AuthFailureError()?.values()
+                addToSlot.validationError?.description
             )
             else -> NoConnectionError.buildResponse(
                 slotId,

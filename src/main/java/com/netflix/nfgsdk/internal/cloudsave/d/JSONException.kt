@@ -33,7 +33,7 @@ class JSONException internal constructor(
             NoConnectionError.crc32Of(base64String)
         )
         val response = userAgent.graphQLRepository.mutate(request)
-        val addToSlot = response.data?.valueOf()
+        val addToSlot = response.data?.ngpProgress_saveSlot
         // The result's type name tells which outcome the server reported
         return when {
             // A response without a result maps to ERROR_NETWORK.
@@ -46,7 +46,7 @@ class JSONException internal constructor(
             )
             // Branches are tried in order and the first matching type name wins. Each name is
             // compared against an enum constant's name.
-            addToSlot.valueOf() == NGPProgressSaveSlotSuccess.type.name -> MutateSlotResponse(
+            addToSlot.__typename == NGPProgressSaveSlotSuccess.type.name -> MutateSlotResponse(
                 CloudSaveStatus.OK,
                 slotId,
                 addToSlot.onSaveSlotSuccess?.slot
@@ -59,7 +59,7 @@ class JSONException internal constructor(
             )
             // A conflict still returns slot fields, in the same positions as OK, but read from a
             // different path in the result.
-            addToSlot.valueOf() == NGPProgressSlotConflictError.type.name -> MutateSlotResponse(
+            addToSlot.__typename == NGPProgressSlotConflictError.type.name -> MutateSlotResponse(
                 CloudSaveStatus.SLOT_CONFLICT,
                 slotId,
                 addToSlot.onSlotConflictError?.currentSnapshot
@@ -71,7 +71,7 @@ class JSONException internal constructor(
                 addToSlot.onSlotConflictError?.currentSnapshot?.snapshot?.createTimestamp?.toString()
             )
             // This outcome gives the same status as the fallback below.
-            addToSlot.valueOf() == ProgressSnapshotChecksumError.type.name ->
+            addToSlot.__typename == ProgressSnapshotChecksumError.type.name ->
                 NoConnectionError.buildResponse(
                     slotId,
                     requestUuid,
@@ -81,14 +81,14 @@ class JSONException internal constructor(
                 )
             // The slot-count limit and the size limit get distinct statuses, so callers can tell
             // them apart.
-            addToSlot.valueOf() == NGPProgressSlotLimitExceededError.type.name -> NoConnectionError.buildResponse(
+            addToSlot.__typename == NGPProgressSlotLimitExceededError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SLOT_LIMIT_EXCEEDED,
                 null,
                 null
             )
-            addToSlot.valueOf() == SizeLimitExceededError.type.name -> NoConnectionError.buildResponse(
+            addToSlot.__typename == SizeLimitExceededError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_SIZE_LIMIT_EXCEEDED,
@@ -96,12 +96,12 @@ class JSONException internal constructor(
                 null
             )
             // Only the validation outcome passes a value from the result as the last argument.
-            addToSlot.valueOf() == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
+            addToSlot.__typename == ProgressValidationError.type.name -> NoConnectionError.buildResponse(
                 slotId,
                 requestUuid,
                 CloudSaveStatus.ERROR_VALIDATION,
                 null,
-                addToSlot.values()?.AuthFailureError()
+                addToSlot.onValidationError?.description
             )
             else -> NoConnectionError.buildResponse(
                 slotId,

@@ -22,23 +22,12 @@ data class AuthFailureError(val leaderboardName: String, val last: Int?, val bef
     }
 
     /** Data: ngpLeaderboard. */
-    data class NetworkError(val ngpLeaderboard: valueOf?) : Query.Data {
-        fun values() = ngpLeaderboard
-    }
+    data class NetworkError(val ngpLeaderboard: valueOf?) : Query.Data
 
     /** ngpLeaderboard: typename and, for NGPLeaderboard, the named entries. */
-    data class valueOf(val __typename: String, val namedEntries: values?) {
-        fun AuthFailureError() = __typename
-        fun values() = namedEntries
-    }
+    data class valueOf(val __typename: String, val namedEntries: values?)
 
-    data class values(val name: String, val moreEntries: AuthFailureError_2?) {
-        fun NetworkError() = name
-        fun AuthFailureError() = moreEntries
-    }
+    data class values(val name: String, val moreEntries: AuthFailureError_2?)
 
-    data class AuthFailureError_2(val __typename: String, val serverError: com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError) {
-        fun AuthFailureError() = __typename
-        fun values() = serverError
-    }
+    data class AuthFailureError_2(val __typename: String, val serverError: com.netflix.nfgsdk.internal.graphql.data.fragment.ServerError)
 }

@@ -23,24 +23,13 @@ data class JSONException(val leaderboardName: String) : Query<JSONException.Netw
     }
 
     /** Data: ngpLeaderboard. */
-    data class NetworkError(val ngpLeaderboard: valueOf?) : Query.Data {
-        fun JSONException() = ngpLeaderboard
-    }
+    data class NetworkError(val ngpLeaderboard: valueOf?) : Query.Data
 
     /** ngpLeaderboard: typename and, for NGPLeaderboard, its fields. */
-    data class valueOf(val __typename: String, val onNGPLeaderboard: values?) {
-        fun JSONException() = __typename
-        fun AuthFailureError() = onNGPLeaderboard
-    }
+    data class valueOf(val __typename: String, val onNGPLeaderboard: values?)
 
-    data class values(val name: String, val currentPlayerEntry: ParseError?) {
-        fun NetworkError() = name
-        fun AuthFailureError() = currentPlayerEntry
-    }
+    data class values(val name: String, val currentPlayerEntry: ParseError?)
 
     /** currentPlayerEntry: typename and, for NGPLeaderboard_Entry, the leaderboardEntry fragment. */
-    data class ParseError(val __typename: String, val leaderboardEntry: com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError?) {
-        fun JSONException() = __typename
-        fun AuthFailureError() = leaderboardEntry
-    }
+    data class ParseError(val __typename: String, val leaderboardEntry: com.netflix.nfgsdk.internal.graphql.data.fragment.ParseError?)
 }

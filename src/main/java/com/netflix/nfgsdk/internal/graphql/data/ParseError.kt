@@ -16,14 +16,10 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.AccountFields
 
 /** Password sign-in (ngpLogin). */
 class ParseError(
-    private val credentials: LoginCredentials,
-    private val recaptchaResult: AcquisitionRecaptchaResult?,
-    private val avatarDimension: ProfileAvatarDimension,
+    val credentials: LoginCredentials,
+    val recaptchaResult: AcquisitionRecaptchaResult?,
+    val avatarDimension: ProfileAvatarDimension,
 ) : Mutation<ParseError.JSONException> {
-    fun AuthFailureError() = credentials
-    fun JSONException() = recaptchaResult
-    fun values() = avatarDimension
-
     override fun document() = "mutation NgpLogin(\$credentials: LoginCredentials!, \$recaptchaResult: AcquisitionRecaptchaResult, \$avatarDimension: ProfileAvatarDimension!) { ngpLogin(credentials: \$credentials, recaptchaResult: \$recaptchaResult) { __typename ... on LoginSuccess { account { __typename ...accountFields } } ... on LoginFailure { cause __typename } } }  fragment profileFields on Profile { guid userId name isAccountOwner isKids isPinLocked primaryLanguage avatar(dimension: \$avatarDimension) { url } publicIdentity { handle { fullHandle } } publicIdentityConfiguration { __typename ... on UPIConfiguration { handleConfiguration { __typename ... on UPIHandleConfiguration { handleMinLength handleMaxLength handlePattern isHandleRequired } ... on FeatureConfigurationUnavailable { reason } } } ... on FeatureUnavailable { reason } } }  fragment accountFields on Account { ownerGuid profiles { __typename ...profileFields } }"
     override fun name() = "NgpLogin"
     override fun id() = ""
@@ -37,28 +33,14 @@ class ParseError(
     }
 
     /** Data: ngpLogin. */
-    data class JSONException(val ngpLogin: values?) : Mutation.Data {
-        fun JSONException() = ngpLogin
-    }
+    data class JSONException(val ngpLogin: values?) : Mutation.Data
 
     /** The login outcome: typename and the member that matched it. */
-    data class values(val __typename: String, val onLoginSuccess: ParseError_2?, val onLoginFailure: valueOf?) {
-        fun AuthFailureError() = __typename
-        fun NetworkError() = onLoginSuccess
-        fun valueOf() = onLoginFailure
-    }
+    data class values(val __typename: String, val onLoginSuccess: ParseError_2?, val onLoginFailure: valueOf?)
 
-    data class ParseError_2(val account: NetworkError) {
-        fun values() = account
-    }
+    data class ParseError_2(val account: NetworkError)
 
-    data class NetworkError(val __typename: String, val accountFields: AccountFields) {
-        fun AuthFailureError() = __typename
-        fun JSONException() = accountFields
-    }
+    data class NetworkError(val __typename: String, val accountFields: AccountFields)
 
-    data class valueOf(val cause: LoginFailureCause, val __typename: String) {
-        fun values() = cause
-        fun NetworkError() = __typename
-    }
+    data class valueOf(val cause: LoginFailureCause, val __typename: String)
 }

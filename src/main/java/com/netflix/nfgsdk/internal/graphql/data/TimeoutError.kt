@@ -26,28 +26,14 @@ data class TimeoutError(val slotName: String) : Query<TimeoutError.valueOf> {
     }
 
     /** Data: ngpProgress_slot. */
-    data class valueOf(val ngpProgress_slot: values?) : Query.Data {
-        fun valueOf() = ngpProgress_slot
-    }
+    data class valueOf(val ngpProgress_slot: values?) : Query.Data
 
     /** The slot outcome: typename, and the slot or the validation error. */
-    data class values(val __typename: String, val slot: NetworkError?, val validationError: NoConnectionError?) {
-        fun values() = __typename
-        fun valueOf() = slot
-        fun AuthFailureError() = validationError
-    }
+    data class values(val __typename: String, val slot: NetworkError?, val validationError: NoConnectionError?)
 
-    data class NetworkError(val slotClientId: String, val currentSnapshot: JSONException) {
-        fun NetworkError() = slotClientId
-        fun valueOf() = currentSnapshot
-    }
+    data class NetworkError(val slotClientId: String, val currentSnapshot: JSONException)
 
-    data class JSONException(val __typename: String, val snapshot: Snapshot) {
-        fun JSONException() = __typename
-        fun AuthFailureError() = snapshot
-    }
+    data class JSONException(val __typename: String, val snapshot: Snapshot)
 
-    data class NoConnectionError(val description: String?) {
-        fun values() = description
-    }
+    data class NoConnectionError(val description: String?)
 }

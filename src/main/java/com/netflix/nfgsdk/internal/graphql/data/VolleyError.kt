@@ -12,16 +12,11 @@ import com.netflix.nfgsdk.internal.graphql.data.fragment.Snapshot
 
 /** Saves a cloud save slot: a new snapshot on top of snapShotId. */
 class VolleyError(
-    private val slotName: String,
-    private val snapShotId: String?,
-    private val base64Data: String,
-    private val crc: String?,
+    val slotName: String,
+    val snapShotId: String?,
+    val base64Data: String,
+    val crc: String?,
 ) : Mutation<VolleyError.values> {
-    fun JSONException() = slotName
-    fun values() = snapShotId
-    fun NetworkError() = base64Data
-    fun valueOf() = crc
-
     override fun document() = "mutation NgpProgressSaveSlot(\$slotName: ID!, \$snapShotId: ID, \$base64Data: String!, \$crc: String) { ngpProgress_saveSlot(data: { slotClientId: \$slotName currentSnapshotId: \$snapShotId crc: \$crc directUpload: { base64Data: \$base64Data } } ) { __typename ... on NGPProgress_SlotConflictError { currentSnapshot { __typename ...snapshot } } ... on NGPProgress_SaveSlotSuccess { slot { slotClientId currentSnapshot { __typename ...snapshot } } } ... on NGPProgress_ValidationError { description } } }  fragment snapshot on NGPProgress_Snapshot { id createTimestamp directDownload { base64Data } }"
     override fun name() = "NgpProgressSaveSlot"
     override fun id() = ""
@@ -42,9 +37,7 @@ class VolleyError(
     override fun hashCode() = listOf(slotName, snapShotId, base64Data, crc).hashCode()
 
     /** Data: ngpProgress_saveSlot. */
-    data class values(val ngpProgress_saveSlot: AuthFailureError?) : Mutation.Data {
-        fun valueOf() = ngpProgress_saveSlot
-    }
+    data class values(val ngpProgress_saveSlot: AuthFailureError?) : Mutation.Data
 
     /** The save outcome: typename and the member that matched it. */
     data class AuthFailureError(
@@ -52,37 +45,17 @@ class VolleyError(
         val onSlotConflictError: NoConnectionError?,
         val onSaveSlotSuccess: ResourceLocationType?,
         val onValidationError: ServerError?,
-    ) {
-        fun valueOf() = __typename
-        fun AuthFailureError() = onSlotConflictError
-        fun JSONException() = onSaveSlotSuccess
-        fun values() = onValidationError
-    }
+    )
 
-    data class NoConnectionError(val currentSnapshot: valueOf?) {
-        fun NetworkError() = currentSnapshot
-    }
+    data class NoConnectionError(val currentSnapshot: valueOf?)
 
-    data class valueOf(val __typename: String, val snapshot: Snapshot) {
-        fun JSONException() = __typename
-        fun NetworkError() = snapshot
-    }
+    data class valueOf(val __typename: String, val snapshot: Snapshot)
 
-    data class ResourceLocationType(val slot: Request) {
-        fun JSONException() = slot
-    }
+    data class ResourceLocationType(val slot: Request)
 
-    data class Request(val slotClientId: String, val currentSnapshot: JSONException) {
-        fun JSONException() = slotClientId
-        fun AuthFailureError() = currentSnapshot
-    }
+    data class Request(val slotClientId: String, val currentSnapshot: JSONException)
 
-    data class JSONException(val __typename: String, val snapshot: Snapshot) {
-        fun values() = __typename
-        fun NetworkError() = snapshot
-    }
+    data class JSONException(val __typename: String, val snapshot: Snapshot)
 
-    data class ServerError(val description: String?) {
-        fun AuthFailureError() = description
-    }
+    data class ServerError(val description: String?)
 }

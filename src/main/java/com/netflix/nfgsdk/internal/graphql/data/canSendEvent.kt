@@ -12,9 +12,7 @@ import com.netflix.nfgsdk.internal.graphql.data.e.QueryType
 import com.netflix.nfgsdk.internal.graphql.data.e.SdkConfigParams
 
 /** The SDK configuration (feature flags) for this device. */
-class canSendEvent(private val params: SdkConfigParams?) : Query<canSendEvent.Data> {
-    fun JSONException() = params
-
+class canSendEvent(val params: SdkConfigParams?) : Query<canSendEvent.Data> {
     override fun document() = "query NgpSdkConfig(\$params: NGPSdkConfigParams) { ngpSdkConfig(params: \$params) { isFilipinoSupportDisabled androidSdkConfig { isDeviceIdTokenDisabled isSharedLogoutDisabled isSsoDisabled ssoRevokedAppPackages } } }"
     override fun name() = "NgpSdkConfig"
     override fun id() = ""

@@ -25,9 +25,7 @@ data class removeExclusiveContext(val handle: String) : Mutation<removeExclusive
     }
 
     /** Data: upiSetHandle. */
-    data class values(val upiSetHandle: valueOf?) : Mutation.Data {
-        fun valueOf() = upiSetHandle
-    }
+    data class values(val upiSetHandle: valueOf?) : Mutation.Data
 
     /** upiSetHandle outcome: typename and the member that matched it. */
     data class valueOf(
@@ -36,43 +34,21 @@ data class removeExclusiveContext(val handle: String) : Mutation<removeExclusive
         val onUPIHandleModerationError: NetworkError?,
         val onUPIHandleUnavailable: ResourceLocationType?,
         val onUPIHandleValidationError: JSONException?,
-    ) {
-        fun JSONException() = __typename
-        fun AuthFailureError() = onUPISetHandleSuccess
-        fun NetworkError() = onUPIHandleModerationError
-        fun values() = onUPIHandleUnavailable
-        fun valueOf() = onUPIHandleValidationError
-    }
+    )
 
-    data class AuthFailureError(val handle: Request) {
-        fun values() = handle
-    }
+    data class AuthFailureError(val handle: Request)
 
-    data class Request(val fullHandle: String) {
-        fun AuthFailureError() = fullHandle
-    }
+    data class Request(val fullHandle: String)
 
-    data class NetworkError(val alert: Alert?) {
-        fun NetworkError() = alert
-    }
+    data class NetworkError(val alert: Alert?)
 
-    data class Alert(val __typename: String, val alertFields: AlertFields) {
-        fun valueOf() = alertFields
-    }
+    data class Alert(val __typename: String, val alertFields: AlertFields)
 
-    data class ResourceLocationType(val alert: Alert1?) {
-        fun JSONException() = alert
-    }
+    data class ResourceLocationType(val alert: Alert1?)
 
-    data class Alert1(val __typename: String, val alertFields: AlertFields) {
-        fun JSONException() = alertFields
-    }
+    data class Alert1(val __typename: String, val alertFields: AlertFields)
 
-    data class JSONException(val alert: Alert2?) {
-        fun valueOf() = alert
-    }
+    data class JSONException(val alert: Alert2?)
 
-    data class Alert2(val __typename: String, val alertFields: AlertFields) {
-        fun NetworkError() = alertFields
-    }
+    data class Alert2(val __typename: String, val alertFields: AlertFields)
 }

@@ -16,22 +16,22 @@ internal class AuthFailureError(private val leaderboardName: String,
 
     private fun values(result: com.netflix.nfgsdk.internal.graphql.data.JSONException.valueOf?): Leaderboards.LeaderboardEntryResult {
         return try {
-            when (result?.JSONException()) {
+            when (result?.__typename) {
                 Leaderboard.type.name -> {
-                    val entryResponse = result!!.AuthFailureError()?.AuthFailureError()
-                    when (entryResponse?.JSONException()) {
+                    val entryResponse = result!!.onNGPLeaderboard?.currentPlayerEntry
+                    when (entryResponse?.__typename) {
                         NGPLeaderboardEntry.type.name -> {
-                            if (entryResponse!!.AuthFailureError() != null) {
+                            if (entryResponse!!.leaderboardEntry != null) {
                                 val leaderboardEntry = com.netflix.nfgsdk.internal.leaderboard.e.LeaderboardEntryImpl(
-                                    entryResponse.AuthFailureError()!!.position,
-                                    entryResponse.AuthFailureError()!!.rank,
+                                    entryResponse.leaderboardEntry!!.position,
+                                    entryResponse.leaderboardEntry!!.rank,
                                     LeaderboardUtils.asLong(
-                                        entryResponse.AuthFailureError()!!.statValue
+                                        entryResponse.leaderboardEntry!!.statValue
                                     ),
-                                    entryResponse.AuthFailureError()!!.player
+                                    entryResponse.leaderboardEntry!!.player
                                         .publicUser
                                         .id,
-                                    entryResponse.AuthFailureError()!!.player
+                                    entryResponse.leaderboardEntry!!.player
                                         .publicUser.publicIdentity?.handle?.fullHandle
                                 )
                                 Leaderboards.LeaderboardEntryResult().apply {
@@ -90,7 +90,7 @@ internal class AuthFailureError(private val leaderboardName: String,
     suspend fun NetworkError(): Leaderboards.LeaderboardEntryResult {
         val apolloCall = com.netflix.nfgsdk.internal.graphql.data.JSONException(leaderboardName)
         val response = userAgent.graphQLRepository.query(apolloCall)
-        return values(response.dataAssertNoErrors.JSONException())
+        return values(response.dataAssertNoErrors.ngpLeaderboard)
     }
 
 }

@@ -40,9 +40,9 @@ class LeaderboardPager(
             userAgent.graphQLRepository.query(AuthFailureError(leaderboardName, maxEntries, cursor)).dataAssertNoErrors
         // The nullable cast lets a null response fall through to a null typename, which maps to
         // ERROR_UNKNOWN. A non-null response of another type would throw ClassCastException.
-        val leaderboard = (response as AuthFailureError.NetworkError?)?.values()
-        val error = leaderboard?.values()?.AuthFailureError()?.values()
-        val typeName = leaderboard?.AuthFailureError()
+        val leaderboard = (response as AuthFailureError.NetworkError?)?.ngpLeaderboard
+        val error = leaderboard?.namedEntries?.moreEntries?.serverError
+        val typeName = leaderboard?.__typename
         return LeaderboardUtils.fromServerError(typeName, error)
     }
 

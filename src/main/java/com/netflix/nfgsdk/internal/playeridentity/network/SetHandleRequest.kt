@@ -38,27 +38,27 @@ class SetHandleRequest(
         }
 
         try {
-            val data = response.dataAssertNoErrors.valueOf()
-            return when (data?.JSONException()) {
+            val data = response.dataAssertNoErrors.upiSetHandle
+            return when (data?.__typename) {
                 UpiSetHandleSuccess.type.name -> Result(
                     valueOf.Ok,
-                    data?.AuthFailureError()?.values(),
+                    data?.onUPISetHandleSuccess?.handle,
                     null
                 )
                 UpiHandleModerationError.type.name -> Result(
                     valueOf.ModerationError,
                     null,
-                    data?.NetworkError()?.NetworkError()?.valueOf()
+                    data?.onUPIHandleModerationError?.alert?.alertFields
                 )
                 UpiHandleUnavailable.type.name -> Result(
                     valueOf.UnavailableError,
                     null,
-                    data?.values()?.JSONException()?.JSONException()
+                    data?.onUPIHandleUnavailable?.alert?.alertFields
                 )
                 UpiHandleValidationError.type.name -> Result(
                     valueOf.ValidationError,
                     null,
-                    data?.valueOf()?.valueOf()?.NetworkError()
+                    data?.onUPIHandleValidationError?.alert?.alertFields
                 )
                 else -> Result(valueOf.Unknown, null, null)
             }

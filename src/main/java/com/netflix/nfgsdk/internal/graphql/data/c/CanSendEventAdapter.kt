@@ -28,7 +28,7 @@ object CanSendEventAdapter : Adapter<canSendEvent> {
         writer.name("params");
         // Because the name is written first, a null params value becomes an explicit JSON null
         // rather than an absent field.
-        IsDebugAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
+        IsDebugAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.params);
     }
 
 }

@@ -30,13 +30,13 @@ object ParseErrorAdapter : Adapter<ParseError> {
         value: ParseError,
     ) {
         writer.name("credentials");
-        ReinitForVppaAdapter.obj().toJson(writer, customScalarAdapters, value.AuthFailureError());
+        ReinitForVppaAdapter.obj().toJson(writer, customScalarAdapters, value.credentials);
         writer.name("recaptchaResult");
         // recaptchaResult may be null. Its name is already written, so nullable() writes an
         // explicit JSON null.
-        JSONExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.JSONException());
+        JSONExceptionAdapter.obj().nullable().toJson(writer, customScalarAdapters, value.recaptchaResult);
         writer.name("avatarDimension");
-        Request.JSONException(writer, customScalarAdapters, value.values());
+        Request.JSONException(writer, customScalarAdapters, value.avatarDimension);
     }
 
 }

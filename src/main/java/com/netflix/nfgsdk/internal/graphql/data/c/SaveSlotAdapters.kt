@@ -53,7 +53,7 @@ class SaveSlotAdapters {
             // `nullable()` writes a JSON null when the value is null, so the key is always
             // present.
             SaveSlotResultAdapter.obj(true).nullable()
-                .toJson(writer, adapters, value.valueOf())
+                .toJson(writer, adapters, value.ngpProgress_saveSlot)
         }
     }
 
@@ -117,16 +117,16 @@ class SaveSlotAdapters {
             // No check ties the members to `__typename`. Every non-null member appends its fields
             // into this same object, after `__typename`.
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.valueOf())
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
-            if (value.AuthFailureError() != null) {
-                SlotConflictAdapter.write(writer, adapters, value.AuthFailureError()!!)
+            if (value.onSlotConflictError != null) {
+                SlotConflictAdapter.write(writer, adapters, value.onSlotConflictError!!)
             }
-            if (value.JSONException() != null) {
-                SlotAdapter.write(writer, adapters, value.JSONException()!!)
+            if (value.onSaveSlotSuccess != null) {
+                SlotAdapter.write(writer, adapters, value.onSaveSlotSuccess!!)
             }
-            if (value.values() != null) {
-                DescriptionAdapter.write(writer, adapters, value.values()!!)
+            if (value.onValidationError != null) {
+                DescriptionAdapter.write(writer, adapters, value.onValidationError!!)
             }
         }
 
@@ -160,7 +160,7 @@ class SaveSlotAdapters {
         ) {
             writer.name("currentSnapshot")
             SnapshotAdapter.obj(true).nullable()
-                .toJson(writer, adapters, value.NetworkError())
+                .toJson(writer, adapters, value.currentSnapshot)
         }
 
         override fun fromJson(
@@ -213,10 +213,10 @@ class SaveSlotAdapters {
             value: VolleyError.valueOf
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.JSONException())
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
             // Fragment fields are written after `__typename`, inside the same object.
-            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.NetworkError())
+            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.snapshot)
         }
 
         override fun fromJson(
@@ -262,7 +262,7 @@ class SaveSlotAdapters {
             // This uses plain `obj()`, without buffering, since `SlotInfoAdapter.read` never
             // rewinds.
             SlotInfoAdapter.obj()
-                .toJson(writer, adapters, value.JSONException())
+                .toJson(writer, adapters, value.slot)
         }
 
         fun read(reader: JsonReader, adapters: CustomScalarAdapters): VolleyError.ResourceLocationType {
@@ -316,10 +316,10 @@ class SaveSlotAdapters {
             value: VolleyError.Request
         ) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, adapters, value.JSONException())
+            StringAdapter.toJson(writer, adapters, value.slotClientId)
 
             writer.name("currentSnapshot")
-            ErrorInfoAdapter.obj(true).toJson(writer, adapters, value.AuthFailureError())
+            ErrorInfoAdapter.obj(true).toJson(writer, adapters, value.currentSnapshot)
         }
 
         override fun fromJson(
@@ -371,9 +371,9 @@ class SaveSlotAdapters {
             value: VolleyError.JSONException
         ) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, adapters, value.values())
+            StringAdapter.toJson(writer, adapters, value.__typename)
 
-            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.NetworkError())
+            ExtLogger.CanSendEventAdapter.toJson(writer, adapters, value.snapshot)
         }
 
         override fun fromJson(
@@ -421,7 +421,7 @@ class SaveSlotAdapters {
         ) {
             writer.name("description")
             // A null description is written as JSON null, not omitted.
-            NullableStringAdapter.toJson(writer, adapters, value.AuthFailureError())
+            NullableStringAdapter.toJson(writer, adapters, value.description)
         }
 
         override fun fromJson(

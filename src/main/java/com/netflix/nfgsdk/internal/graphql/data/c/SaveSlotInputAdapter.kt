@@ -22,15 +22,15 @@ object SaveSlotInputAdapter : Adapter<VolleyError> {
         // `slotName` and `base64Data` are required strings. `snapShotId` and `crc` are nullable
         // and are written as JSON null, not omitted.
         writer.name("slotName")
-        StringAdapter.toJson(writer, adapters, value.JSONException())
+        StringAdapter.toJson(writer, adapters, value.slotName)
 
         writer.name("snapShotId")
-        NullableStringAdapter.toJson(writer, adapters, value.values())
+        NullableStringAdapter.toJson(writer, adapters, value.snapShotId)
 
         writer.name("base64Data")
-        StringAdapter.toJson(writer, adapters, value.NetworkError())
+        StringAdapter.toJson(writer, adapters, value.base64Data)
 
         writer.name("crc")
-        NullableStringAdapter.toJson(writer, adapters, value.valueOf())
+        NullableStringAdapter.toJson(writer, adapters, value.crc)
     }
 }

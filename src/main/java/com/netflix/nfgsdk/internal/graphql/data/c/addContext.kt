@@ -39,7 +39,7 @@ class addContext {
 
         fun write(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: TimeoutError.valueOf) {
             writer.name("ngpProgress_slot")
-            ProgressAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.valueOf())
+            ProgressAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpProgress_slot)
         }
     }
 
@@ -93,14 +93,14 @@ class addContext {
 
         fun write(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: TimeoutError.values) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.values())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // Only a non-null branch writes its fields, into the same object after __typename. If
             // both branches are null, only __typename is written.
-            value.valueOf()?.let {
+            value.slot?.let {
                 SlotClientAdapter.write(writer, customScalarAdapters, it)
             }
-            value.AuthFailureError()?.let {
+            value.validationError?.let {
                 ValidationErrorAdapter.write(writer, customScalarAdapters, it)
             }
         }
@@ -142,11 +142,11 @@ class addContext {
 
         fun write(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: TimeoutError.NetworkError) {
             writer.name("slotClientId")
-            StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+            StringAdapter.toJson(writer, customScalarAdapters, value.slotClientId)
 
             writer.name("currentSnapshot")
             // currentSnapshot is always written as a full object, never as null.
-            SnapshotAdapter.obj(true).toJson(writer, customScalarAdapters, value.valueOf())
+            SnapshotAdapter.obj(true).toJson(writer, customScalarAdapters, value.currentSnapshot)
         }
     }
 
@@ -181,10 +181,10 @@ class addContext {
 
         fun write(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, value: TimeoutError.JSONException) {
             writer.name("__typename")
-            StringAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+            StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
 
             // The fragment's fields are written into the same object, right after __typename.
-            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+            com.netflix.nfgsdk.internal.graphql.data.fragment.ExtLogger.CanSendEventAdapter.toJson(writer, customScalarAdapters, value.snapshot)
         }
     }
 
@@ -216,7 +216,7 @@ class addContext {
             // "description" is always written, as JSON null when absent, so a missing input field
             // comes back out as an explicit null.
             writer.name("description")
-            NullableStringAdapter.toJson(writer, customScalarAdapters, value.values())
+            NullableStringAdapter.toJson(writer, customScalarAdapters, value.description)
         }
     }
 }

@@ -34,7 +34,7 @@ object reinitForVppa {
     public override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.ParseError.JSONException) {
       writer.name("ngpLogin")
       // The key is always written, with a JSON null when the value is absent.
-      ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.JSONException())
+      ValuesAdapter.obj(true).nullable().toJson(writer, customScalarAdapters, value.ngpLogin)
     }
   }
 
@@ -90,14 +90,14 @@ object reinitForVppa {
 
     public override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.ParseError.values) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // Branch fields are written into the current object with no key of their own, so they sit
       // beside __typename as they did in the response.
-      if (value.NetworkError() != null) {
-        ParseError2Adapter.toJson(writer, customScalarAdapters, value.NetworkError()!!)
+      if (value.onLoginSuccess != null) {
+        ParseError2Adapter.toJson(writer, customScalarAdapters, value.onLoginSuccess!!)
       }
-      if (value.valueOf() != null) {
-        ValueAdapter.toJson(writer, customScalarAdapters, value.valueOf()!!)
+      if (value.onLoginFailure != null) {
+        ValueAdapter.toJson(writer, customScalarAdapters, value.onLoginFailure!!)
       }
     }
   }
@@ -123,7 +123,7 @@ object reinitForVppa {
 
     public override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.ParseError.ParseError_2) {
       writer.name("account")
-      NetworkErrorAdapter.obj(true).toJson(writer, customScalarAdapters, value.values())
+      NetworkErrorAdapter.obj(true).toJson(writer, customScalarAdapters, value.account)
     }
   }
 
@@ -158,9 +158,9 @@ object reinitForVppa {
 
     public override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.ParseError.NetworkError) {
       writer.name("__typename")
-      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.AuthFailureError())
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
       // The fragment's fields are merged into this object rather than nested under a key.
-      com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, customScalarAdapters, value.JSONException())
+      com.netflix.nfgsdk.internal.graphql.data.fragment.FragmentAdapters.OwnerAdapter.toJson(writer, customScalarAdapters, value.accountFields)
     }
   }
 
@@ -191,9 +191,9 @@ object reinitForVppa {
     public override fun toJson(writer: com.apollographql.apollo3.api.json.JsonWriter, customScalarAdapters: com.apollographql.apollo3.api.CustomScalarAdapters, `value`: com.netflix.nfgsdk.internal.graphql.data.ParseError.valueOf) {
       writer.name("cause")
       com.netflix.nfgsdk.internal.graphql.data.e.a.values.AuthFailureError.AuthFailureError(writer,
-          customScalarAdapters, value.values())
+          customScalarAdapters, value.cause)
       writer.name("__typename")
-      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.NetworkError())
+      com.apollographql.apollo3.api.StringAdapter.toJson(writer, customScalarAdapters, value.__typename)
     }
   }
 }
