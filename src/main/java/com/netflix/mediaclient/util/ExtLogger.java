@@ -7,7 +7,7 @@ import android.content.SharedPreferences;
  * The SDK's preferences (file "nfxpref", shared with {@link NfxPreferences}): static reads and
  * writes. An instance carries the MSL session id of an error logger.
  */
-public class ExtLogger {
+public class ExtLogger implements com.netflix.msl.f.valueOf {
     private final String sessionId;
 
     public ExtLogger(String sessionId) {
@@ -61,5 +61,11 @@ public class ExtLogger {
     /** Writes the pending changes to disk now. */
     public static void valueOf(Context context) {
         prefs(context).edit().commit();
+    }
+
+    /** Logs, under this logger's session id, which application id authenticated under which scheme. */
+    @Override
+    public void values(String appId, com.netflix.msl.d.ServerError scheme) {
+        com.netflix.mediaclient.NetworkError.valueOf("nf_msl", "session %s: app id %s authenticated by %s", sessionId, appId, scheme);
     }
 }

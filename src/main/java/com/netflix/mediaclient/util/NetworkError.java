@@ -22,7 +22,22 @@ public final class NetworkError {
 
     /** @return the device memory level: "low" on a low-RAM device, else "normal" */
     public static String values() {
-        return ActivityManager.isLowMemoryDeviceStatic() ? "low" : "normal";
+        return Boolean.parseBoolean(JSONException("ro.config.low_ram", "false")) ? "low" : "normal";
+    }
+
+    /** Logs the device's build. */
+    public static void NetworkError() {
+        com.netflix.mediaclient.NetworkError.valueOf("nf_device", "%s %s, API %d", Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT);
+    }
+
+    /** Logs the device's display metrics and memory level. */
+    public static void NetworkError(Context context) {
+        com.netflix.mediaclient.NetworkError.valueOf("nf_device", "display %s, memory %s", values(context), values());
+    }
+
+    /** @return true when the device meets the requirements for games: it is not a low-RAM device */
+    public static boolean AuthFailureError() {
+        return !"low".equals(values());
     }
 
     /** @return the Android API level */

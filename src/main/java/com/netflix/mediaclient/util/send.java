@@ -41,14 +41,14 @@ public final class send {
      * A null entry counts as expired. An entry is expired from timestamp + maxAge on: stored at
      * 1000 with maxAge 500, it is expired from 1500.
      */
-    public static boolean valueOf(com.netflix.mediaclient.util.d.AuthFailureError.AuthFailureError_2 entry, long maxAge) {
+    public static boolean valueOf(com.netflix.mediaclient.util.d.FileStore.Entry entry, long maxAge) {
         if (entry == null) {
             return true;
         }
-        long timestamp = entry.valueOf();
+        long timestamp = entry.getTimestamp();
         if (System.currentTimeMillis() >= timestamp + maxAge) {
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
-                entry.valueOf();
+                entry.getTimestamp();
             }
             return true;
         }

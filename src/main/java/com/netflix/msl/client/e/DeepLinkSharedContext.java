@@ -30,7 +30,7 @@ public final class DeepLinkSharedContext {
     if (intent == null) {
       return null;
     }
-    com.netflix.mediaclient.NetworkError.valueOf("DeepLinkSharedContext", intent);
+    com.netflix.mediaclient.NetworkError.valueOf("DeepLinkSharedContext", "%s", intent);
     final String source = intent.getStringExtra("source");
     final String uuid = intent.getStringExtra("sharedUuid");
     // Both conditions must hold. The source match ignores case, so "SAMURAI" is accepted and

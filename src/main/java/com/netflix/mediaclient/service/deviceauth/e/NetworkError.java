@@ -1,7 +1,7 @@
 package com.netflix.mediaclient.service.deviceauth.e;
 
 import com.netflix.mediaclient.util.Request;
-import com.netflix.mediaclient.util.valueOf;
+import com.netflix.mediaclient.util.KeyId;
 import com.netflix.msl.client.error.KeyRequestFailedException;
 import com.netflix.msl.client.error.ProvideKeyResponseFailedException;
 import com.netflix.msl.client.error.RestoreKeyFailedException;
@@ -18,22 +18,22 @@ public interface NetworkError {
     Request JSONException(com.netflix.msl.e.NoConnectionError keyRequestData, byte[] keyResponse) throws ProvideKeyResponseFailedException;
 
     /** @return the crypto session of a stored keyset */
-    Request JSONException(valueOf keySetId) throws RestoreKeyFailedException;
+    Request JSONException(KeyId keySetId) throws RestoreKeyFailedException;
 
     /** Releases a crypto session. */
     void NetworkError(Request session);
 
     /** @return true if the signature verifies */
-    boolean NetworkError(Request session, valueOf keyId, byte[] data, byte[] signature);
+    boolean NetworkError(Request session, KeyId keyId, byte[] data, byte[] signature);
 
     /** @return the encrypted data */
-    byte[] JSONException(Request session, valueOf keyId, byte[] plaintext, byte[] iv);
+    byte[] JSONException(Request session, KeyId keyId, byte[] plaintext, byte[] iv);
 
     /** @return the decrypted data */
-    byte[] AuthFailureError(Request session, valueOf keyId, byte[] ciphertext, byte[] iv);
+    byte[] AuthFailureError(Request session, KeyId keyId, byte[] ciphertext, byte[] iv);
 
     /** @return the signature of the data */
-    byte[] values(Request session, valueOf keyId, byte[] data);
+    byte[] values(Request session, KeyId keyId, byte[] data);
 
     /** Told when the DRM drops a session. */
     interface AuthFailureError {
