@@ -35,4 +35,11 @@ public interface PlatformClientContext {
    * @return Gson object
    */
   Gson getGson();
+
+  /**
+   * @return the client type that the request headers carry; null where the context names none
+   */
+  default String valueOf() {
+    return null;
+  }
 }
