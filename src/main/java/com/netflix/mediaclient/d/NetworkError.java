@@ -31,7 +31,7 @@ public abstract class NetworkError implements com.netflix.mediaclient.d.c.valueO
     }
 
     @Override
-    public byte[] values() throws Exception {
+    public byte[] values() throws android.media.NotProvisionedException, android.media.ResourceBusyException {
         return drm.openSession();
     }
 

@@ -85,7 +85,7 @@ public final class VolleyError implements com.netflix.msl.client.b.NoConnectionE
             return;
         }
         if (context instanceof com.netflix.msl.client.b.Request) {
-            valueOf(((com.netflix.msl.client.b.Request) context).JSONException(inputStream.hashCode()));
+            onHeaders(((com.netflix.msl.client.b.Request) context).headersFor(inputStream.hashCode()));
         }
     }
 }

@@ -40,7 +40,7 @@ public interface valueOf {
 
     byte[] values(String property);
 
-    byte[] values() throws Exception;
+    byte[] values() throws android.media.NotProvisionedException, android.media.ResourceBusyException;
 
     NetworkError JSONException(byte[] sessionId, byte[] initData, String mimeType, HashMap<String, String> optional) throws Exception;
 
