@@ -31,8 +31,7 @@ public class JSONException extends ResponseHandler {
     }
 
     // Wraps a body that is not a JSON envelope as a plain 200 response.
-    private static com.netflix.msl.client.valueOf parseFallback(byte[] bArr)
-            throws org.json.JSONException {
+    private static com.netflix.msl.client.valueOf parseFallback(byte[] bArr) {
         com.netflix.msl.client.valueOf response = new com.netflix.msl.client.valueOf(null, new HashMap<>(), 200, bArr);
         int i = flowCounterA + 19;
         flowCounterB = i % 128;
@@ -160,7 +159,7 @@ public class JSONException extends ResponseHandler {
         return request;
     }
 
-    public static com.netflix.msl.client.valueOf values(byte[] bArr) throws org.json.JSONException {
+    public static com.netflix.msl.client.valueOf values(byte[] bArr) {
         String str = new String(bArr, StandardCharsets.UTF_8);
         com.netflix.msl.client.valueOf parsed;
         try {
