@@ -2,7 +2,7 @@ package com.example.game;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.netflix.mediaclient.service.c.EndpointSettings;
 
@@ -28,7 +28,7 @@ public class ExampleGameRun {
             String account = server.addAccount(System.getProperty("example.email", "player@example.com"), null,
                     System.getProperty("example.password", "secret"));
             server.addProfile(account, "Player", null, null);
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             EndpointSettings.getInstance(context).setHost("127.0.0.1");
             EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
             ActivityController<ExampleGameActivity> game = Robolectric.buildActivity(ExampleGameActivity.class);

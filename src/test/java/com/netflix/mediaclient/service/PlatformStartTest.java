@@ -4,7 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import androidx.test.core.app.ApplicationProvider;
+import org.robolectric.RuntimeEnvironment;
 
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.c.EndpointSettings;
@@ -27,7 +27,7 @@ public class PlatformStartTest {
     public void platformStartsItsAgentsAndReportsTheOutcome() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
-            Context context = ApplicationProvider.getApplicationContext();
+            Context context = RuntimeEnvironment.getApplication();
             EndpointSettings.getInstance(context).setHost("127.0.0.1");
             EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
             NetflixPlatform platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(new TestClientContext(context));
