@@ -27,6 +27,7 @@ public class PlatformStartTest {
     public void platformStartsItsAgentsAndReportsTheOutcome() throws Exception {
         StandInServer server = StandInServer.start(0);
         try {
+            org.robolectric.shadows.ShadowLog.stream = System.out;
             Context context = RuntimeEnvironment.getApplication();
             EndpointSettings.getInstance(context).setHost("127.0.0.1");
             EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
