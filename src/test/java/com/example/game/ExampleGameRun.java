@@ -40,6 +40,11 @@ public class ExampleGameRun {
                 game.get().hideMenu();
             } catch (Throwable stop) {
                 System.out.println("example: the start stops: " + stop);
+                for (StackTraceElement frame : stop.getStackTrace()) {
+                    if (frame.getClassName().startsWith("com.netflix")) {
+                        System.out.println("  at " + frame);
+                    }
+                }
                 for (Throwable cause = stop.getCause(); cause != null; cause = cause.getCause()) {
                     System.out.println("  caused by " + cause);
                 }
