@@ -186,6 +186,7 @@ final class Backend {
         StandInServer.Session s = new StandInServer.Session();
         s.account = a;
         s.profile = a.profiles.isEmpty() ? null : a.profiles.get(0);
+        server.signIns.add(a.id);
         call.session = s;
         call.newUserToken = true;
         return account(a);

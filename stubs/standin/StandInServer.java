@@ -48,6 +48,7 @@ public final class StandInServer {
     final List<String> blockedHandleWords = new ArrayList<>();
     final Map<String, String> testCells = new LinkedHashMap<>();
     final List<String> pushTokens = new ArrayList<>();
+    final List<String> signIns = new java.util.concurrent.CopyOnWriteArrayList<>();
     final Map<String, Object> sdkConfig = new LinkedHashMap<>();
     final AtomicLong counter = new AtomicLong(1000);
     private final List<JSONObject> uploads = Collections.synchronizedList(new ArrayList<>());
@@ -225,6 +226,11 @@ public final class StandInServer {
         synchronized (uploads) {
             return new ArrayList<>(uploads);
         }
+    }
+
+    /** @return the accounts signed in, in order */
+    public List<String> signIns() {
+        return new ArrayList<>(signIns);
     }
 
     /** @return the push device tokens registered */

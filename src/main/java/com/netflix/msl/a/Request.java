@@ -56,7 +56,7 @@ public final class Request extends OutputStream {
         payload.AuthFailureError("messageid", messageId);
         payload.AuthFailureError("sequencenumber", 1);
         payload.AuthFailureError("endofmsg", Boolean.TRUE);
-        payload.AuthFailureError("data", buffer.toByteArray());
+        payload.AuthFailureError("data", (Object) buffer.toByteArray());
         TimeoutError chunk = encoder.values();
         chunk.AuthFailureError("payload", payload);
         try {

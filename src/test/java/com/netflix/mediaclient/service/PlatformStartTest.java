@@ -1,53 +1,102 @@
 package com.netflix.mediaclient.service;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 
-import org.robolectric.RuntimeEnvironment;
-
+import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
 import com.netflix.mediaclient.service.c.EndpointSettings;
+import com.netflix.mediaclient.service.user.LoginParams;
 import com.netflix.mediaclient.service.user.UserAgent;
+import com.netflix.mediaclient.service.user.UserAgentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
 import standin.StandInServer;
 
-/** The platform's start against the stand-in: every agent is built, started and reports back. */
+/**
+ * The platform's start against the stand-in, just behind GameAppContext's hidden lookup, and the
+ * account jobs that run through the agents it starts. The platform is built once per process, as
+ * the SDK builds it.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceDrm.class)
 public class PlatformStartTest {
+    private static StandInServer server;
+    private static String account;
+    private static NetflixPlatform platform;
+    private static final List<String> outcome = new ArrayList<>();
+    private static UserAgent userAgent;
+
+    private static void start() throws Exception {
+        if (platform != null) {
+            return;
+        }
+        server = StandInServer.start(0);
+        account = server.addAccount("player@example.com", null, "secret");
+        server.addProfile(account, "Player", null, null);
+        Context context = RuntimeEnvironment.getApplication();
+        EndpointSettings.getInstance(context).setHost("127.0.0.1");
+        EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
+        platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(new TestClientContext(context));
+        platform.AuthFailureError(new NoConnectionError() {
+            @Override public void onInitialized(UserAgent agent) {
+                userAgent = agent;
+                outcome.add("ready, signed in: " + agent.isUserLoggedIn());
+            }
+            @Override public void onInitializationFailed(Status status) { outcome.add("failed " + status); }
+        });
+        platform.values();
+        await(outcome);
+    }
+
+    private static void await(List<?> results) throws InterruptedException {
+        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
     @Test
     public void platformStartsItsAgentsAndReportsTheOutcome() throws Exception {
-        StandInServer server = StandInServer.start(0);
-        try {
-            Context context = RuntimeEnvironment.getApplication();
-            EndpointSettings.getInstance(context).setHost("127.0.0.1");
-            EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
-            NetflixPlatform platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(new TestClientContext(context));
-            List<String> outcome = new ArrayList<>();
-            platform.AuthFailureError(new NoConnectionError() {
-                @Override public void onInitialized(UserAgent userAgent) { outcome.add("ready, signed in: " + userAgent.isUserLoggedIn()); }
-                @Override public void onInitializationFailed(Status status) { outcome.add("failed " + status); }
-            });
-            platform.values();
-            for (int i = 0; i < 100 && outcome.isEmpty(); i++) {
-                ShadowLooper.idleMainLooper();
-                Thread.sleep(50);
-            }
-            assertEquals(List.of("ready, signed in: false"), outcome);
-            assertTrue(platform.NetworkError());
-        } finally {
-            server.stop();
-        }
+        start();
+        assertEquals(List.of("ready, signed in: false"), outcome);
+        assertTrue(platform.NetworkError());
+    }
+
+    /**
+     * Sign-in goes out through the user agent, the MSL client and the stand-in, which signs the
+     * account in; the reply then stops at the MSL reply parser's hidden payload key, which the
+     * agent reports as a network error, so the user stays signed out.
+     */
+    @Test
+    public void signInReachesTheAccountServiceAndStopsAtTheHiddenReplyKey() throws Exception {
+        start();
+        List<Status> result = new ArrayList<>();
+        userAgent.loginUser(new LoginParams("player@example.com", "secret", null, null, false, 0, null, null, null),
+                new UserAgentCallback() {
+                    @Override public void onLoginComplete(Status status) { result.add(status); }
+                });
+        await(result);
+        assertTrue(server.signIns().contains(account));
+        assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, result.get(0).JSONException());
+        assertFalse(userAgent.isUserLoggedIn());
     }
 }
