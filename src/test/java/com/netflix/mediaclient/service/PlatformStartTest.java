@@ -99,4 +99,19 @@ public class PlatformStartTest {
         assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, result.get(0).JSONException());
         assertFalse(userAgent.isUserLoggedIn());
     }
+
+    /** An event that the game sends reaches the stand-in's event upload when the logger flushes. */
+    @Test
+    public void loggedEventIsUploadedToTheStandIn() throws Exception {
+        start();
+        com.netflix.cl.Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.d.JsonDiscreteEvent("levelCompleted", "{\"level\":3}"));
+        com.netflix.cl.Logger.INSTANCE.flush();
+        List<String> uploaded = new ArrayList<>();
+        for (int i = 0; i < 200 && uploaded.isEmpty(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+            server.uploads().stream().map(Object::toString).filter(u -> u.contains("levelCompleted")).forEach(uploaded::add);
+        }
+        assertTrue(server.uploads().toString(), uploaded.get(0).contains("\"level\":3"));
+    }
 }
