@@ -2,6 +2,7 @@ package com.netflix.mediaclient.service;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
@@ -36,6 +37,7 @@ import standin.StandInServer;
 public class PlatformStartTest {
     private static StandInServer server;
     private static String account;
+    private static String profile;
     private static NetflixPlatform platform;
     private static final List<String> outcome = new ArrayList<>();
     private static UserAgent userAgent;
@@ -46,7 +48,7 @@ public class PlatformStartTest {
         }
         server = StandInServer.start(0);
         account = server.addAccount("player@example.com", null, "secret");
-        server.addProfile(account, "Player", null, null);
+        profile = server.addProfile(account, "Player", null, null);
         Context context = RuntimeEnvironment.getApplication();
         EndpointSettings.getInstance(context).setHost("127.0.0.1");
         EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
@@ -81,6 +83,16 @@ public class PlatformStartTest {
         assertTrue(platform.NetworkError());
     }
 
+    private static Status signIn() throws Exception {
+        List<Status> result = new ArrayList<>();
+        userAgent.loginUser(new LoginParams("player@example.com", "secret", null, null, false, 0, null, null, null),
+                new UserAgentCallback() {
+                    @Override public void onLoginComplete(Status status) { result.add(status); }
+                });
+        await(result);
+        return result.get(0);
+    }
+
     /**
      * Sign-in goes out through the user agent, the MSL client and the stand-in, which signs the
      * account in; the reply then stops at the MSL reply parser's hidden payload key, which the
@@ -89,15 +101,35 @@ public class PlatformStartTest {
     @Test
     public void signInReachesTheAccountServiceAndStopsAtTheHiddenReplyKey() throws Exception {
         start();
-        List<Status> result = new ArrayList<>();
-        userAgent.loginUser(new LoginParams("player@example.com", "secret", null, null, false, 0, null, null, null),
-                new UserAgentCallback() {
-                    @Override public void onLoginComplete(Status status) { result.add(status); }
-                });
-        await(result);
+        Status status = signIn();
         assertTrue(server.signIns().contains(account));
-        assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, result.get(0).JSONException());
+        assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, status.JSONException());
         assertFalse(userAgent.isUserLoggedIn());
+    }
+
+    /**
+     * A stat batch goes out as a GraphQL mutation through the same transport under the signed-in
+     * entity: the stand-in sums it into the profile's stat; the reply stops at the hidden key,
+     * which the workflow reports as a network failure, keeping the stats for a later flush.
+     */
+    @Test
+    public void submittedStatIsSummedByTheStandIn() throws Exception {
+        start();
+        signIn();
+        server.addStat("score", "SUM");
+        // the stats handler thread runs the workflow; the transport answers on the main thread
+        java.util.concurrent.Future<List<com.netflix.android.api.stats.Stats.SubmitStatResult>> submitted =
+                java.util.concurrent.Executors.newSingleThreadExecutor().submit(
+                        new com.netflix.nfgsdk.internal.stats.e.SubmitStatBatchWorkflow(userAgent, List.of(
+                                new com.netflix.nfgsdk.internal.stats.db.Stat("k1", profile, "score", 40, 1L, 0, 0L),
+                                new com.netflix.nfgsdk.internal.stats.db.Stat("k2", profile, "score", 2, 2L, 0, 0L)))::execute);
+        for (int i = 0; i < 200 && !submitted.isDone(); i++) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(25);
+        }
+        java.util.concurrent.ExecutionException thrown = assertThrows(java.util.concurrent.ExecutionException.class, submitted::get);
+        assertTrue(thrown.getCause() instanceof com.netflix.nfgsdk.internal.stats.StatsException);
+        assertEquals(Double.valueOf(42), server.statValue(profile, "score"));
     }
 
     /** An event that the game sends reaches the stand-in's event upload when the logger flushes. */
