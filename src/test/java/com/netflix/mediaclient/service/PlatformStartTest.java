@@ -146,4 +146,24 @@ public class PlatformStartTest {
         }
         assertTrue(server.uploads().toString(), uploaded.get(0).contains("\"level\":3"));
     }
+
+    /**
+     * Push consent goes to the account service as the messaging component sends it, through the
+     * MSL agent: the stand-in registers the device token; the reply stops at the hidden key.
+     */
+    @Test
+    public void pushConsentRegistersTheDeviceTokenAtTheStandIn() throws Exception {
+        start();
+        signIn();
+        List<Status> failed = new ArrayList<>();
+        platform.JSONException().AuthFailureError(com.netflix.mediaclient.service.msl.values.class).valueOf(
+                new com.netflix.mediaclient.service.msg.RegisterPushConsentRequest("device-token-1", RuntimeEnvironment.getApplication(),
+                        new com.netflix.mediaclient.service.msg.RegisterPushConsentRequest.Callback() {
+                            @Override public void onSuccess() { }
+                            @Override public void onError(Status res) { failed.add(res); }
+                        }));
+        await(failed);
+        assertEquals(List.of("device-token-1"), server.pushTokens());
+        assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, failed.get(0).JSONException());
+    }
 }
