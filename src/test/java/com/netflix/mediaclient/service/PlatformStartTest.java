@@ -1,31 +1,23 @@
 package com.netflix.mediaclient.service;
 
+import static com.netflix.mediaclient.service.StandInPlatform.*;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Context;
-
 import com.netflix.mediaclient.StatusCode;
 import com.netflix.mediaclient.android.app.Status;
-import com.netflix.mediaclient.service.c.EndpointSettings;
-import com.netflix.mediaclient.service.user.LoginParams;
-import com.netflix.mediaclient.service.user.UserAgent;
-import com.netflix.mediaclient.service.user.UserAgentCallback;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
-
-import standin.StandInServer;
 
 /**
  * The platform's start against the stand-in, just behind GameAppContext's hidden lookup, and the
@@ -35,62 +27,11 @@ import standin.StandInServer;
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceDrm.class)
 public class PlatformStartTest {
-    private static StandInServer server;
-    private static String account;
-    private static String profile;
-    private static NetflixPlatform platform;
-    private static final List<String> outcome = new ArrayList<>();
-    private static UserAgent userAgent;
-
-    private static void start() throws Exception {
-        if (platform != null) {
-            return;
-        }
-        server = StandInServer.start(0);
-        account = server.addAccount("player@example.com", null, "secret");
-        profile = server.addProfile(account, "Player", null, null);
-        Context context = RuntimeEnvironment.getApplication();
-        EndpointSettings.getInstance(context).setHost("127.0.0.1");
-        EndpointSettings.getInstance(context).setPort(String.valueOf(server.port()));
-        platform = NetflixPlatformProvider.INSTANCE.createNetflixPlatform(new TestClientContext(context));
-        platform.AuthFailureError(new NoConnectionError() {
-            @Override public void onInitialized(UserAgent agent) {
-                userAgent = agent;
-                outcome.add("ready, signed in: " + agent.isUserLoggedIn());
-            }
-            @Override public void onInitializationFailed(Status status) { outcome.add("failed " + status); }
-        });
-        platform.values();
-        await(outcome);
-    }
-
-    private static void await(List<?> results) throws InterruptedException {
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
-    }
-
-    @AfterClass
-    public static void stopServer() {
-        server.stop();
-    }
-
     @Test
     public void platformStartsItsAgentsAndReportsTheOutcome() throws Exception {
         start();
         assertEquals(List.of("ready, signed in: false"), outcome);
         assertTrue(platform.NetworkError());
-    }
-
-    private static Status signIn() throws Exception {
-        List<Status> result = new ArrayList<>();
-        userAgent.loginUser(new LoginParams("player@example.com", "secret", null, null, false, 0, null, null, null),
-                new UserAgentCallback() {
-                    @Override public void onLoginComplete(Status status) { result.add(status); }
-                });
-        await(result);
-        return result.get(0);
     }
 
     /**
