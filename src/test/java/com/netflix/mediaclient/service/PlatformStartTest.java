@@ -107,4 +107,26 @@ public class PlatformStartTest {
         assertEquals(List.of("device-token-1"), server.pushTokens());
         assertEquals(StatusCode.MSL_GENERIC_NETWORK_ERROR, failed.get(0).JSONException());
     }
+
+    /**
+     * Logout with nobody signed in (sign-in can't finish here: its reply stops at the hidden key)
+     * answers OK at once, sends nothing and tells no listener.
+     */
+    @Test
+    public void logoutWhileSignedOutAnswersOkAndTellsNoListener() throws Exception {
+        start();
+        List<com.netflix.mediaclient.service.user.UserAgent.LogoutReason> reasons = new ArrayList<>();
+        userAgent.addListener(new com.netflix.mediaclient.service.user.UserStatusListener() {
+            @Override public void onLogin() { }
+            @Override public void onLogout(com.netflix.mediaclient.service.user.UserAgent.LogoutReason reason) { reasons.add(reason); }
+            @Override public void onProfileChange(boolean success) { }
+        });
+        List<Status> answered = new ArrayList<>();
+        userAgent.logoutUser(new com.netflix.mediaclient.service.user.UserAgentCallback() {
+            @Override public void onLogoutComplete(Status status, String message) { answered.add(status); }
+        });
+        ShadowLooper.idleMainLooper();
+        assertEquals(List.of(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError), answered);
+        assertEquals(List.of(), reasons);
+    }
 }
