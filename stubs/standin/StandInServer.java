@@ -228,6 +228,22 @@ public final class StandInServer {
         }
     }
 
+    /**
+     * Answers an account-service request body (JSON) as it answers it for the account's session on
+     * /msl: the reply JSON that the reply envelope's payload carries.
+     */
+    public byte[] answer(String accountId, String body) throws Exception {
+        Session session = new Session();
+        synchronized (lock) {
+            session.account = accounts.get(accountId);
+        }
+        session.profile = session.account.profiles.isEmpty() ? null : session.account.profiles.get(0);
+        JSONObject request = new JSONObject(body);
+        Backend.Call call = new Backend.Call(session);
+        JSONObject reply = request.has("query") ? backend.graphQl(request, call) : backend.api(request, call);
+        return reply.toString().getBytes(StandardCharsets.UTF_8);
+    }
+
     /** @return the accounts signed in, in order */
     public List<String> signIns() {
         return new ArrayList<>(signIns);

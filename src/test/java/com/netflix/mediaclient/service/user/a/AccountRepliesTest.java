@@ -1,0 +1,87 @@
+package com.netflix.mediaclient.service.user.a;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+import com.netflix.mediaclient.StatusCode;
+import com.netflix.mediaclient.android.app.Status;
+import com.netflix.mediaclient.service.deviceauth.e.send;
+import com.netflix.mediaclient.service.user.LoginParams;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+/**
+ * The account requests from just behind the MSL reply parser's hidden key: each request's own
+ * body, answered by the stand-in as its /msl endpoint answers it, is handed back to the request as
+ * the parsed reply, and the request reports the result the user agent acts on.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class AccountRepliesTest {
+    private static StandInServer server;
+    private static String account;
+    private static String lockedProfile;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = StandInServer.start(0);
+        account = server.addAccount("player@example.com", null, "secret");
+        server.addProfile(account, "Player", null, null);
+        lockedProfile = server.addProfile(account, "Locked", "1234", null);
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+    }
+
+    private static <T> void answer(com.netflix.mediaclient.service.msl.a.AuthFailureError<T> request) throws Exception {
+        byte[] reply = server.answer(account, request.getSession());
+        request.valueOf(request.values(new com.netflix.msl.client.valueOf("1.0", new HashMap<>(), 200, reply)));
+    }
+
+    private static List<Object> signIn(String password) throws Exception {
+        List<Object> result = new ArrayList<>();
+        answer(new LoginRequest(new LoginParams("player@example.com", password, null, null, false, 0, null, null, null),
+                (session, status) -> {
+                    result.add(session);
+                    result.add(status);
+                }));
+        return result;
+    }
+
+    @Test
+    public void signInGivesTheAccountWithItsProfilesAndAWrongPasswordItsOwnStatus() throws Exception {
+        List<Object> signedIn = signIn("secret");
+        assertEquals(2, ((send) signedIn.get(0)).NetworkError().size());
+        assertEquals(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError, signedIn.get(1));
+        List<Object> refused = signIn("wrong");
+        assertNull(refused.get(0));
+        assertEquals(com.netflix.mediaclient.android.app.NetworkError.flush, refused.get(1));
+    }
+
+    @Test
+    public void pinLockedProfileRefusesAWrongPinAndSwitchesWithTheRightOne() throws Exception {
+        List<Status> statuses = new ArrayList<>();
+        List<Request.ProfileInfo> switched = new ArrayList<>();
+        Request.NetworkError callback = (status, info, message) -> {
+            statuses.add(status);
+            switched.add(info);
+        };
+        answer(new Request(lockedProfile, "0000", callback));
+        answer(new Request(lockedProfile, "1234", callback));
+        assertEquals(StatusCode.PROFILE_ACCESS_PIN_INCORRECT, statuses.get(0).JSONException());
+        assertNull(switched.get(0));
+        assertEquals(StatusCode.OK, statuses.get(1).JSONException());
+        assertEquals(lockedProfile, switched.get(1).getGamerProfileId());
+    }
+}
