@@ -1,0 +1,63 @@
+package com.netflix.nfgsdk.internal.graphql
+
+import com.netflix.nfgsdk.internal.graphql.b.GraphQLRepositoryImpl
+import com.netflix.nfgsdk.internal.graphql.data.GetAggregatedStatValueQuery
+import com.netflix.nfgsdk.internal.graphql.data.e.SubmitStatValueInput
+import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.runBlocking
+import org.junit.AfterClass
+import org.junit.Assert.assertEquals
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import standin.StandInServer
+
+/**
+ * GraphQL operations through the SDK's own repository, Apollo client and HTTP engine, from just
+ * behind the MSL reply parser's hidden key: the data-request sender hands each request's body to
+ * the stand-in and its answer back to the request as the parsed reply.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GraphQlRepliesTest {
+    companion object {
+        private lateinit var server: StandInServer
+        private lateinit var account: String
+        private lateinit var profile: String
+
+        @BeforeClass @JvmStatic
+        fun startServer() {
+            server = StandInServer.start(0)
+            account = server.addAccount("player@example.com", null, "secret")
+            profile = server.addProfile(account, "Player", null, null)
+            server.addStat("score", "SUM")
+        }
+
+        @AfterClass @JvmStatic
+        fun stopServer() = server.stop()
+    }
+
+    private val repository = GraphQLRepositoryImpl(
+        com.netflix.mediaclient.a.e.c.AuthFailureError(
+            com.netflix.android.volley.b.AuthFailureError(RuntimeEnvironment.getApplication(), "/graphql",
+                object : com.netflix.mediaclient.service.c.NetworkError {
+                    override fun values(request: com.netflix.mediaclient.service.msl.a.NetworkError<*>) {
+                        val call = request as com.netflix.mediaclient.service.msl.a.AuthFailureError<*>
+                        call.values(com.netflix.msl.client.valueOf("1.0", HashMap(), 200, server.answer(account, call.session)))
+                    }
+                })),
+        PublishSubject.create())
+
+    @Test
+    fun submittedStatsAreSummedAndTheAggregatedValueAndUnknownStatComeBackByTypename() = runBlocking {
+        val submitted = repository.mutate(com.netflix.nfgsdk.internal.graphql.data.start(
+            listOf(SubmitStatValueInput("score", 40, "k1"), SubmitStatValueInput("score", 2, "k2"))))
+        assertEquals(2, submitted.dataAssertNoErrors.ngpStat_submitStatValues.size)
+        assertEquals(42.0, server.statValue(profile, "score"), 0.0)
+        val value = repository.query(GetAggregatedStatValueQuery("score")).dataAssertNoErrors.ngpStat_aggregatedStatValue!!
+        assertEquals(42L, (value.aggregatedStatOutcome.onNGPStat_StatValueSuccess!!.aggregatedStatValue as Number).toLong())
+        val unknown = repository.query(GetAggregatedStatValueQuery("time")).dataAssertNoErrors.ngpStat_aggregatedStatValue!!
+        assertEquals("NGPStat_UnknownStatDefinitionError", unknown.__typename)
+    }
+}
