@@ -32,6 +32,8 @@ class GraphQlRepliesTest {
             account = server.addAccount("player@example.com", null, "secret")
             profile = server.addProfile(account, "Player", null, null)
             server.addStat("score", "SUM")
+            server.addStat("level", "MAX")
+            server.addStat("coins", "SUM")
         }
 
         @AfterClass @JvmStatic
@@ -59,5 +61,22 @@ class GraphQlRepliesTest {
         assertEquals(42L, (value.aggregatedStatOutcome.onNGPStat_StatValueSuccess!!.aggregatedStatValue as Number).toLong())
         val unknown = repository.query(GetAggregatedStatValueQuery("time")).dataAssertNoErrors.ngpStat_aggregatedStatValue!!
         assertEquals("NGPStat_UnknownStatDefinitionError", unknown.__typename)
+    }
+
+    /** The user agent as the stats client sees it: only its GraphQL repository is used. */
+    private val userAgent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+        arrayOf(com.netflix.mediaclient.service.user.UserAgent::class.java)) { _, method, _ ->
+        if (method.name == "getGraphQLRepository") repository else throw UnsupportedOperationException(method.name)
+    } as com.netflix.mediaclient.service.user.UserAgent
+
+    @Test
+    fun aggregatedStatMapsEachOutcomeToItsStatus() {
+        val client = com.netflix.nfgsdk.internal.stats.e.StatsClient(userAgent)
+        runBlocking { repository.mutate(com.netflix.nfgsdk.internal.graphql.data.start(listOf(SubmitStatValueInput("coins", 5, "k3")))) }
+        val found = client.fetchAggregatedStat("coins")
+        assertEquals(com.netflix.android.api.stats.StatsStatus.OK, found.status)
+        assertEquals(5L, found.aggregatedStat.value)
+        assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_STAT_VALUE_NOT_FOUND, client.fetchAggregatedStat("level").status)
+        assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_UNKNOWN_STAT, client.fetchAggregatedStat("time").status)
     }
 }
