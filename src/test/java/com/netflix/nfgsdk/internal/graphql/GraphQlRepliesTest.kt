@@ -79,4 +79,17 @@ class GraphQlRepliesTest {
         assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_STAT_VALUE_NOT_FOUND, client.fetchAggregatedStat("level").status)
         assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_UNKNOWN_STAT, client.fetchAggregatedStat("time").status)
     }
+
+    /**
+     * A free handle checks as available and is set; the refusals carry an alert, whose fields'
+     * adapter starts from a hidden key (fragment AlertFieldsAdapter), so they stop there.
+     */
+    @Test
+    fun freeHandleIsAvailableAndSetForTheProfile() = runBlocking {
+        val free = com.netflix.nfgsdk.internal.playeridentity.network.CheckHandleAvailabilityRequest(userAgent, "Newcomer").check()
+        assertEquals(com.netflix.nfgsdk.internal.playeridentity.ResultCode.Ok, free.status)
+        val done = com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest(userAgent, "Newcomer").execute()
+        assertEquals(com.netflix.nfgsdk.internal.playeridentity.ResultCode.Ok, done.status)
+        assertEquals(server.handle(profile), done.handle!!.fullHandle)
+    }
 }
