@@ -34,6 +34,8 @@ class GraphQlRepliesTest {
             server.addStat("score", "SUM")
             server.addStat("level", "MAX")
             server.addStat("coins", "SUM")
+            server.addStat("points", "MAX")
+            server.addLeaderboard("weekly", "points")
         }
 
         @AfterClass @JvmStatic
@@ -91,5 +93,16 @@ class GraphQlRepliesTest {
         val done = com.netflix.nfgsdk.internal.playeridentity.network.SetHandleRequest(userAgent, "Newcomer").execute()
         assertEquals(com.netflix.nfgsdk.internal.playeridentity.ResultCode.Ok, done.status)
         assertEquals(server.handle(profile), done.handle!!.fullHandle)
+    }
+
+    @Test
+    fun leaderboardTopEntriesAndAnUnknownLeaderboard() = runBlocking {
+        repository.mutate(com.netflix.nfgsdk.internal.graphql.data.start(listOf(SubmitStatValueInput("points", 7, "k4"))))
+        val top = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("weekly", 10, userAgent).fetch()
+        assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.OK, top.status)
+        val first = top.page.leaderboardEntries[0]
+        assertEquals(listOf(1, 7L, profile), listOf(first.rank, first.score, first.playerIdentity.playerId))
+        val unknown = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("monthly", 10, userAgent).fetch()
+        assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, unknown.status)
     }
 }
