@@ -105,4 +105,22 @@ class GraphQlRepliesTest {
         val unknown = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("monthly", 10, userAgent).fetch()
         assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, unknown.status)
     }
+
+    /** A slot saved, read back, refused when saved over a stale snapshot, then deleted. */
+    @Test
+    fun cloudSaveSlotSavedReadConflictingAndDeleted() = runBlocking {
+        val data = java.util.Base64.getEncoder().encodeToString("level 3".toByteArray())
+        val saved = com.netflix.nfgsdk.internal.cloudsave.d.JSONException("slot1", null, data, "r1", userAgent).fetch()
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.OK, saved.responseStatus)
+        val read = com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError("slot1", userAgent).fetch()
+        assertEquals(listOf(data, saved.currentSnapshotId), listOf(read.base64String, read.currentSnapshotId))
+        val newer = com.netflix.nfgsdk.internal.cloudsave.d.JSONException("slot1", saved.currentSnapshotId, data, "r2", userAgent).fetch()
+        val stale = com.netflix.nfgsdk.internal.cloudsave.d.JSONException("slot1", saved.currentSnapshotId, data, "r3", userAgent).fetch()
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.OK, newer.responseStatus)
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.SLOT_CONFLICT, stale.responseStatus)
+        val deleted = com.netflix.nfgsdk.internal.cloudsave.d.NetworkError("slot1", newer.currentSnapshotId, "r4", userAgent).fetch()
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.OK, deleted.responseStatus)
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
+            com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError("slot1", userAgent).fetch().responseStatus)
+    }
 }
