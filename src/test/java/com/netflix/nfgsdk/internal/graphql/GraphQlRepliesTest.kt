@@ -123,4 +123,19 @@ class GraphQlRepliesTest {
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
             com.netflix.nfgsdk.internal.cloudsave.d.AuthFailureError("slot1", userAgent).fetch().responseStatus)
     }
+
+    /** Each id asked for comes back with its handle, as unavailable without one, or as not found; duplicates once. */
+    @Test
+    fun playerIdentitiesPerIdOutcomes() = runBlocking {
+        val friends = server.addAccount("friends@example.com", null, "secret")
+        val hero = server.addProfile(friends, "Hero", null, "Hero")
+        val quiet = server.addProfile(friends, "Quiet", null, null)
+        val result = com.netflix.nfgsdk.internal.playeridentity.network.PlayerIdentitiesRequest(userAgent,
+            listOf(hero, quiet, "nobody", hero)).fetchIdentities()
+        assertEquals(com.netflix.android.api.player.RequestStatus.OK, result.status)
+        assertEquals(3, result.identities.size)
+        assertEquals("Hero", result.identities[hero]!!.playerIdentity.handle)
+        assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.UNAVAILABLE, result.identities[quiet]!!.status)
+        assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.NOT_FOUND, result.identities["nobody"]!!.status)
+    }
 }
