@@ -42,16 +42,19 @@ class GraphQlRepliesTest {
         fun stopServer() = server.stop()
     }
 
-    private val repository = GraphQLRepositoryImpl(
+    /** The SDK's repository whose data-request sender is answered by the stand-in for the account. */
+    private fun repositoryFor(accountId: String) = GraphQLRepositoryImpl(
         com.netflix.mediaclient.a.e.c.AuthFailureError(
             com.netflix.android.volley.b.AuthFailureError(RuntimeEnvironment.getApplication(), "/graphql",
                 object : com.netflix.mediaclient.service.c.NetworkError {
                     override fun values(request: com.netflix.mediaclient.service.msl.a.NetworkError<*>) {
                         val call = request as com.netflix.mediaclient.service.msl.a.AuthFailureError<*>
-                        call.values(com.netflix.msl.client.valueOf("1.0", HashMap(), 200, server.answer(account, call.session)))
+                        call.values(com.netflix.msl.client.valueOf("1.0", HashMap(), 200, server.answer(accountId, call.session)))
                     }
                 })),
         PublishSubject.create())
+
+    private val repository = repositoryFor(account)
 
     @Test
     fun submittedStatsAreSummedAndTheAggregatedValueAndUnknownStatComeBackByTypename() = runBlocking {
@@ -95,13 +98,24 @@ class GraphQlRepliesTest {
         assertEquals(server.handle(profile), done.handle!!.fullHandle)
     }
 
+    /** Three players' points: the pages, the info, the player's own entry and paging on from a cursor. */
     @Test
-    fun leaderboardTopEntriesAndAnUnknownLeaderboard() = runBlocking {
+    fun leaderboardRanksPlayersAndPagesFromACursor() = runBlocking {
+        for ((name, points) in listOf("best" to 10, "last" to 3)) {
+            val other = server.addAccount("$name@example.com", null, "secret")
+            server.addProfile(other, name, null, null)
+            repositoryFor(other).mutate(com.netflix.nfgsdk.internal.graphql.data.start(listOf(SubmitStatValueInput("points", points, name))))
+        }
         repository.mutate(com.netflix.nfgsdk.internal.graphql.data.start(listOf(SubmitStatValueInput("points", 7, "k4"))))
         val top = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("weekly", 10, userAgent).fetch()
-        assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.OK, top.status)
-        val first = top.page.leaderboardEntries[0]
-        assertEquals(listOf(1, 7L, profile), listOf(first.rank, first.score, first.playerIdentity.playerId))
+        assertEquals(listOf(10L, 7L, 3L), top.page.leaderboardEntries.map { it.score })
+        assertEquals(3, com.netflix.nfgsdk.internal.leaderboard.a.JSONException("weekly", userAgent).AuthFailureError().info.count)
+        val mine = com.netflix.nfgsdk.internal.leaderboard.a.AuthFailureError("weekly", userAgent).NetworkError().leaderboardEntry
+        assertEquals(listOf(2, profile), listOf(mine.rank, mine.playerIdentity.playerId))
+        val first = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("weekly", 1, userAgent).fetch().page
+        val next = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardPager("weekly", first.endCursor, 1,
+            com.netflix.android.api.common.FetchDirection.AFTER, userAgent).fetch().page
+        assertEquals(listOf(7L, true), listOf(next.leaderboardEntries[0].score, next.hasMoreAfterEnd()))
         val unknown = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("monthly", 10, userAgent).fetch()
         assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, unknown.status)
     }
