@@ -35,6 +35,7 @@ class GraphQlRepliesTest {
             server.addStat("level", "MAX")
             server.addStat("coins", "SUM")
             server.addStat("points", "MAX")
+            server.addStat("wins", "SUM")
             server.addLeaderboard("weekly", "points")
         }
 
@@ -151,5 +152,16 @@ class GraphQlRepliesTest {
         assertEquals("Hero", result.identities[hero]!!.playerIdentity.handle)
         assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.UNAVAILABLE, result.identities[quiet]!!.status)
         assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.NOT_FOUND, result.identities["nobody"]!!.status)
+    }
+
+    /** A batch's outcomes pair with its stats in order: the summed value, and an unknown stat. */
+    @Test
+    fun statBatchOutcomesPairWithTheirStats() {
+        val results = com.netflix.nfgsdk.internal.stats.e.SubmitStatBatchWorkflow(userAgent, listOf(
+            com.netflix.nfgsdk.internal.stats.db.Stat("b1", profile, "ghost", 1, 1L),
+            com.netflix.nfgsdk.internal.stats.db.Stat("b2", profile, "wins", 3, 2L))).execute()
+        assertEquals(listOf(com.netflix.android.api.stats.StatsStatus.ERROR_UNKNOWN_STAT, com.netflix.android.api.stats.StatsStatus.OK),
+            results.map { it.status })
+        assertEquals(3L, results[1].aggregatedStat.value)
     }
 }
