@@ -164,4 +164,18 @@ class GraphQlRepliesTest {
             results.map { it.status })
         assertEquals(3L, results[1].aggregatedStat.value)
     }
+
+    /** What the SDK config and synthetic allocation agents fetch at start. */
+    @Test
+    fun sdkConfigAndTestAllocationsComeBackAsTheStandInHoldsThem() = runBlocking {
+        server.setSdkConfig("isFilipinoSupportDisabled", true)
+        server.addTestAllocation("12", "3")
+        val config = com.netflix.nfgsdk.internal.e.ConfigRepository(
+            com.netflix.nfgsdk.internal.graphql.data.e.AndroidSdkConfigParams(), repository).fetchConfig()
+        assertEquals(true, config.isFilipinoSupportDisabled)
+        val allocations = mutableListOf<com.netflix.nfgsdk.internal.graphql.data.NetworkError.AllocateSyntheticTest>()
+        com.netflix.nfgsdk.internal.h.SyntheticAllocationFetcher(RuntimeEnvironment.getApplication(), repository, { allocations.addAll(it) })
+            .fetchSyntheticAllocations()
+        assertEquals(listOf(com.netflix.nfgsdk.internal.graphql.data.NetworkError.AllocateSyntheticTest(12, 3)), allocations)
+    }
 }
