@@ -1,6 +1,7 @@
 package com.netflix.mediaclient.service.user.a;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 
 import com.netflix.mediaclient.StatusCode;
@@ -83,5 +84,28 @@ public class AccountRepliesTest {
         assertNull(switched.get(0));
         assertEquals(StatusCode.OK, statuses.get(1).JSONException());
         assertEquals(lockedProfile, switched.get(1).getGamerProfileId());
+    }
+
+    /** An SSO token is created, renewed, and signs in; a token the service never issued is refused. */
+    @Test
+    public void ssoTokenCreatedRenewedAndSigningIn() throws Exception {
+        List<Object> results = new ArrayList<>();
+        answer(new AuthFailureError(new AuthFailureError.NetworkError() {
+            @Override public void AuthFailureError(String token) { results.add(token); }
+            @Override public void NetworkError(Status status) { results.add(status); }
+        }));
+        answer(new NoConnectionError((String) results.get(0), new NoConnectionError.values() {
+            @Override public void values(Status status) { results.add(status); }
+            @Override public void values(String token) { results.add(token); }
+        }));
+        for (String token : new String[] {(String) results.get(1), "never-issued"}) {
+            answer(new NetworkError(token, org.robolectric.RuntimeEnvironment.getApplication(), null, new NetworkError.JSONException() {
+                @Override public void JSONException(send ssoToken) { results.add(ssoToken.NetworkError().size()); }
+                @Override public void valueOf(Status status) { results.add(status.JSONException()); }
+            }));
+        }
+        assertNotEquals(results.get(0), results.get(1));
+        assertEquals(2, results.get(2));
+        assertEquals(StatusCode.CONSUME_SSO_TOKEN_INVALID, results.get(3));
     }
 }
