@@ -46,7 +46,11 @@ public class AccountRepliesTest {
     }
 
     private static <T> void answer(com.netflix.mediaclient.service.msl.a.AuthFailureError<T> request) throws Exception {
-        byte[] reply = server.answer(account, request.getSession());
+        answer(account, request);
+    }
+
+    private static <T> void answer(String accountId, com.netflix.mediaclient.service.msl.a.AuthFailureError<T> request) throws Exception {
+        byte[] reply = server.answer(accountId, request.getSession());
         request.valueOf(request.values(new com.netflix.msl.client.valueOf("1.0", new HashMap<>(), 200, reply)));
     }
 
@@ -107,5 +111,27 @@ public class AccountRepliesTest {
         assertNotEquals(results.get(0), results.get(1));
         assertEquals(2, results.get(2));
         assertEquals(StatusCode.CONSUME_SSO_TOKEN_INVALID, results.get(3));
+    }
+
+    /** Gaming access: a profile gets a renewed access token; an account without a profile is told to sign in again. */
+    @Test
+    public void gamingAccessGrantedForAProfileAndDeniedWithout() throws Exception {
+        List<com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse> responses = new ArrayList<>();
+        com.netflix.nfgsdk.internal.g.GameAccessCallback callback = new com.netflix.nfgsdk.internal.g.GameAccessCallback() {
+            @Override public void onCheckGameAccessError(Status status) { }
+            @Override public void onCheckGameAccessSuccess(com.netflix.mediaclient.service.webclient.model.leafs.game.GamingAccessResponse response) {
+                responses.add(response);
+            }
+        };
+        com.netflix.mediaclient.service.TestClientContext context = new com.netflix.mediaclient.service.TestClientContext(
+                org.robolectric.RuntimeEnvironment.getApplication());
+        answer(new com.netflix.mediaclient.service.user.a.d.CheckGamingAccessRequest(callback, "ngp-1", null, "en", context));
+        answer(server.addAccount("new@example.com", null, "secret"),
+                new com.netflix.mediaclient.service.user.a.d.CheckGamingAccessRequest(callback, "ngp-2", null, "en", context));
+        assertNull(responses.get(0).errorStatus);
+        assertEquals("ngp-1", responses.get(0).root.data.ngpCheckAccess.limits.ngpToken);
+        assertEquals(null, responses.get(1).root.data.ngpCheckAccess.renewedAccessToken);
+        assertEquals(StatusCode.NGP_ACCESS_LOGOUT_SUGGESTED, responses.get(1).errorStatus.JSONException());
+        assertEquals("Please sign in again.", responses.get(1).errorStatus.AuthFailureError());
     }
 }
