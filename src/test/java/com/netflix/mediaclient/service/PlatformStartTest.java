@@ -129,4 +129,21 @@ public class PlatformStartTest {
         assertEquals(List.of(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError), answered);
         assertEquals(List.of(), reasons);
     }
+
+    /**
+     * The user agent's init picks its handler by the stored user: none -> the non-member handler;
+     * a user MSL holds no token for -> the not-known-to-MSL handler (MSL never gets one here: stop 2).
+     */
+    @Test
+    public void initPicksTheHandlerByTheStoredUser() throws Exception {
+        start();
+        com.netflix.mediaclient.service.user.Logger manager = new com.netflix.mediaclient.service.user.Logger(
+                new TestClientContext(RuntimeEnvironment.getApplication()), new android.os.Handler(android.os.Looper.getMainLooper()),
+                platform.JSONException());
+        assertEquals("NoConnectionError", com.netflix.mediaclient.service.user.d.HkdfGenerator
+                .createHandler(platform.JSONException(), manager).getClass().getSimpleName());
+        manager.valueOf(profile, (String) null);
+        assertEquals("valueOf", com.netflix.mediaclient.service.user.d.HkdfGenerator
+                .createHandler(platform.JSONException(), manager).getClass().getSimpleName());
+    }
 }
