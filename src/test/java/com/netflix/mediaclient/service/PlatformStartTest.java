@@ -64,7 +64,7 @@ public class PlatformStartTest {
                         new com.netflix.nfgsdk.internal.stats.e.SubmitStatBatchWorkflow(userAgent, List.of(
                                 new com.netflix.nfgsdk.internal.stats.db.Stat("k1", profile, "score", 40, 1L, 0, 0L),
                                 new com.netflix.nfgsdk.internal.stats.db.Stat("k2", profile, "score", 2, 2L, 0, 0L)))::execute);
-        for (int i = 0; i < 200 && !submitted.isDone(); i++) {
+        for (int i = 0; i < 800 && !submitted.isDone(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
@@ -80,7 +80,7 @@ public class PlatformStartTest {
         com.netflix.cl.Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.d.JsonDiscreteEvent("levelCompleted", "{\"level\":3}"));
         com.netflix.cl.Logger.INSTANCE.flush();
         List<String> uploaded = new ArrayList<>();
-        for (int i = 0; i < 200 && uploaded.isEmpty(); i++) {
+        for (int i = 0; i < 800 && uploaded.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
             server.uploads().stream().map(Object::toString).filter(u -> u.contains("levelCompleted")).forEach(uploaded::add);

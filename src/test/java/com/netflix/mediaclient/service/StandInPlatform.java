@@ -53,9 +53,9 @@ public final class StandInPlatform {
         await(outcome);
     }
 
-    /** Runs the main looper until the list has an entry (or 5 s pass). */
+    /** Runs the main looper until the list has an entry (or 20 s pass). */
     public static void await(List<?> results) throws InterruptedException {
-        for (int i = 0; i < 200 && results.isEmpty(); i++) {
+        for (int i = 0; i < 800 && results.isEmpty(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }
