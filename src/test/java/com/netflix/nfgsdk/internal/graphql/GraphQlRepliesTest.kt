@@ -133,6 +133,7 @@ class GraphQlRepliesTest {
         val stale = com.netflix.nfgsdk.internal.cloudsave.d.JSONException("slot1", saved.currentSnapshotId, data, "r3", userAgent).fetch()
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.OK, newer.responseStatus)
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.SLOT_CONFLICT, stale.responseStatus)
+        assertEquals(listOf("slot1"), com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveSlotFetcher(userAgent).fetchSlotList().slotIds)
         val deleted = com.netflix.nfgsdk.internal.cloudsave.d.NetworkError("slot1", newer.currentSnapshotId, "r4", userAgent).fetch()
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.OK, deleted.responseStatus)
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.ERROR_UNKNOWN_SLOT_ID,
@@ -177,5 +178,19 @@ class GraphQlRepliesTest {
         com.netflix.nfgsdk.internal.h.SyntheticAllocationFetcher(RuntimeEnvironment.getApplication(), repository, { allocations.addAll(it) })
             .fetchSyntheticAllocations()
         assertEquals(listOf(com.netflix.nfgsdk.internal.graphql.data.NetworkError.AllocateSyntheticTest(12, 3)), allocations)
+    }
+
+    /** A GraphQL error reply (here: an account with no profile) maps to the callers' error statuses. */
+    @Test
+    fun errorReplyMapsToTheCallersErrorStatuses() = runBlocking {
+        val noProfile = server.addAccount("empty@example.com", null, "secret")
+        val agent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+            arrayOf(com.netflix.mediaclient.service.user.UserAgent::class.java)) { _, method, _ ->
+            if (method.name == "getGraphQLRepository") repositoryFor(noProfile) else throw UnsupportedOperationException(method.name)
+        } as com.netflix.mediaclient.service.user.UserAgent
+        assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_UNKNOWN,
+            com.netflix.nfgsdk.internal.stats.e.StatsClient(agent).fetchAggregatedStat("score").status)
+        assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.ERROR_NETWORK,
+            com.netflix.nfgsdk.internal.cloudsave.d.CloudSaveSlotFetcher(agent).fetchSlotList().responseStatus)
     }
 }
