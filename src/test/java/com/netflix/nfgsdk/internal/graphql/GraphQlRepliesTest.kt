@@ -99,7 +99,7 @@ class GraphQlRepliesTest {
         assertEquals(server.handle(profile), done.handle!!.fullHandle)
     }
 
-    /** Three players' points: the pages, the info, the player's own entry and paging on from a cursor. */
+    /** Three players' points: the pages, the info, the player's own entry, the entries around it and paging both ways. */
     @Test
     fun leaderboardRanksPlayersAndPagesFromACursor() = runBlocking {
         for ((name, points) in listOf("best" to 10, "last" to 3)) {
@@ -117,6 +117,11 @@ class GraphQlRepliesTest {
         val next = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardPager("weekly", first.endCursor, 1,
             com.netflix.android.api.common.FetchDirection.AFTER, userAgent).fetch().page
         assertEquals(listOf(7L, true), listOf(next.leaderboardEntries[0].score, next.hasMoreAfterEnd()))
+        val back = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardPager("weekly", next.startCursor, 1,
+            com.netflix.android.api.common.FetchDirection.BEFORE, userAgent).fetch().page
+        assertEquals(listOf(10L, false), listOf(back.leaderboardEntries[0].score, back.hasMoreBeforeStart()))
+        val around = com.netflix.nfgsdk.internal.leaderboard.a.NetworkError("weekly", 3, userAgent).valueOf().page
+        assertEquals(listOf(10L, 7L, 3L), around.leaderboardEntries.map { it.score })
         val unknown = com.netflix.nfgsdk.internal.leaderboard.a.LeaderboardEntriesFetcher("monthly", 10, userAgent).fetch()
         assertEquals(com.netflix.android.api.leaderboard.LeaderboardStatus.ERROR_UNKNOWN_LEADERBOARD, unknown.status)
     }
