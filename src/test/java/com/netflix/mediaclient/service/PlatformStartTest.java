@@ -64,10 +64,7 @@ public class PlatformStartTest {
                         new com.netflix.nfgsdk.internal.stats.e.SubmitStatBatchWorkflow(userAgent, List.of(
                                 new com.netflix.nfgsdk.internal.stats.db.Stat("k1", profile, "score", 40, 1L, 0, 0L),
                                 new com.netflix.nfgsdk.internal.stats.db.Stat("k2", profile, "score", 2, 2L, 0, 0L)))::execute);
-        for (int i = 0; i < 800 && !submitted.isDone(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        awaitUntil(submitted::isDone);
         java.util.concurrent.ExecutionException thrown = assertThrows(java.util.concurrent.ExecutionException.class, submitted::get);
         assertTrue(thrown.getCause() instanceof com.netflix.nfgsdk.internal.stats.StatsException);
         assertEquals(Double.valueOf(42), server.statValue(profile, "score"));
@@ -79,13 +76,9 @@ public class PlatformStartTest {
         start();
         com.netflix.cl.Logger.INSTANCE.logEvent(new com.netflix.nfgsdk.internal.d.JsonDiscreteEvent("levelCompleted", "{\"level\":3}"));
         com.netflix.cl.Logger.INSTANCE.flush();
-        List<String> uploaded = new ArrayList<>();
-        for (int i = 0; i < 800 && uploaded.isEmpty(); i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-            server.uploads().stream().map(Object::toString).filter(u -> u.contains("levelCompleted")).forEach(uploaded::add);
-        }
-        assertTrue(server.uploads().toString(), uploaded.get(0).contains("\"level\":3"));
+        awaitUntil(() -> server.uploads().toString().contains("levelCompleted"));
+        String uploaded = server.uploads().stream().map(Object::toString).filter(u -> u.contains("levelCompleted")).findFirst().get();
+        assertTrue(server.uploads().toString(), uploaded.contains("\"level\":3"));
     }
 
     /**

@@ -55,7 +55,12 @@ public final class StandInPlatform {
 
     /** Runs the main looper until the list has an entry (or 20 s pass). */
     public static void await(List<?> results) throws InterruptedException {
-        for (int i = 0; i < 800 && results.isEmpty(); i++) {
+        awaitUntil(() -> !results.isEmpty());
+    }
+
+    /** Runs the main looper until the condition holds (or 20 s pass). */
+    public static void awaitUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 800 && !done.getAsBoolean(); i++) {
             ShadowLooper.idleMainLooper();
             Thread.sleep(25);
         }

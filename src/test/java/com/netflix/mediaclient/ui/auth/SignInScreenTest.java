@@ -62,10 +62,7 @@ public class SignInScreenTest {
         assertEquals(before, server.signIns().size());
         ((EditText) login.findViewById(R.id.login_password)).setText("secret");
         login.findViewById(R.id.login_action_btn).performClick();
-        for (int i = 0; i < 800 && server.signIns().size() == before; i++) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(25);
-        }
+        awaitUntil(() -> server.signIns().size() > before);
         assertTrue(server.signIns().size() > before);
     }
 }

@@ -69,11 +69,13 @@ class GraphQlRepliesTest {
         assertEquals("NGPStat_UnknownStatDefinitionError", unknown.__typename)
     }
 
-    /** The user agent as the stats client sees it: only its GraphQL repository is used. */
-    private val userAgent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
+    /** The user agent as the SDK's network classes see it: only its GraphQL repository is used. */
+    private fun userAgentOver(repository: GraphQLRepositoryImpl) = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
         arrayOf(com.netflix.mediaclient.service.user.UserAgent::class.java)) { _, method, _ ->
         if (method.name == "getGraphQLRepository") repository else throw UnsupportedOperationException(method.name)
     } as com.netflix.mediaclient.service.user.UserAgent
+
+    private val userAgent = userAgentOver(repository)
 
     @Test
     fun aggregatedStatMapsEachOutcomeToItsStatus() {
@@ -189,10 +191,7 @@ class GraphQlRepliesTest {
     @Test
     fun errorReplyMapsToTheCallersErrorStatuses() = runBlocking {
         val noProfile = server.addAccount("empty@example.com", null, "secret")
-        val agent = java.lang.reflect.Proxy.newProxyInstance(javaClass.classLoader,
-            arrayOf(com.netflix.mediaclient.service.user.UserAgent::class.java)) { _, method, _ ->
-            if (method.name == "getGraphQLRepository") repositoryFor(noProfile) else throw UnsupportedOperationException(method.name)
-        } as com.netflix.mediaclient.service.user.UserAgent
+        val agent = userAgentOver(repositoryFor(noProfile))
         assertEquals(com.netflix.android.api.stats.StatsStatus.ERROR_UNKNOWN,
             com.netflix.nfgsdk.internal.stats.e.StatsClient(agent).fetchAggregatedStat("score").status)
         assertEquals(com.netflix.android.api.cloudsave.CloudSaveStatus.ERROR_NETWORK,
