@@ -43,16 +43,22 @@ public class SignInScreenTest {
      * stand-in's email and password sign the account in there (the reply then stops at the MSL
      * reply parser's hidden key).
      */
-    @Test
-    public void welcomeThenLoginFormSignsInAtTheStandIn() throws Exception {
+    private static Dialog openLoginForm() throws Exception {
         start();
         SdkAuthActivity.Companion.startSdkAuthActivity(RuntimeEnvironment.getApplication());
         Intent started = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        SdkAuthActivity screen = Robolectric.buildActivity(SdkAuthActivity.class, started).setup().get();
+        screen = Robolectric.buildActivity(SdkAuthActivity.class, started).setup().get();
         idle();
         dialog(screen, "WelcomeFragment_TAG").findViewById(R.id.button).performClick();
         idle();
-        Dialog login = dialog(screen, "LoginFragment_TAG");
+        return dialog(screen, "LoginFragment_TAG");
+    }
+
+    private static SdkAuthActivity screen;
+
+    @Test
+    public void welcomeThenLoginFormSignsInAtTheStandIn() throws Exception {
+        Dialog login = openLoginForm();
         int before = server.signIns().size();
         ((EditText) login.findViewById(R.id.login_email)).setText("player@example.com");
         ((EditText) login.findViewById(R.id.login_password)).setText("abc");
@@ -64,5 +70,26 @@ public class SignInScreenTest {
         login.findViewById(R.id.login_action_btn).performClick();
         awaitUntil(() -> server.signIns().size() > before);
         assertTrue(server.signIns().size() > before);
+    }
+
+    /** A phone number shows the country picker, which opens the selector; the phone account signs in. */
+    @Test
+    public void phoneNumberSignsInWithTheCountryPicker() throws Exception {
+        Dialog login = openLoginForm();
+        String phoneAccount = server.addAccount(null, "5550123", "phonepass");
+        EditText id = login.findViewById(R.id.login_email);
+        id.setText("player@example.com");
+        assertEquals(View.GONE, login.findViewById(R.id.country_picker).getVisibility());
+        id.setText("555 0123");
+        assertEquals(View.VISIBLE, login.findViewById(R.id.country_picker).getVisibility());
+        login.findViewById(R.id.country_picker).performClick();
+        idle();
+        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("CountrySelectorTakeoverDialogFragment") != null);
+        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CountrySelectorTakeoverDialogFragment")).dismiss();
+        idle();
+        ((EditText) login.findViewById(R.id.login_password)).setText("phonepass");
+        login.findViewById(R.id.login_action_btn).performClick();
+        awaitUntil(() -> server.signIns().contains(phoneAccount));
+        assertTrue(server.signIns().contains(phoneAccount));
     }
 }
