@@ -134,4 +134,22 @@ public class AccountRepliesTest {
         assertEquals(StatusCode.NGP_ACCESS_LOGOUT_SUGGESTED, responses.get(1).errorStatus.JSONException());
         assertEquals("Please sign in again.", responses.get(1).errorStatus.AuthFailureError());
     }
+
+    /** Refreshing lists the account's profiles, the login config carries the countries, and logout succeeds. */
+    @Test
+    public void accountDataLoginConfigAndLogout() throws Exception {
+        List<Object> results = new ArrayList<>();
+        answer(new ServerError((data, status) -> results.add(data.NetworkError().size())));
+        answer(new LoginConfigRequest(org.robolectric.RuntimeEnvironment.getApplication(), new LoginConfigRequest.Callback() {
+            @Override public void onSuccess(com.netflix.mediaclient.service.webclient.model.leafs.game.login.NgpLoginConfigurationResponse response) {
+                results.add(response.root.data.countries.isEmpty());
+            }
+            @Override public void onError(Status status) { results.add(status); }
+        }));
+        answer(ParseError.JSONException(new com.netflix.mediaclient.service.user.ProfileAuthRequest(account, null, null),
+                (message, status) -> results.add(status)));
+        assertEquals(2, results.get(0));
+        assertEquals(false, results.get(1));
+        assertEquals(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError, results.get(2));
+    }
 }
