@@ -38,11 +38,6 @@ public class SignInScreenTest {
         return ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag(tag)).requireDialog();
     }
 
-    /**
-     * Welcome, then the login form: a short password shows its inline error and sends nothing; the
-     * stand-in's email and password sign the account in there (the reply then stops at the MSL
-     * reply parser's hidden key).
-     */
     private static Dialog openLoginForm() throws Exception {
         start();
         SdkAuthActivity.Companion.startSdkAuthActivity(RuntimeEnvironment.getApplication());
@@ -56,6 +51,11 @@ public class SignInScreenTest {
 
     private static SdkAuthActivity screen;
 
+    /**
+     * Welcome, then the login form: a short password or an empty email shows its inline error
+     * and sends nothing; the stand-in's email and password sign the account in there (the reply
+     * then stops at the MSL reply parser's hidden key).
+     */
     @Test
     public void welcomeThenLoginFormSignsInAtTheStandIn() throws Exception {
         Dialog login = openLoginForm();
@@ -66,7 +66,14 @@ public class SignInScreenTest {
         idle();
         assertEquals(View.VISIBLE, login.findViewById(R.id.password_inline_error).getVisibility());
         assertEquals(before, server.signIns().size());
+        ((EditText) login.findViewById(R.id.login_email)).setText("");
         ((EditText) login.findViewById(R.id.login_password)).setText("secret");
+        login.findViewById(R.id.login_action_btn).performClick();
+        idle();
+        assertEquals(screen.getString(R.string.invalid_email),
+                ((android.widget.TextView) login.findViewById(R.id.email_inline_error)).getText().toString());
+        assertEquals(before, server.signIns().size());
+        ((EditText) login.findViewById(R.id.login_email)).setText("player@example.com");
         login.findViewById(R.id.login_action_btn).performClick();
         awaitUntil(() -> server.signIns().size() > before);
         assertTrue(server.signIns().size() > before);
@@ -91,5 +98,21 @@ public class SignInScreenTest {
         login.findViewById(R.id.login_action_btn).performClick();
         awaitUntil(() -> server.signIns().contains(phoneAccount));
         assertTrue(server.signIns().contains(phoneAccount));
+    }
+
+    /** A low-RAM device is told first that it doesn't meet the requirements; its OK goes on to the welcome. */
+    @Test
+    public void deviceRequirementsDialogComesBeforeTheWelcome() throws Exception {
+        start();
+        org.robolectric.shadows.ShadowSystemProperties.override("ro.config.low_ram", "true");
+        screen = Robolectric.buildActivity(SdkAuthActivity.class).setup().get();
+        idle();
+        androidx.appcompat.app.AlertDialog requirements = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        assertEquals(screen.getString(R.string.npg_device_requirements_not_met_message),
+                ((android.widget.TextView) requirements.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("WelcomeFragment_TAG"));
+        requirements.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertTrue(dialog(screen, "WelcomeFragment_TAG").isShowing());
     }
 }
