@@ -84,6 +84,7 @@ public class SignInScreenTest {
     public void phoneNumberSignsInWithTheCountryPicker() throws Exception {
         Dialog login = openLoginForm();
         String phoneAccount = server.addAccount(null, "5550123", "phonepass");
+        server.addProfile(phoneAccount, "Phone", null, null);
         EditText id = login.findViewById(R.id.login_email);
         id.setText("player@example.com");
         assertEquals(View.GONE, login.findViewById(R.id.country_picker).getVisibility());
