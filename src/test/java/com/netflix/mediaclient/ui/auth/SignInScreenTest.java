@@ -2,13 +2,18 @@ package com.netflix.mediaclient.ui.auth;
 
 import static com.netflix.mediaclient.service.StandInPlatform.*;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 import com.netflix.mediaclient.service.ShadowDeviceDrm;
@@ -21,12 +26,16 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowSystemProperties;
 
 /** The sign-in screens as the user agent opens them when nobody is signed in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowDeviceDrm.class)
 public class SignInScreenTest {
+    private static SdkAuthActivity screen;
+
     private static void idle() throws InterruptedException {
         for (int i = 0; i < 40; i++) {
             ShadowLooper.idleMainLooper();
@@ -49,8 +58,6 @@ public class SignInScreenTest {
         return dialog(screen, "LoginFragment_TAG");
     }
 
-    private static SdkAuthActivity screen;
-
     /**
      * Welcome, then the login form: a short password or an empty email shows its inline error
      * and sends nothing; the stand-in's email and password sign the account in there (the reply
@@ -71,7 +78,7 @@ public class SignInScreenTest {
         login.findViewById(R.id.login_action_btn).performClick();
         idle();
         assertEquals(screen.getString(R.string.invalid_email),
-                ((android.widget.TextView) login.findViewById(R.id.email_inline_error)).getText().toString());
+                ((TextView) login.findViewById(R.id.email_inline_error)).getText().toString());
         assertEquals(before, server.signIns().size());
         ((EditText) login.findViewById(R.id.login_email)).setText("player@example.com");
         login.findViewById(R.id.login_action_btn).performClick();
@@ -92,8 +99,10 @@ public class SignInScreenTest {
         assertEquals(View.VISIBLE, login.findViewById(R.id.country_picker).getVisibility());
         login.findViewById(R.id.country_picker).performClick();
         idle();
-        assertTrue(screen.getSupportFragmentManager().findFragmentByTag("CountrySelectorTakeoverDialogFragment") != null);
-        ((DialogFragment) screen.getSupportFragmentManager().findFragmentByTag("CountrySelectorTakeoverDialogFragment")).dismiss();
+        DialogFragment selector = (DialogFragment) screen.getSupportFragmentManager()
+                .findFragmentByTag("CountrySelectorTakeoverDialogFragment");
+        assertNotNull(selector);
+        selector.dismiss();
         idle();
         ((EditText) login.findViewById(R.id.login_password)).setText("phonepass");
         login.findViewById(R.id.login_action_btn).performClick();
@@ -105,14 +114,14 @@ public class SignInScreenTest {
     @Test
     public void deviceRequirementsDialogComesBeforeTheWelcome() throws Exception {
         start();
-        org.robolectric.shadows.ShadowSystemProperties.override("ro.config.low_ram", "true");
+        ShadowSystemProperties.override("ro.config.low_ram", "true");
         screen = Robolectric.buildActivity(SdkAuthActivity.class).setup().get();
         idle();
-        androidx.appcompat.app.AlertDialog requirements = (androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        AlertDialog requirements = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(screen.getString(R.string.npg_device_requirements_not_met_message),
-                ((android.widget.TextView) requirements.findViewById(android.R.id.message)).getText().toString());
-        assertEquals(null, screen.getSupportFragmentManager().findFragmentByTag("WelcomeFragment_TAG"));
-        requirements.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+                ((TextView) requirements.findViewById(android.R.id.message)).getText().toString());
+        assertNull(screen.getSupportFragmentManager().findFragmentByTag("WelcomeFragment_TAG"));
+        requirements.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
         assertTrue(dialog(screen, "WelcomeFragment_TAG").isShowing());
     }
