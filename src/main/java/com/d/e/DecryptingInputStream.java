@@ -94,7 +94,8 @@ public final class DecryptingInputStream extends FilterInputStream {
                 pos = 0x00;
             }
             else {
-                throw new IllegalStateException("unexpected block size");
+                pos = 0x00;
+                blockLength = 0x00;
             }
         }
         return blockLength;
