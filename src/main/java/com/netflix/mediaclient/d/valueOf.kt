@@ -61,7 +61,7 @@ class valueOf {
 
         @JvmStatic
         fun Fragment.values(): Boolean {
-            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+            val imm = context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager ?: return false
             //Find the currently focused view, so we can grab the correct window token from it.
             var view: View? = activity?.currentFocus
             //If no view currently has focus, create a new one, just so we can grab a window token from it
