@@ -427,7 +427,12 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     cryptoSession.AuthFailureError = provider.values();
                     this.sessionCount.incrementAndGet();
-                    this.cryptoProvider.AuthFailureError(cryptoSession.AuthFailureError, cryptoSession.NetworkError.getKeyBytes());
+                    try {
+                        this.cryptoProvider.AuthFailureError(cryptoSession.AuthFailureError, cryptoSession.NetworkError.getKeyBytes());
+                    } catch (Throwable t) {
+                        removeSession(cryptoSession.AuthFailureError);
+                        throw t;
+                    }
                     return cryptoSession;
                 case DELAYED:
                     break;
@@ -436,8 +441,11 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                     com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType2 = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     // the keys are only checked, the session is closed again right away
                     byte[] verifySessionId = provider2.values();
-                    this.cryptoProvider.AuthFailureError(verifySessionId, cryptoSession.NetworkError.getKeyBytes());
-                    this.cryptoProvider.NetworkError(verifySessionId);
+                    try {
+                        this.cryptoProvider.AuthFailureError(verifySessionId, cryptoSession.NetworkError.getKeyBytes());
+                    } finally {
+                        this.cryptoProvider.NetworkError(verifySessionId);
+                    }
                     return cryptoSession;
                 default:
                     throw new IllegalStateException("doRestoreCryptoSession: uknown state " + this.deviceAuthAgent.send());
@@ -797,12 +805,14 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         Integer.valueOf(this.openedSessions.size());
         Integer.valueOf(this.sessionsByKey.size());
         List<Request> allRequestForRestoration = new ArrayList();
-        for (CryptoSessionEntry persistedSession : this.sessionsByKey.values()) {
-            // Only requests with an entry in sessionsByKey, which are those used through
-            // getCryptoSession, are saved. One without a keyset id (NetworkError) is never
-            // reopened, since getCryptoSession restores only when that field is set.
-            this.stateTracker.valueOf().add(persistedSession.request);
-            allRequestForRestoration.add(persistedSession.request);
+        synchronized (this.sessionsByKey) {
+            for (CryptoSessionEntry persistedSession : this.sessionsByKey.values()) {
+                // Only requests with an entry in sessionsByKey, which are those used through
+                // getCryptoSession, are saved. One without a keyset id (NetworkError) is never
+                // reopened, since getCryptoSession restores only when that field is set.
+                this.stateTracker.valueOf().add(persistedSession.request);
+                allRequestForRestoration.add(persistedSession.request);
+            }
         }
         // Requests are collected first because removeSession deletes from sessionsByKey, and
         // removing entries while iterating its values would break the iteration.
