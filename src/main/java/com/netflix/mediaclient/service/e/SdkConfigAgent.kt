@@ -108,13 +108,13 @@ internal class SdkConfigAgent(
     }
 
     /**
-     * Only "fil" can be enabled here. When config.isFilipinoSupportDisabled is not true, an empty set is
+     * Only "fil" can be enabled here. When config.isFilipinoSupportDisabled is true, an empty set is
      * passed.
      */
     private fun applySdkFlags(config: canSendEvent.NgpSdkConfig?) {
         if (config == null) return
         val flagsToEnable: MutableSet<String> = ArraySet()
-        if (config.isFilipinoSupportDisabled == true) {
+        if (config.isFilipinoSupportDisabled != true) {
             flagsToEnable.add("fil")
         }
         com.netflix.mediaclient.d.valueOf.values(JSONException_3).JSONException(flagsToEnable)
