@@ -110,7 +110,9 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void clearAllCookies() {
-        sessionManager.NetworkError();
+        if (sessionManager != null) {
+            sessionManager.NetworkError();
+        }
     }
 
     @Override
@@ -342,7 +344,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             }
 
             // getAndSet claims the logout atomically, so only one caller gets false back. The flag
-            // stays set until onLogoutRequestDone or loginUser clears it.
+            // stays set until the logout finishes or loginUser clears it.
             if (logoutInProgress.getAndSet(true)) {
                 logoutStatus = com.netflix.mediaclient.android.app.NetworkError.AuthFailureError;
                 if (callback != null) {
@@ -441,6 +443,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             ParseError credentials = userManager.valueOf();
             ProfileAuthRequest termText = new ProfileAuthRequest(mslKeyToRemove, null, credentials);
             a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, null));
+            logoutInProgress.set(false);
             clearUserSession(LogoutReason.MSL);
         }
     }
