@@ -86,16 +86,16 @@ class LoginDialogFragment : AppCompatDialogFragment() {
 
         // The ViewModel is scoped to the activity, not this fragment, so its state outlives the
         // dialog and is shared with other fragments of that activity. Both observers use the
-        // fragment as the lifecycle owner.
+        // fragment's view lifecycle as the owner.
         activity?.let {
             viewModel = ViewModelProvider(
                 it,
                 SdkAuthViewModelFactory()
             ).get<SdkAuthViewModel>(SdkAuthViewModel::class.java).apply {
-                getNavigateTo().observe(this@LoginDialogFragment) {
+                getNavigateTo().observe(viewLifecycleOwner) {
                     it?.let { handleEvent(it) }
                 }
-                getCurrentCountryCode().observe(this@LoginDialogFragment) {
+                getCurrentCountryCode().observe(viewLifecycleOwner) {
                     it?.let {
                         updateCountry(countryId = it.id)
                     }
@@ -170,13 +170,13 @@ class LoginDialogFragment : AppCompatDialogFragment() {
                 emailContainer?.setBackgroundResource(R.drawable.login_input_background)
                 // Input that looks like a phone number switches to the phone login UI
                 if (s.toString().matches(Regex("^[\\d+().\\- ]+\$")) && s.length > 1) {
-                    // On every matching keystroke the country is reset from the app locale. This
-                    // replaces any country chosen earlier in the picker.
+                    // The country is taken from the app locale only while none is set yet, so a
+                    // country chosen earlier in the picker is kept.
                     context?.let {
                         viewModel?.getCurrentAppLocale(it)?.let { locale ->
                             val countryId = locale.NetworkError()
 
-                            if (countryId != null) {
+                            if (countryId != null && countryIsoCode == null) {
                                 updateCountry(countryId)
                             }
                         }
@@ -326,6 +326,8 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         // field.
         if (init.NetworkError(email)) {
             emailErrorText?.text = getString(R.string.invalid_email)
+            emailErrorText?.visibility = View.VISIBLE
+            emailContainer?.setBackgroundResource(R.drawable.login_input_error_background)
             focusView = emailInput
             cancel = true
         }
@@ -495,9 +497,8 @@ class LoginDialogFragment : AppCompatDialogFragment() {
         countryIsoCode = countryId
 
         val currentCountries = viewModel?.getCountries()?.value
-        // first() throws NoSuchElementException when the list is loaded but holds no matching
-        // code. It yields null only when the list itself is null.
-        val countryCode = currentCountries?.first { countryCode ->
+        // firstOrNull() yields null when the list is null or holds no matching code.
+        val countryCode = currentCountries?.firstOrNull { countryCode ->
             countryId.equals(countryCode.code, ignoreCase = true)
         }
 
