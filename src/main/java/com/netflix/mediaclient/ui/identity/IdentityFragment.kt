@@ -300,7 +300,7 @@ class IdentityFragment : NetflixFragment() {
         // restored field text is kept instead of being overwritten when the profile arrives.
         showFullHandle = savedInstanceState == null
 
-        viewModel.uiEvents.observe(this) { event ->
+        viewModel.uiEvents.observe(viewLifecycleOwner) { event ->
             when (event) {
                 is IdentityViewModel.Event.HandleAvailabilityResult -> {
                     updateHandleAvailability(event.status)
@@ -313,7 +313,7 @@ class IdentityFragment : NetflixFragment() {
         }
 
         viewModel.profile
-            .observe(this) { profile ->
+            .observe(viewLifecycleOwner) { profile ->
                 populateProfileFields(profile)
             }
         viewModel.fetchProfilesList()
