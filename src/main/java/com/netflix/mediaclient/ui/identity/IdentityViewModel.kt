@@ -244,9 +244,9 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             delay(300)
             startValidateInputCLSession()
             val result = repository.checkHandleAvailability(handle)
-            // The session is ended before the result is posted, so its log reflects the response
-            // even if the UI ignores it.
-            endValidateInputCLSession(result, false)
+            // The session is ended before the result is posted. A job cancelled meanwhile leaves
+            // the session alone, since a newer check has already started its own.
+            if (isActive) endValidateInputCLSession(result, false)
             // A job cancelled after its request returned must not post a stale result for an older
             // handle.
             if (isActive) {
@@ -263,7 +263,7 @@ class IdentityViewModel(private val repository: IdentityRepository) : ViewModel(
             delay(300) // a newer call cancels this job while it waits
             startEditProfileCLSession(handle)
             val result = repository.setHandle(handle)
-            endEditProfileCLSession(result, false)
+            if (isActive) endEditProfileCLSession(result, false)
             if (isActive) {
                 uiEventsLiveData.value = Event.SetHandleResult(handle, result)
             }
