@@ -102,7 +102,7 @@ internal class MenuFragment : NetflixFragment() {
                         )
                     }
 
-                    loadingView?.visibility = View.INVISIBLE
+                    hideLoadingScreen()
                 }
                 is MenuSettingsViewModel.Event.ShowProfileSwitchError -> {
                     // Only the maturity failure keeps the menu open, with the selector restored.
