@@ -25,8 +25,11 @@ public final class Request$ResourceLocationType extends InputStream {
     public Request$ResourceLocationType(InputStream source, com.netflix.msl.io.Request encoder) throws IOException {
         this.source = source;
         this.encoder = encoder;
+        JsonParser created = null;
+        boolean parsed = false;
         try {
-            this.parser = encoder.createParser(source, VolleyError.NetworkError);
+            created = encoder.createParser(source, VolleyError.NetworkError);
+            this.parser = created;
             TimeoutError first = encoder.readObject(parser);
             if (first == null) {
                 throw new IOException("Empty MSL reply.");
@@ -39,8 +42,16 @@ public final class Request$ResourceLocationType extends InputStream {
                 this.header = first;
                 this.errorHeader = null;
             }
+            parsed = true;
         } catch (MslEncoderException e) {
             throw new IOException("Error parsing the MSL reply header.", e);
+        } finally {
+            if (!parsed && created != null) {
+                try {
+                    created.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
     }
 
