@@ -417,7 +417,7 @@ public final class NetworkError extends ResponseHandler {
         }
         org.json.JSONObject trustStoreJson = responseJson.getJSONObject("msltruststore");
         if(trustStoreJson.has(decode((char)(ViewConfiguration.getKeyRepeatTimeout() >> 16), 5 - TextUtils.getTrimmedLength(""), -1 - TextUtils.indexOf("", '0', 0, 0)).intern())) {
-            throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to get msltruststore from appboot response because of error (%s)", responseJson.getString(decode((char)KeyEvent.getDeadChar(0, 0), ImageFormat.getBitsPerPixel(0) + 6, ViewConfiguration.getTouchSlop() >> 8).intern())));
+            throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to get msltruststore from appboot response because of error (%s)", trustStoreJson.getString(decode((char)KeyEvent.getDeadChar(0, 0), ImageFormat.getBitsPerPixel(0) + 6, ViewConfiguration.getTouchSlop() >> 8).intern())));
         }
         if(!trustStoreJson.has("keys")) {
             throw new com.netflix.msl.MslException(com.netflix.msl.values.valueOf, String.format("Unable to find msltruststore keys in appboot response (%s)", responseJson));
