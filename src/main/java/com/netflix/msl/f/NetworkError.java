@@ -9,7 +9,7 @@ public final class NetworkError {
 
     /** @return the decoded bytes; IllegalArgumentException if the text is not Base64 */
     public static byte[] values(String b64) {
-        return Base64.getMimeDecoder().decode(b64);
+        return Base64.getDecoder().decode(b64);
     }
 
     /** @return the Base64 text of the bytes */
