@@ -16,13 +16,14 @@ class GameplayTracker {
     private val sessionTimer = SessionTimer()
 
     fun onStart() {
-        // Clearing the timer first makes currentSessionId() see 0 elapsed, so it returns the
-        // existing id or a new one.
+        // The timeout is checked before the timer is cleared. Clearing it then makes
+        // currentSessionId() see 0 elapsed, so it returns the existing id or a new one.
+        val newSession = !init.AuthFailureError(sessionTimer.currentSessionId(), sessionId)
         sessionTimer.reset()
         startTime = AuthFailureError.NetworkError()
         // If the timer's id differs from the tracked one, a new session begins and accumulated
         // time restarts at 0.
-        if (!init.AuthFailureError(sessionTimer.currentSessionId(), sessionId)) {
+        if (newSession) {
             accumulated = 0L
             sessionId = sessionTimer.currentSessionId()
         }
