@@ -18,11 +18,11 @@ import com.netflix.android.api.stats.Stats;
 public final class ServerError implements NetflixSdkComponents {
 
   private final NoConnectionError netflixSdk;
-  private NetflixMessaging messaging;
-  private NetflixPlayerIdentity playerIdentity;
-  private Leaderboards leaderboards;
-  private Stats stats;
-  private CloudSave cloudSave;
+  private volatile NetflixMessaging messaging;
+  private volatile NetflixPlayerIdentity playerIdentity;
+  private volatile Leaderboards leaderboards;
+  private volatile Stats stats;
+  private volatile CloudSave cloudSave;
 
   public ServerError(
       Context applicationContext) {
