@@ -369,6 +369,7 @@ class CloudSaveImpl(
                 // The message text must stay identical to the one logError() checks for. Otherwise
                 // every operation cut short by sign-out gets reported as an error.
                 cloudSave.scope.cancel(CancellationException("user signed out"))
+                cloudSave.scope = CoroutineScope(Dispatchers.IO + SupervisorJob())
             }
 
             override fun onLogin() {
