@@ -55,7 +55,7 @@ class JSONException internal constructor(
                     ?.currentSnapshot?.snapshot?.directDownload?.base64Data,
                 null,
                 requestUuid,
-                addToSlot.onSaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.createTimestamp.toString()
+                addToSlot.onSaveSlotSuccess?.slot?.currentSnapshot?.snapshot?.createTimestamp?.toString()
             )
             // A conflict still returns slot fields, in the same positions as OK, but read from a
             // different path in the result.
