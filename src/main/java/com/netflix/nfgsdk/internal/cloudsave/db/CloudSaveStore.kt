@@ -4,9 +4,6 @@ import android.content.Context
 import androidx.room.Room
 import com.netflix.nfgsdk.internal.a.b.NetworkError
 import com.netflix.nfgsdk.internal.cloudsave.a.CloudSaveLogger
-import kotlinx.coroutines.CoroutineScope
-import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 
 class CloudSaveStore(
     private val context: Context,
@@ -26,9 +23,7 @@ class CloudSaveStore(
     fun initialize() {
         // Without a stored key the existing database file is dropped
         if (!keyProvider.isStoredKeyValid()) {
-            CoroutineScope(Dispatchers.IO).launch {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
         val builder = Room.databaseBuilder(context, CloudSaveDatabase::class.java, databaseName)
         // The key provider applies its settings to the builder before build(), so the database
