@@ -32,7 +32,7 @@ internal class NetworkError(
             resolvedSlotIds = emptyList()
         }
         // An offline status that still comes with slot ids is reported as OK.
-        if (NoConnectionError.isNetworkError(status) && slotIds.isNotEmpty()) {
+        if (NoConnectionError.isNetworkError(status) && resolvedSlotIds.isNotEmpty()) {
             resolvedStatus = CloudSaveStatus.OK
         }
 
