@@ -30,6 +30,6 @@ class LoginCredentials(
   }
 
   override fun toString(): String {
-    return "LoginCredentials(userLoginId=$userLoginId, password=$password, countryCode=$countryCode)"
+    return "LoginCredentials(userLoginId=$userLoginId, password=<redacted>, countryCode=$countryCode)"
   }
 }
