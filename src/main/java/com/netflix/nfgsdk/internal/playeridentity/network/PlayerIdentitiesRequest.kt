@@ -25,9 +25,15 @@ class PlayerIdentitiesRequest(
 
     suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
         val executor = userAgent.graphQLRepository
-        // This call sits outside the try, so anything it throws reaches the caller instead of
-        // becoming an error result.
-        val res = executor.query(query)
+        // A failure of this call itself is reported as a network error result.
+        val res = try {
+            executor.query(query)
+        } catch (e: ApolloException) {
+            val encounteredError = GetPlayerIdentitiesResult()
+            encounteredError.status = RequestStatus.ERROR_NETWORK
+            encounteredError.description = e.localizedMessage
+            return encounteredError
+        }
         return try {
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.
