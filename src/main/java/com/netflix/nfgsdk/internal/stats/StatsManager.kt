@@ -39,6 +39,7 @@ internal class StatsManager(
 ) : Stats, StatsHandler.ExceptionHandler {
 
     private val callbackTimeoutMillis = 30_000L
+    private val callbackTimer = Timer("callbackTimer")
     private lateinit var userStatusListener: UserStatusListener
     var userAgent: UserAgent? = null
 
@@ -87,8 +88,7 @@ internal class StatsManager(
             }
         }
 
-        val timer = Timer("callbackTimer")
-        timer.schedule(timerTask, callbackTimeoutMillis)
+        callbackTimer.schedule(timerTask, callbackTimeoutMillis)
 
         // The callback is held weakly, so a queued submit does not keep the caller alive. If it
         // has been collected, the result is only logged.
@@ -118,7 +118,9 @@ internal class StatsManager(
         timerTask = object : TimerTask() {
             override fun run() {
                 val status = StatsStatus.ERROR_TIMED_OUT
-                callbackReference.get()?.let {
+                synchronized(callbackReference) {
+                    callbackReference.get()?.also { callbackReference.clear() }
+                }?.let {
                     deliverAggregatedResult(it,
                         StatsHelper.aggregatedResult(status)
                     )
@@ -232,10 +234,11 @@ internal class StatsManager(
 
         // The reference is cleared and the timer cancelled, so the timeout task finds no callback
         // to deliver to.
-        callbackReference.get()?.let {
+        synchronized(callbackReference) {
+            callbackReference.get().also { callbackReference.clear() }
+        }?.let {
             deliverAggregatedResult(it, result)
         }
-        callbackReference.clear()
         timer.cancel()
 
         statsCl.logStatCompleted(statName, result.status.name)
