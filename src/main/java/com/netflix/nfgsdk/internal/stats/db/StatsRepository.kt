@@ -5,9 +5,7 @@ import androidx.room.Room
 import com.netflix.nfgsdk.internal.a.b.NetworkError
 import com.netflix.nfgsdk.internal.stats.d.StatsLogger
 import com.netflix.nfgsdk.internal.stats.StatsHelper
-import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
 
 /**
@@ -26,7 +24,7 @@ internal class StatsRepository(private val context: Context, private val logger:
         // When this returns false, the database file is deleted on the IO dispatcher, which drops
         // all stored stats.
         if (!encryption.isStoredKeyValid()) {
-            CoroutineScope(Dispatchers.IO).launch {
+            runBlocking(Dispatchers.IO) {
                 context.deleteDatabase(databaseName)
             }
         }
