@@ -57,7 +57,7 @@ internal class MenuFragment : NetflixFragment() {
 
         // A null list leaves the selector as it was, but the loading screen is still hidden. A
         // list with no current profile is also skipped.
-        viewModel.profiles.observe(this) { profiles ->
+        viewModel.profiles.observe(viewLifecycleOwner) { profiles ->
             profiles?.let {
                 viewModel.currentProfile?.let { currentProfile ->
                     binding.profileSelector.setProfiles(profiles, currentProfile)
@@ -80,7 +80,7 @@ internal class MenuFragment : NetflixFragment() {
         fetchProfilesList()
         refreshProfilesListAsync()
 
-        viewModel.navigateTo.observe(this) { event ->
+        viewModel.navigateTo.observe(viewLifecycleOwner) { event ->
             when (event) {
                 MenuSettingsViewModel.Event.Close -> activity?.finish()
                 is MenuSettingsViewModel.Event.ShowProfileSwitchOfflineError -> {
@@ -229,7 +229,7 @@ internal class MenuFragment : NetflixFragment() {
         signOutSetting.setOnClickListener { showLogoutConfirmation(this, it) }
 
         viewModel.fetchEsn()
-        viewModel.esn.observe(this) { esn ->
+        viewModel.esn.observe(viewLifecycleOwner) { esn ->
             binding.aboutDevice.deviceEsn.text = getString(R.string.label_help_esn, esn)
         }
 

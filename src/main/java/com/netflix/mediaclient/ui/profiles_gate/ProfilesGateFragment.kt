@@ -42,7 +42,7 @@ class ProfilesGateFragment : NetflixFragment() {
         activity?.let {
             viewModel = ViewModelProvider(it, ProfilesGateViewModelFactory()).get(ProfilesGateViewModel::class.java)
         }
-        viewModel?.profiles?.observe(this) { gameProfileList ->
+        viewModel?.profiles?.observe(viewLifecycleOwner) { gameProfileList ->
             handleResponse(gameProfileList)
         }
         viewModel?.fetchProfilesList()

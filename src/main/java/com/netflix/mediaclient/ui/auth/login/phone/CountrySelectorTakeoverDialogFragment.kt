@@ -68,7 +68,7 @@ class CountrySelectorTakeoverDialogFragment : AppCompatDialogFragment() {
             viewModel = ViewModelProvider(it, SdkAuthViewModelFactory()).get(SdkAuthViewModel::class.java)
         }
         // Each emission clears and refills phoneCodes and installs a new adapter over it.
-        viewModel?.getCountries()?.observe(this, { countries: List<NgpLoginConfigurationResponse.Countries> ->
+        viewModel?.getCountries()?.observe(viewLifecycleOwner, { countries: List<NgpLoginConfigurationResponse.Countries> ->
             phoneCodes.clear()
             countries.forEach { country ->
                 // the callback only runs when code, prefix and name are all present
