@@ -79,6 +79,7 @@ public class SignInScreenTest {
         idle();
         assertEquals(screen.getString(R.string.invalid_email),
                 ((TextView) login.findViewById(R.id.email_inline_error)).getText().toString());
+        assertEquals(View.VISIBLE, login.findViewById(R.id.email_inline_error).getVisibility());
         assertEquals(before, server.signIns().size());
         ((EditText) login.findViewById(R.id.login_email)).setText("player@example.com");
         login.findViewById(R.id.login_action_btn).performClick();

@@ -44,13 +44,17 @@ class GraphQlRepliesTest {
     }
 
     /** The SDK's repository whose data-request sender is answered by the stand-in for the account. */
-    private fun repositoryFor(accountId: String) = GraphQLRepositoryImpl(
+    private fun repositoryFor(accountId: String) = repositoryOver { call ->
+        call.values(com.netflix.msl.client.valueOf("1.0", HashMap(), 200, server.answer(accountId, call.session)))
+    }
+
+    /** The SDK's repository whose data-request sender hands each request to the given answer. */
+    private fun repositoryOver(answer: (com.netflix.mediaclient.service.msl.a.AuthFailureError<*>) -> Unit) = GraphQLRepositoryImpl(
         com.netflix.mediaclient.a.e.c.AuthFailureError(
             com.netflix.android.volley.b.AuthFailureError(RuntimeEnvironment.getApplication(), "/graphql",
                 object : com.netflix.mediaclient.service.c.NetworkError {
                     override fun values(request: com.netflix.mediaclient.service.msl.a.NetworkError<*>) {
-                        val call = request as com.netflix.mediaclient.service.msl.a.AuthFailureError<*>
-                        call.values(com.netflix.msl.client.valueOf("1.0", HashMap(), 200, server.answer(accountId, call.session)))
+                        answer(request as com.netflix.mediaclient.service.msl.a.AuthFailureError<*>)
                     }
                 })),
         PublishSubject.create())
@@ -160,6 +164,15 @@ class GraphQlRepliesTest {
         assertEquals("Hero", result.identities[hero]!!.playerIdentity.handle)
         assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.UNAVAILABLE, result.identities[quiet]!!.status)
         assertEquals(com.netflix.android.api.player.PlayerIdentityStatus.NOT_FOUND, result.identities["nobody"]!!.status)
+    }
+
+    /** A lookup whose request fails before any reply, as with no connection, is a network error. */
+    @Test
+    fun playerIdentitiesOfAFailedRequestAreANetworkError() = runBlocking {
+        val offline = repositoryOver { it.AuthFailureError(com.netflix.mediaclient.android.app.ParseError(com.netflix.mediaclient.StatusCode.NETWORK_ERROR)) }
+        val result = com.netflix.nfgsdk.internal.playeridentity.network.PlayerIdentitiesRequest(userAgentOver(offline),
+            listOf(profile)).fetchIdentities()
+        assertEquals(com.netflix.android.api.player.RequestStatus.ERROR_NETWORK, result.status)
     }
 
     /** A batch's outcomes pair with its stats in order: the summed value, and an unknown stat. */
