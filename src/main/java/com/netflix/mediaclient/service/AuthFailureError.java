@@ -15,16 +15,16 @@ public abstract class AuthFailureError implements Agent {
     private final PlatformClientContext clientContext;
     private final String[] dependencies;
     /** The application context. */
-    protected final Context JSONException_3;
+    protected final Context appContext;
     /** The platform's services; set by values(services) before init. */
-    protected valueOf values_3;
+    protected valueOf services;
     private volatile boolean ready;
     private NetflixPlatform platform;
 
     protected AuthFailureError(PlatformClientContext clientContext, String[] dependencies) {
         this.clientContext = clientContext;
         this.dependencies = dependencies;
-        this.JSONException_3 = clientContext.getAppContext();
+        this.appContext = clientContext.getAppContext();
     }
 
     public final PlatformClientContext getClientContext() {
@@ -32,7 +32,7 @@ public abstract class AuthFailureError implements Agent {
     }
 
     public final GraphQLRepository getGraphQLRepository() {
-        return values_3.getGraphQLRepository();
+        return services.getGraphQLRepository();
     }
 
     @Override
@@ -49,7 +49,7 @@ public abstract class AuthFailureError implements Agent {
      * Attaches the platform's services; runs for every agent before any agent starts.
      */
     public void values(valueOf services) {
-        values_3 = services;
+        this.services = services;
     }
 
     /**
@@ -70,12 +70,12 @@ public abstract class AuthFailureError implements Agent {
 
     /** @return the handler the platform runs the agents on */
     protected final Handler a_() {
-        return values_3.NetworkError();
+        return services.NetworkError();
     }
 
     /** Submits a request to the MSL agent. */
     protected final void a_(com.netflix.mediaclient.service.msl.a.AuthFailureError<?> request) {
-        values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).valueOf(request);
+        services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).valueOf(request);
     }
 
     final void start(NetflixPlatform owner) {

@@ -18,8 +18,8 @@ public final class values extends com.netflix.mediaclient.service.AuthFailureErr
 
     @Override
     public void NoConnectionError() {
-        sink = LoggingSetup.startLogging(JSONException_3);
-        sink.values(JSONException_3, values_3);
+        sink = LoggingSetup.startLogging(appContext);
+        sink.values(appContext, services);
         NetworkError(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError);
     }
 

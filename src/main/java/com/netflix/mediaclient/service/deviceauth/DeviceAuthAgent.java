@@ -47,13 +47,13 @@ public final class DeviceAuthAgent extends com.netflix.mediaclient.service.AuthF
             drm = com.netflix.mediaclient.d.valueOf.JSONException(ServerError.WIDEVINE_SCHEME);
             Request level = "L1".equals(drm.AuthFailureError("securityLevel")) ? Request.WIDEVINE_L1 : Request.WIDEVINE_L3;
             byte[] deviceUniqueId = drm.values("deviceUniqueId");
-            deviceType = (JSONException_3.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
+            deviceType = (appContext.getResources().getConfiguration().screenLayout & Configuration.SCREENLAYOUT_SIZE_MASK)
                     >= Configuration.SCREENLAYOUT_SIZE_LARGE
                     ? com.netflix.mediaclient.util.NoConnectionError.TABLET : com.netflix.mediaclient.util.NoConnectionError.PHONE;
             esn = com.netflix.mediaclient.service.deviceauth.esn.valueOf.AuthFailureError(null, deviceType,
                     new canSendEvent(level, suffixOf(deviceUniqueId), deviceUniqueId));
-            ExtLogger.valueOf(JSONException_3, "nf_drm_esn", com.netflix.mediaclient.service.deviceauth.esn.valueOf.AuthFailureError());
-            ServerError.values(this, errorReporter, values_3.JSONException(), level);
+            ExtLogger.valueOf(appContext, "nf_drm_esn", com.netflix.mediaclient.service.deviceauth.esn.valueOf.AuthFailureError());
+            ServerError.values(this, errorReporter, services.JSONException(), level);
             NetworkError(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError);
         } catch (Exception e) {
             errorReporter.NetworkError(com.netflix.mediaclient.service.error.c.NetworkError.msl, StatusCode.DRM_FAILURE_CDM_PROVISIONING, e);

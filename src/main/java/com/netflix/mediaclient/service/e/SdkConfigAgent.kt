@@ -26,7 +26,7 @@ internal class SdkConfigAgent(
      * Built on first use, so nothing is created until a config is read or written.
      */
     private val sdkConfigStore by lazy {
-        SdkConfigStore(JSONException_3)
+        SdkConfigStore(appContext)
     }
 
     /**
@@ -36,7 +36,7 @@ internal class SdkConfigAgent(
     private fun buildConfigInputParams(): AndroidSdkConfigParams {
         return try {
             AndroidSdkConfigParams(
-                Optional.presentIfNotNull(reinitForVppa.Request(JSONException_3).toInt()),
+                Optional.presentIfNotNull(reinitForVppa.Request(appContext).toInt()),
                 Optional.presentIfNotNull(Build.MANUFACTURER.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.MODEL.trim { it <= ' ' }),
                 Optional.presentIfNotNull(Build.VERSION.SDK_INT),
@@ -47,7 +47,7 @@ internal class SdkConfigAgent(
                     com.netflix.mediaclient.util.NetworkError.JSONException("ro.hardware", "")
                 ),
                 Optional.presentIfNotNull(
-                    values_3.AuthFailureError(DeviceAuthAgent::class.java)?.ParseError()
+                    services.AuthFailureError(DeviceAuthAgent::class.java)?.ParseError()
                         ?.name
                 ),
                 Optional.presentIfNotNull(com.netflix.mediaclient.service.deviceauth.esn.valueOf.AuthFailureError()),
@@ -117,7 +117,7 @@ internal class SdkConfigAgent(
         if (config.isFilipinoSupportDisabled != true) {
             flagsToEnable.add("fil")
         }
-        com.netflix.mediaclient.d.valueOf.values(JSONException_3).JSONException(flagsToEnable)
+        com.netflix.mediaclient.d.valueOf.values(appContext).JSONException(flagsToEnable)
     }
 
     companion object {

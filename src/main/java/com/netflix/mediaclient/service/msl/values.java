@@ -31,11 +31,11 @@ public final class values extends com.netflix.mediaclient.service.AuthFailureErr
 
     @Override
     public void NoConnectionError() {
-        EndpointSettings settings = EndpointSettings.getInstance(JSONException_3);
+        EndpointSettings settings = EndpointSettings.getInstance(appContext);
         endpoints = new com.netflix.mediaclient.service.c.JSONException(settings);
-        MslClientCallbacks callbacks = new MslClientCallbacks(JSONException_3, values_3.AuthFailureError(UserAgent.class),
-                endpoints, new com.netflix.mediaclient.service.deviceauth.e.values(), values_3.JSONException());
-        client = new com.netflix.msl.client.AuthFailureError(JSONException_3, callbacks, settings);
+        MslClientCallbacks callbacks = new MslClientCallbacks(appContext, services.AuthFailureError(UserAgent.class),
+                endpoints, new com.netflix.mediaclient.service.deviceauth.e.values(), services.JSONException());
+        client = new com.netflix.msl.client.AuthFailureError(appContext, callbacks, settings);
         NetworkError(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError);
     }
 

@@ -57,11 +57,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     @Override
     public void NoConnectionError() {
         parseErrorCallback = new com.netflix.mediaclient.service.user.a.ParseError();
-        startHelper = new start(JSONException_3, values_3);
+        startHelper = new start(appContext, services);
 
         try {
-            DeviceAuthAgent deviceAuth = (DeviceAuthAgent) values_3.valueOf("deviceAuth");
-            sessionManager = new removeContext(JSONException_3, deviceAuth.Request());
+            DeviceAuthAgent deviceAuth = (DeviceAuthAgent) services.valueOf("deviceAuth");
+            sessionManager = new removeContext(appContext, deviceAuth.Request());
             sessionManager.values();
         } catch (Throwable error) {
             Status status = com.netflix.mediaclient.android.app.NetworkError.reportOnDiscreteEvent;
@@ -77,7 +77,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         // userManager is only assigned in values(manager), so that override must run before this
         // method or this line throws NullPointerException.
         userManager.values();
-        com.netflix.mediaclient.service.user.d.HkdfGenerator.createHandler(values_3, userManager).NetworkError(this);
+        com.netflix.mediaclient.service.user.d.HkdfGenerator.createHandler(services, userManager).NetworkError(this);
     }
 
     @Override
@@ -95,7 +95,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public final Context getContext() {
-        return JSONException_3;
+        return appContext;
     }
 
     @Override
@@ -127,7 +127,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         if (profile != null && init.JSONException(profile.getPrimaryLanguage())) {
             return profile.getPrimaryLanguage();
         }
-        return com.netflix.mediaclient.d.valueOf.values(JSONException_3).AuthFailureError().valueOf();
+        return com.netflix.mediaclient.d.valueOf.values(appContext).AuthFailureError().valueOf();
     }
 
     @Override
@@ -147,7 +147,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public MSLUserCredentialRegistry getMSLUserCredentialRegistry(String userId) {
-        com.netflix.mediaclient.service.msl.values mslAgent = values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class);
+        com.netflix.mediaclient.service.msl.values mslAgent = services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class);
         if (init.NetworkError(userId)) {
             return null;
         } else if (mslAgent.AuthFailureError(userId)) {
@@ -169,7 +169,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     synchronized public UserCredentialRegistry getUserCredentialRegistry(String userId) {
-        Context context = JSONException_3;
+        Context context = appContext;
         com.netflix.mediaclient.servicemgr.valueOf credentialSource = sessionManager;
         // The result is null when session setup failed or when no context exists for userId.
         removeIfExclusiveContext userContext = credentialSource != null ? credentialSource.values(userId) : null;
@@ -197,7 +197,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void loginUser(final LoginParams params, final UserAgentCallback callback) {
-        Context context = JSONException_3;
+        Context context = appContext;
         // The current time in milliseconds is stored under this key before a login starts;
         // startSsoFlow does the same.
         com.netflix.mediaclient.util.ExtLogger.valueOf(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
@@ -218,7 +218,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             }
         };
 
-        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
+        PasswordLoginFlow request = new PasswordLoginFlow(a_(), this, services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
         request.attemptLogin(params, startCallback);
     }
 
@@ -270,16 +270,16 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         com.netflix.cl.Logger.INSTANCE.logEvent(new SignedOut());
         scheduleRunDeferred();
 
-        com.netflix.mediaclient.d.valueOf.values(JSONException_3).values();
+        com.netflix.mediaclient.d.valueOf.values(appContext).values();
 
-        com.netflix.mediaclient.util.e.JSONException.NetworkError(JSONException_3,
+        com.netflix.mediaclient.util.e.JSONException.NetworkError(appContext,
                 com.netflix.mediaclient.service.deviceauth.NetworkError.PROD.NetworkError());
 
         userManager.values(reason);
 
-        values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).ParseError();
+        services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).ParseError();
 
-        com.netflix.nfgsdk.internal.g.valueOf ngpWrapper = values_3.AuthFailureError(com.netflix.nfgsdk.internal.g.valueOf.class);
+        com.netflix.nfgsdk.internal.g.valueOf ngpWrapper = services.AuthFailureError(com.netflix.nfgsdk.internal.g.valueOf.class);
         // This agent may be missing; if so, the step is skipped.
         if (ngpWrapper != null) {
             ngpWrapper.eventAdded();
@@ -298,7 +298,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     private void runDeferredTask() {
         try {
-            values_3.AuthFailureError(com.netflix.mediaclient.service.d.values.class).ParseError();
+            services.AuthFailureError(com.netflix.mediaclient.service.d.values.class).ParseError();
         } catch (Throwable throwable) {
             // ignore it
         }
@@ -309,7 +309,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
      */
     private void scheduleRunDeferred() {
         if (com.netflix.mediaclient.util.removeContext.AuthFailureError()) {
-            values_3.AuthFailureError(com.netflix.mediaclient.service.d.values.class).ParseError();
+            services.AuthFailureError(com.netflix.mediaclient.service.d.values.class).ParseError();
         } else {
             a_().post(() -> runDeferredTask());
         }
@@ -395,25 +395,25 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     public void performSharedLogoutCheck(SharedLogoutCheckCallback callback) {
         // When this check is true, the shared logout store is not read and the callback always
         // gets false; requestSharedLogout uses the same check.
-        if (values_3.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class).ParseError()) {
+        if (services.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class).ParseError()) {
             callback.onSharedLogoutCheckDone(false);
             return;
         }
 
-        values_3.values().readLogoutStore(new NgpStoreApi.AuthFailureError<NgpStoreApi.LogoutStoreBlob>() {
+        services.values().readLogoutStore(new NgpStoreApi.AuthFailureError<NgpStoreApi.LogoutStoreBlob>() {
             @Override
             public boolean isResponseValid(NgpStoreApi.LogoutStoreBlob blob) {
                 // A blob written by this same package is treated as invalid, so only logouts
                 // recorded by another app are acted on.
-                return (blob != null) && !JSONException_3.getPackageName().equals(blob.writer);
+                return (blob != null) && !appContext.getPackageName().equals(blob.writer);
             }
 
             @Override
             public void onNgpStoreReadDone(NgpStoreApi.LogoutStoreBlob logoutStore) {
-                boolean logout = removeIfExclusiveContext.values(JSONException_3, logoutStore);
+                boolean logout = removeIfExclusiveContext.values(appContext, logoutStore);
                 if (!logout) {
                     com.netflix.mediaclient.NetworkError.JSONException("nf_userAgent", "%s onNgpStoreReadDone logoutStore is null",
-                            JSONException_3.getPackageName());
+                            appContext.getPackageName());
                 }
                 removeIfExclusiveContext.values(UserAgentImpl.this.a_(), logout, callback);
             }
@@ -423,7 +423,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void refreshProfiles(final UserAgentCallback callback) {
-        new send(a_(), this, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class)).
+        new send(a_(), this, services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class)).
                 values(callback);
     }
 
@@ -455,7 +455,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     synchronized public void requestSharedLogout() {
-        if (values_3.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class).ParseError()) {
+        if (services.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class).ParseError()) {
             return;
         }
 
@@ -465,10 +465,10 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
     @Override
     public void selectProfile(final String profileGuid, final String pin, final UserAgentCallback callback) {
         final Handler handler = a_();
-        final com.netflix.mediaclient.service.msl.values mslAgent = values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class);
-        final com.netflix.mediaclient.service.d.values deviceStore = values_3.AuthFailureError(com.netflix.mediaclient.service.d.values.class);
+        final com.netflix.mediaclient.service.msl.values mslAgent = services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class);
+        final com.netflix.mediaclient.service.d.values deviceStore = services.AuthFailureError(com.netflix.mediaclient.service.d.values.class);
 
-        (com.netflix.mediaclient.util.AuthFailureError.valueOf(JSONException_3) ?
+        (com.netflix.mediaclient.util.AuthFailureError.valueOf(appContext) ?
                 new ProfileSelectHandler(handler, this, mslAgent, deviceStore) :
                 new EventSender(handler, this, mslAgent, deviceStore))
                 .AuthFailureError(profileGuid, pin, callback);
@@ -476,13 +476,13 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
     @Override
     public void startSsoFlow() {
-        Context context = JSONException_3;
+        Context context = appContext;
         com.netflix.mediaclient.util.ExtLogger.valueOf(context, "pref_ngp_logout_serviced_time", System.currentTimeMillis());
 
         com.netflix.mediaclient.util.ExtLogger.valueOf(context);
 
         final com.netflix.mediaclient.service.e.JSONException configProvider =
-                values_3.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class);
+                services.AuthFailureError(com.netflix.mediaclient.service.e.JSONException.class);
         // When this check is true, SSO is skipped and the password screen is shown directly.
         if (configProvider.ServerError()) {
             getClientContext().getSdkUi().showLoginPasswordUi();
@@ -490,8 +490,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         }
 
         NoConnectionError ssoFlowHelper = new NoConnectionError(a_(), this,
-                values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
-                values_3.values());
+                services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class),
+                services.values());
         ssoFlowHelper.values(new NoConnectionError.AuthFailureError() {
             @Override
             public void onSsoLoginComplete(Status status) {
@@ -525,7 +525,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
         userManager = new Logger(getClientContext(), a_(), manager);
 
         // Construct the NGPLogin Authenticator
-        ngpLoginHelper = new LoginConfigCache(JSONException_3, values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
+        ngpLoginHelper = new LoginConfigCache(appContext, services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class));
     }
 
     @Override
@@ -535,7 +535,7 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
         // The NGP login helper starts only when the MSL agent does not accept the current profile
         // GUID, which includes the case where there is no current profile.
-        if (!values_3.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(getCurrentProfileGuid())) {
+        if (!services.AuthFailureError(com.netflix.mediaclient.service.msl.values.class).AuthFailureError(getCurrentProfileGuid())) {
             ngpLoginHelper.refresh();
         }
     }

@@ -30,8 +30,8 @@ public final class valueOf extends AuthFailureError implements GameSession {
 
     @Override
     public void NoConnectionError() {
-        offlineTokenStore.load(JSONException_3);
-        heartbeat = new GameSessionHeartbeat(values_3, new GameplayTracker());
+        offlineTokenStore.load(appContext);
+        heartbeat = new GameSessionHeartbeat(services, new GameplayTracker());
         NetworkError(com.netflix.mediaclient.android.app.NetworkError.AuthFailureError);
     }
 
@@ -64,7 +64,7 @@ public final class valueOf extends AuthFailureError implements GameSession {
     /** Called on logout: the offline token of the signed-out user is dropped. */
     @Override
     public void eventAdded() {
-        offlineTokenStore.clear(JSONException_3);
+        offlineTokenStore.clear(appContext);
     }
 
     @Override
