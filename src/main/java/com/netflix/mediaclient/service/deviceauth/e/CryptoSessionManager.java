@@ -191,9 +191,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         boolean wasError = false;
         try {
             cryptoSession = new Request();
-            com.netflix.mediaclient.d.c.valueOf provider = this.cryptoProvider;
-            com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
-            cryptoSession.AuthFailureError = provider.values();
+            cryptoSession.AuthFailureError = this.cryptoProvider.values();
             this.sessionCount.incrementAndGet();
             cryptoSession.JSONException = this.cryptoProvider.JSONException(cryptoSession.AuthFailureError, valueOf_3, "application/xml", new HashMap()).AuthFailureError();
             if (cryptoSession.JSONException == null || cryptoSession.JSONException.length <= 0) {
@@ -207,9 +205,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         } catch (Throwable rootCause) {
             if (recoverFromReset(rootCause)) {
                 try {
-                    com.netflix.mediaclient.d.c.valueOf provider2 = this.cryptoProvider;
-                    com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType2 = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
-                    cryptoSession.AuthFailureError = provider2.values();
+                    cryptoSession.AuthFailureError = this.cryptoProvider.values();
                     this.sessionCount.incrementAndGet();
                     cryptoSession.JSONException = this.cryptoProvider.JSONException(cryptoSession.AuthFailureError, valueOf_3, "application/xml", new HashMap()).AuthFailureError();
                     if (cryptoSession.JSONException == null || cryptoSession.JSONException.length <= 0) {
@@ -338,9 +334,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
             // instead of retrying.
             if (request.AuthFailureError == null && request.NetworkError != null) {
                 try {
-                    com.netflix.mediaclient.d.c.valueOf provider = this.cryptoProvider;
-                    com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
-                    request.AuthFailureError = provider.values();
+                    request.AuthFailureError = this.cryptoProvider.values();
                     this.sessionCount.incrementAndGet();
                     this.cryptoProvider.AuthFailureError(request.AuthFailureError, request.NetworkError.getKeyBytes());
                 } catch (Throwable ex2) {
@@ -423,9 +417,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         try {
             switch (this.deviceAuthAgent.send()) {
                 case ON_LOAD:
-                    com.netflix.mediaclient.d.c.valueOf provider = this.cryptoProvider;
-                    com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
-                    cryptoSession.AuthFailureError = provider.values();
+                    cryptoSession.AuthFailureError = this.cryptoProvider.values();
                     this.sessionCount.incrementAndGet();
                     try {
                         this.cryptoProvider.AuthFailureError(cryptoSession.AuthFailureError, cryptoSession.NetworkError.getKeyBytes());
@@ -437,10 +429,8 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                 case DELAYED:
                     break;
                 case DELAYED_VERIFY:
-                    com.netflix.mediaclient.d.c.valueOf provider2 = this.cryptoProvider;
-                    com.netflix.mediaclient.d.c.valueOf.AuthFailureError keyType2 = com.netflix.mediaclient.d.c.valueOf.AuthFailureError.OFFLINE;
                     // the keys are only checked, the session is closed again right away
-                    byte[] verifySessionId = provider2.values();
+                    byte[] verifySessionId = this.cryptoProvider.values();
                     try {
                         this.cryptoProvider.AuthFailureError(verifySessionId, cryptoSession.NetworkError.getKeyBytes());
                     } finally {
