@@ -239,11 +239,11 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
 
         // The MSL key and credentials are captured now because clearUserSession later resets
         // userManager and the registry, so they would no longer be readable.
-        String msl_key = getMSLUserCredentialRegistry().NetworkError();
+        String mslKey = getMSLUserCredentialRegistry().NetworkError();
         ParseError credentials = userManager.valueOf();
-        ProfileAuthRequest termText = new ProfileAuthRequest(msl_key, null, credentials);
+        ProfileAuthRequest authRequest = new ProfileAuthRequest(mslKey, null, credentials);
         // Local user data is cleared once the backend logout request has completed
-        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, new com.netflix.mediaclient.service.user.a.LogoutMSLRequest.LogoutCallback() {
+        a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(authRequest, new com.netflix.mediaclient.service.user.a.LogoutMSLRequest.LogoutCallback() {
             @Override
             public void onLogoutRequestDone(String oldUserId, Status status) {
                 // The flag is released before the session is cleared, so a logout requested from a
@@ -441,8 +441,8 @@ public class UserAgentImpl extends com.netflix.mediaclient.service.AuthFailureEr
             handleServiceLogout(LogoutReason.MSL);
             String mslKeyToRemove = getMSLUserCredentialRegistry().NetworkError();
             ParseError credentials = userManager.valueOf();
-            ProfileAuthRequest termText = new ProfileAuthRequest(mslKeyToRemove, null, credentials);
-            a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(termText, null));
+            ProfileAuthRequest authRequest = new ProfileAuthRequest(mslKeyToRemove, null, credentials);
+            a_(com.netflix.mediaclient.service.user.a.ParseError.JSONException(authRequest, null));
             logoutInProgress.set(false);
             clearUserSession(LogoutReason.MSL);
         }

@@ -57,15 +57,15 @@ class PlayerIdentitiesRequest(
                         // A null here throws NullPointerException, which the ApolloException catch
                         // does not handle.
                         val details = playerResult.onNGPPublicUser!!
-                        val nfgError: String? = details.publicIdentity?.handle?.fullHandle
+                        val fullHandle: String? = details.publicIdentity?.handle?.fullHandle
                         // An identity is attached only when this value is present. Otherwise the
                         // player is UNAVAILABLE.
-                        if (nfgError != null) {
+                        if (fullHandle != null) {
                             val id = details.id
                             val combinedResult = PlayerIdentityResult()
 
                             combinedResult.playerIdentity =
-                                PlayerIdentityImpl(details.id, nfgError)
+                                PlayerIdentityImpl(details.id, fullHandle)
                             combinedResult.status = PlayerIdentityStatus.OK
                             playerResults[id] = combinedResult
                         } else {

@@ -24,11 +24,11 @@ class HttpEngineImpl(
 
     override suspend fun execute(request: HttpRequest): HttpResponse {
         return suspendCancellableCoroutine { continuation ->
-            val networkErrorCallback = ResponseCallback(continuation)
-            val networkError = MslVolleyRequest(request, networkErrorCallback)
-            dataRequestSender.values(networkError)
+            val responseCallback = ResponseCallback(continuation)
+            val mslRequest = MslVolleyRequest(request, responseCallback)
+            dataRequestSender.values(mslRequest)
             continuation.invokeOnCancellation {
-                networkError.ParseError()
+                mslRequest.ParseError()
             }
         }
     }
