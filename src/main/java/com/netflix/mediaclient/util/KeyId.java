@@ -43,7 +43,7 @@ public final class KeyId {
         if (keyBytes2 == null || keyBytes2.length == 0) {
             throw new IllegalStateException("Key Set ID can not be empty!");
         }
-        this.keySetId = Base64.encodeToString(keyBytes2, 2);
+        this.keySetId = Base64.encodeToString(keyBytes2, Base64.NO_WRAP);
     }
 
     /**

@@ -1,5 +1,6 @@
 package com.netflix.mediaclient.service.deviceauth.e;
 
+import android.media.MediaDrm;
 import android.media.MediaDrmResetException;
 import android.media.NotProvisionedException;
 import android.media.ResourceBusyException;
@@ -81,17 +82,18 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
     protected abstract void reinitialize();
 
     /**
-     * Only event 5 is handled. The session is dropped from the provider and the map, then from
-     * openedSessions, or from keyAcquiredSessions if not found there, and the listener is told.
+     * Only EVENT_SESSION_RECLAIMED is handled. The session is dropped from the provider and the
+     * map, then from openedSessions, or from keyAcquiredSessions if not found there, and the
+     * listener is told.
      * Other events do nothing.
      */
     public void values(com.netflix.mediaclient.d.c.valueOf provider, byte[] sessionId, int event, int extra, byte[] data) {
-        if (event != 1 && event != 2 && event != 3) {
-            if (event == 4) {
+        if (event != MediaDrm.EVENT_PROVISION_REQUIRED && event != MediaDrm.EVENT_KEY_REQUIRED && event != MediaDrm.EVENT_KEY_EXPIRED) {
+            if (event == MediaDrm.EVENT_VENDOR_DEFINED) {
                 if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                     return;
                 }
-            } else if (event == 5) {
+            } else if (event == MediaDrm.EVENT_SESSION_RECLAIMED) {
                 removeSession(sessionId);
                 if (takeRequest(sessionId, this.openedSessions) == null) {
                     takeRequest(sessionId, this.keyAcquiredSessions);
@@ -198,7 +200,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                 releaseRequest(cryptoSession);
             }
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
-                String base64 = cryptoSession.JSONException != null ? Base64.encodeToString(cryptoSession.JSONException, 2) : null;
+                String base64 = cryptoSession.JSONException != null ? Base64.encodeToString(cryptoSession.JSONException, Base64.NO_WRAP) : null;
                 new StringBuilder("keyRequestData: |").append(base64).append("|");
             }
             Integer.valueOf(this.sessionCount.get());
@@ -265,7 +267,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         if (com.netflix.mediaclient.NetworkError.NetworkError()) {
             String keyId = null;
             if (oldKey != null) {
-                keyId = Base64.encodeToString(oldKey, 2);
+                keyId = Base64.encodeToString(oldKey, Base64.NO_WRAP);
             }
         }
         synchronized (this.openedSessions) {
@@ -299,7 +301,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                 Boolean.valueOf(isRemovedFromSessionMap);
                 if (keyId != null) {
-                    Base64.encodeToString(keyId, 2);
+                    Base64.encodeToString(keyId, Base64.NO_WRAP);
                 }
                 Integer.valueOf(left);
             }
@@ -383,7 +385,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
             int extra = requests.size() - 2;
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                 if (request.AuthFailureError != null) {
-                    Base64.encodeToString(request.AuthFailureError, 2);
+                    Base64.encodeToString(request.AuthFailureError, Base64.NO_WRAP);
                 }
                 Boolean.valueOf(isAdded);
                 Integer.valueOf(extra);
@@ -489,7 +491,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
                 && com.netflix.mediaclient.NetworkError.NetworkError()) {
             StringBuilder sb = new StringBuilder("updateKeyResponse:: Original: |");
             Request original = originalRequest.JSONException();
-            sb.append(original.JSONException == null ? null : Base64.encodeToString(original.JSONException, 2)).append(" |");
+            sb.append(original.JSONException == null ? null : Base64.encodeToString(original.JSONException, Base64.NO_WRAP)).append(" |");
             originalRequest.NetworkError();
         }
         byte[] keySetId;
@@ -733,7 +735,7 @@ public abstract class CryptoSessionManager implements com.netflix.mediaclient.d.
         if (!(request == null || this.cryptoProvider == null || request.AuthFailureError == null)) {
             if (com.netflix.mediaclient.NetworkError.NetworkError()) {
                 if (request.AuthFailureError != null) {
-                    Base64.encodeToString(request.AuthFailureError, 2);
+                    Base64.encodeToString(request.AuthFailureError, Base64.NO_WRAP);
                 }
             }
             if (request.NetworkError != null) {
