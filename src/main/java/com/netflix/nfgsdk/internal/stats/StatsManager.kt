@@ -129,8 +129,7 @@ internal class StatsManager(
             }
         }
 
-        val timer = Timer()
-        timer.schedule(timerTask, callbackTimeoutMillis)
+        callbackTimer.schedule(timerTask, callbackTimeoutMillis)
 
         try {
             // The !! throws if the profile was cleared after the check above. The exception skips
@@ -146,7 +145,7 @@ internal class StatsManager(
         }
 
         handler.post {
-            completeAggregatedStat(statName, callbackReference, timer)
+            completeAggregatedStat(statName, callbackReference, timerTask)
         }
     }
 
@@ -222,7 +221,7 @@ internal class StatsManager(
     private fun completeAggregatedStat(
         statName: String,
         callbackReference: WeakReference<Stats.AggregatedStatCallback>,
-        timer: Timer
+        timerTask: TimerTask
     ) {
         val result = try {
             aggregatedStatValueProvider(userAgent!!).fetchAggregatedStat(statName)
@@ -232,14 +231,14 @@ internal class StatsManager(
             StatsHelper.aggregatedResult(status)
         }
 
-        // The reference is cleared and the timer cancelled, so the timeout task finds no callback
-        // to deliver to.
+        // The reference is cleared and the timeout task cancelled, so a timeout finds no callback to
+        // deliver to.
         synchronized(callbackReference) {
             callbackReference.get().also { callbackReference.clear() }
         }?.let {
             deliverAggregatedResult(it, result)
         }
-        timer.cancel()
+        timerTask.cancel()
 
         statsCl.logStatCompleted(statName, result.status.name)
     }
