@@ -1,5 +1,6 @@
 package com.netflix.nfgsdk.internal.playeridentity.network
 
+import com.apollographql.apollo3.api.ApolloResponse
 import com.apollographql.apollo3.exception.ApolloException
 import com.netflix.android.api.player.NetflixPlayerIdentity.GetPlayerIdentitiesResult
 import com.netflix.android.api.player.NetflixPlayerIdentity.PlayerIdentityResult
@@ -25,16 +26,11 @@ class PlayerIdentitiesRequest(
 
     suspend fun fetchIdentities(): GetPlayerIdentitiesResult {
         val executor = userAgent.graphQLRepository
-        // A failure of this call itself is reported as a network error result.
-        val res = try {
-            executor.query(query)
-        } catch (e: ApolloException) {
-            val encounteredError = GetPlayerIdentitiesResult()
-            encounteredError.status = RequestStatus.ERROR_NETWORK
-            encounteredError.description = e.localizedMessage
-            return encounteredError
-        }
+        // Declared outside the try so the catch can read the server's GraphQL errors; it stays
+        // null when the query itself fails, which is then reported as a network error.
+        var res: ApolloResponse<NgpPublicUsersQuery.Data>? = null
         return try {
+            res = executor.query(query)
             // Throws ApolloException when the response carries errors. The catch below then reads
             // res.errors.
             val data = res.dataAssertNoErrors
@@ -103,15 +99,16 @@ class PlayerIdentitiesRequest(
             // Falls back to the exception's message when the server sent no GraphQL errors.
             var description = e.localizedMessage
 
-            if (!res.errors.isNullOrEmpty() == true) {
+            val errors = res?.errors
+            if (!errors.isNullOrEmpty()) {
                 // Only the first error decides the status and description. The later ones are
                 // ignored.
-                status = if (res.errors!![0].extensions?.get("reason") == "INPUT_EXCEEDED_SIZE_LIMIT") {
+                status = if (errors[0].extensions?.get("reason") == "INPUT_EXCEEDED_SIZE_LIMIT") {
                     RequestStatus.ERROR_LIMIT_EXCEEDED
                 } else {
                     RequestStatus.ERROR_NETWORK
                 }
-                description = res.errors!![0].message
+                description = errors[0].message
             }
 
             val encounteredError = GetPlayerIdentitiesResult()
