@@ -21,12 +21,10 @@ internal class StatsRepository(private val context: Context, private val logger:
     private val encryption = NetworkError(context, encryptionKeyName)
 
     init {
-        // When this returns false, the database file is deleted on the IO dispatcher, which drops
+        // When this returns false, the database file is deleted before it is opened, which drops
         // all stored stats.
         if (!encryption.isStoredKeyValid()) {
-            runBlocking(Dispatchers.IO) {
-                context.deleteDatabase(databaseName)
-            }
+            context.deleteDatabase(databaseName)
         }
 
         val builder = Room
