@@ -80,7 +80,6 @@ public final class Logger {
         currentProfileGuid = null;
         credentials.NetworkError(null);
         prefs().edit().clear().apply();
-        ServerError();
     }
 
     /** Saves a changed profile (replacing the stored one with the same guid). */
