@@ -133,7 +133,7 @@ object NetworkError : AuthFailureError {
         Bugsnag.notify(th)
         val i2 = counterB + 17
         counterA = i2 % 128
-        if (i2 % 2 == 0) {
+        if (i2 % 2 != 0) {
             val i3 = 61 / 0
         }
     }
