@@ -1,6 +1,5 @@
 package com.netflix.nfgsdk.internal.stats
 
-import android.os.SystemClock
 import com.netflix.android.api.stats.AggregatedStat
 import com.netflix.android.api.stats.StatItem
 import com.netflix.android.api.stats.Stats.AggregatedStatResult
@@ -33,14 +32,14 @@ internal class StatsHelper {
                 profileGuid,
                 statItem.name,
                 statItem.value,
-                elapsedRealtime()
+                currentTimeMillis()
             )
         }
 
         fun isInWindow(stat: Stat): Boolean {
             val expiry = stat.timestamp + windowLength()
             // A stat without a recorded time is always considered valid.
-            return stat.timestamp == 0L || elapsedRealtime() < expiry
+            return stat.timestamp == 0L || currentTimeMillis() < expiry
         }
 
         fun windowLength() = windowMillis
@@ -85,8 +84,8 @@ internal class StatsHelper {
             )
         }
 
-        fun elapsedRealtime(): Long {
-            return SystemClock.elapsedRealtime()
+        fun currentTimeMillis(): Long {
+            return System.currentTimeMillis()
         }
     }
 }

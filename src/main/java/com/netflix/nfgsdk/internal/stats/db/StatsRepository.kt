@@ -71,7 +71,7 @@ internal class StatsRepository(private val context: Context, private val logger:
     fun incrementRetries(stat: Stat) {
         // The stored firstSyncTimestamp is set on the first retry only and is kept afterwards.
         val firstSyncTimestamp = if (stat.firstSyncTimestamp == 0L) {
-            StatsHelper.elapsedRealtime()
+            StatsHelper.currentTimeMillis()
         } else {
             stat.firstSyncTimestamp
         }
