@@ -145,6 +145,8 @@ public final class AuthFailureError implements ServerError {
                 .values(body)
                 .values(userId)
                 .NetworkError(userAuthData)
+                .ServerError(encrypted)
+                .ParseError(integrityProtected)
                 .AuthFailureError(Boolean.valueOf(nonReplayable))
                 .AuthFailureError(keyRequestProvider)
                 .valueOf();

@@ -286,6 +286,16 @@ public final class NoConnectionError implements com.netflix.msl.a.JSONException 
       return this;
     }
 
+    public values ServerError(Boolean encrypted) {
+      this.encrypted = encrypted;
+      return this;
+    }
+
+    public values ParseError(Boolean integrityProtected) {
+      this.integrityProtected = integrityProtected;
+      return this;
+    }
+
     public values NetworkError(com.netflix.msl.j.NetworkError userAuthData) {
       this.userAuthData = userAuthData;
       return this;
