@@ -20,7 +20,7 @@ public final class NoConnectionError extends AuthFailureError {
         this.userIdToken = userIdToken;
     }
 
-    /** Reads the data: the master token and the embedded entity authentication data. */
+    /** Reads the data: the master token, the embedded entity authentication data and any user id token. */
     NoConnectionError(final com.netflix.msl.f.AuthFailureError ctx, final TimeoutError authData)
             throws MslEncodingException, MslCryptoException, MslEntityAuthException {
         super(Request.valueOf);
@@ -33,7 +33,8 @@ public final class NoConnectionError extends AuthFailureError {
                 throw new MslEntityAuthException(com.netflix.msl.JSONException.Platform$LocalLogger, String.valueOf(scheme));
             }
             this.embedded = authenticator.NetworkError(ctx, embeddedData.getMslObject("authdata"));
-            this.userIdToken = null;
+            this.userIdToken = authData.Request("useridtoken")
+                    ? new com.netflix.msl.i.ServerError(authData.getMslObject("useridtoken")) : null;
         } catch (MslEncoderException e) {
             throw new MslEncodingException(com.netflix.msl.JSONException.valueOf, "migration authdata " + authData, e);
         }

@@ -11,7 +11,7 @@ public final class VolleyError extends values {
      * Create a new application ID key store authenticator.
      */
     public VolleyError(com.netflix.msl.f.valueOf keyStore) {
-        super(ServerError.AuthFailureError);
+        super(Request.ParseError);
         this.keyStore = keyStore;
     }
 
