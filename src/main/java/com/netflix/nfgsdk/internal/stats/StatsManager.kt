@@ -118,9 +118,7 @@ internal class StatsManager(
         timerTask = object : TimerTask() {
             override fun run() {
                 val status = StatsStatus.ERROR_TIMED_OUT
-                synchronized(callbackReference) {
-                    callbackReference.get()?.also { callbackReference.clear() }
-                }?.let {
+                takeCallback(callbackReference)?.let {
                     deliverAggregatedResult(it,
                         StatsHelper.aggregatedResult(status)
                     )
@@ -218,6 +216,10 @@ internal class StatsManager(
     private val statDb: StatDb
     private val handler: Handler
 
+    /** Hands out the callback once: the result and the timeout, whichever comes first, gets it. */
+    private fun takeCallback(callbackReference: WeakReference<Stats.AggregatedStatCallback>) =
+        synchronized(callbackReference) { callbackReference.get().also { callbackReference.clear() } }
+
     private fun completeAggregatedStat(
         statName: String,
         callbackReference: WeakReference<Stats.AggregatedStatCallback>,
@@ -233,9 +235,7 @@ internal class StatsManager(
 
         // The reference is cleared and the timeout task cancelled, so a timeout finds no callback to
         // deliver to.
-        synchronized(callbackReference) {
-            callbackReference.get().also { callbackReference.clear() }
-        }?.let {
+        takeCallback(callbackReference)?.let {
             deliverAggregatedResult(it, result)
         }
         timerTask.cancel()
