@@ -24,7 +24,10 @@ public class CrashReportTest {
         config.setAutoTrackSessions(false);
         config.setAutoDetectErrors(false);
         List<String> reported = new ArrayList<>();
-        config.addOnError(event -> reported.add(event.getErrors().get(0).getErrorMessage()) && false);
+        config.addOnError(event -> {
+            reported.add(event.getErrors().get(0).getErrorMessage());
+            return false;
+        });
         Bugsnag.start(RuntimeEnvironment.getApplication(), config);
         valueOf.AuthFailureError.valueOf().valueOf(new IllegalStateException("handled"));
         assertEquals(List.of("handled"), reported);
